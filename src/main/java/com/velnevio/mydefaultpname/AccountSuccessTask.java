@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname;
+
+import com.velnevio.mydefaultpname.utils.ToastUtils;
+import com.velnevio.primraer2016.R;
+
+final class AccountSuccessTask implements Runnable {
+    final SettingsActivity activity;
+
+
+    AccountSuccessTask(SettingsActivity activity2) {
+        this.activity = activity2;
+    }
+
+
+    public final void run() {
+        SettingsActivity.access$4200(this.activity);
+        ToastUtils.showMessage(this.activity, this.activity.getString(R.string.success));
+    }
+}

@@ -1,0 +1,16 @@
+package com.velnevio.mydefaultpname;
+
+import android.content.DialogInterface;
+
+final class DeleteCancelListener
+        implements android.content.DialogInterface.OnClickListener {
+    final SearchItemClickListener parent;
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // NO-OP
+    }
+
+    DeleteCancelListener(SearchItemClickListener searchitemclicklistener) {
+        this.parent = searchitemclicklistener;
+    }
+}

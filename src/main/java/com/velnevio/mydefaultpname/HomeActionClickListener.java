@@ -1,0 +1,18 @@
+package com.velnevio.mydefaultpname;
+
+import android.view.View;
+
+final class HomeActionClickListener implements View.OnClickListener {
+
+	final HomeActivity activity;
+	
+	HomeActionClickListener(HomeActivity a) {
+		activity = a;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		HomeActivity.access$3300(activity);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.velnevio.mydefaultpname;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.navigation.NavigationHelper;
+
+final class HomeDialogClickListener implements View.OnClickListener {
+	
+	final HomeActivity activity;
+	
+	HomeDialogClickListener(HomeActivity a) {
+		activity = a;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		NavigationHelper.openDialog(activity);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.velnevio.mydefaultpname;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.navigation.NavigationHelper;
+
+final class HomeNavigationClickListener implements View.OnClickListener {
+	
+	final HomeActivity activity;
+	
+	HomeNavigationClickListener(HomeActivity a) {
+		activity = a;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		NavigationHelper.openNavigation(activity);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.velnevio.mydefaultpname;
+
+import android.content.DialogInterface;
+
+final class ImageDownloadCancelListener implements DialogInterface.OnCancelListener {
+
+	final ImageDownloaderActivity activity;
+	
+	ImageDownloadCancelListener(ImageDownloaderActivity a) {
+		activity = a;
+	}
+	
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+
+		ImageDownloaderActivity.access$3100(activity);
+			
+		if (activity.downloadTask != null) {
+			activity.downloadTask.cancel(true);
+		}
+		
+	}
+	
+}

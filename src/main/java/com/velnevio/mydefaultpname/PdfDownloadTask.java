@@ -1,0 +1,22 @@
+package com.velnevio.mydefaultpname;
+
+import com.velnevio.mydefaultpname.network.FileDownloader;
+
+import java.io.File;
+
+final class PdfDownloadTask implements Runnable {
+    final PresentationDisplayActivity activity;
+
+    final File file;
+
+    public final void run() {
+        FileDownloader.download(activity.scheduleData.getPdfUrl(), file.getAbsolutePath());
+    }
+
+    PdfDownloadTask(PresentationDisplayActivity presentationdisplayactivity, File file1)
+    {
+        activity = presentationdisplayactivity;
+
+        file = file1;
+    }
+}

@@ -1,0 +1,22 @@
+package com.velnevio.mydefaultpname;
+
+import com.velnevio.mydefaultpname.network.FileDownloader;
+
+import java.io.File;
+
+final class PdfExportTask implements Runnable {
+    final PresentationDisplayActivity activity;
+
+    final File file;
+
+    public final void run() {
+        FileDownloader.download(activity.presentation.getPDFUrl(), file.getAbsolutePath());
+    }
+
+    PdfExportTask(PresentationDisplayActivity presentationdisplayactivity, File file1)
+    {
+        activity = presentationdisplayactivity;
+
+        file = file1;
+    }
+}

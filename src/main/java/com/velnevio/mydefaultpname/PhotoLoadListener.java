@@ -1,0 +1,36 @@
+package com.velnevio.mydefaultpname;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velnevio.mydefaultpname.imageloader.ImageLoadListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+final class PhotoLoadListener implements ImageLoadListener {
+    final SingleImageActivity activity2;
+
+    public final void onLoadingStarted(View view) {
+        activity2.image.setVisibility(4);
+        activity2.progressBar.setVisibility(0);
+    }
+
+    public final void onImageLoadFailed(String imageUri, View view, FailReason failReason) {
+    }
+
+    public final void onImageLoaded(String imageUri, View view, Bitmap bitmap) {
+        PhotoViewAttacher attacher = new PhotoViewAttacher((ImageView)view);
+        attacher.f();
+        view.setTag(attacher);
+        activity2.image.setVisibility(0);
+        activity2.progressBar.setVisibility(8);
+    }
+
+    PhotoLoadListener(SingleImageActivity activity) {
+        super();
+
+        activity2 = activity;
+    }
+}

@@ -1,0 +1,28 @@
+package com.velnevio.mydefaultpname;
+
+import android.content.DialogInterface;
+
+import com.velnevio.mydefaultpname.account.AccountDetails;
+
+final class PosterQualityListener
+        implements android.content.DialogInterface.OnClickListener {
+    final SettingsActivity activity;
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+                            AccountDetails info = SettingsActivity.access$5400();
+                            if(i == 0)
+                                info.setPosterQuality("0800");
+                            else if(i == 1)
+                                info.setPosterQuality("2400");
+                            else
+                            if(i == 2)
+                                info.setPosterQuality("3200");
+                            activity.accountHelper.save(info);
+                            EventScribeApplication.setAccountDetails(info);
+                            dialogInterface.dismiss();
+    }
+
+    PosterQualityListener(SettingsActivity settingsactivity) {
+        this.activity = settingsactivity;
+    }
+}

@@ -1,0 +1,29 @@
+package com.velnevio.mydefaultpname;
+
+import android.app.ProgressDialog;
+import android.os.Message;
+import android.view.View;
+
+import com.velnevio.mydefaultpname.account.AccountDao;
+
+final class PrivacyAcceptListener
+        implements android.view.View.OnClickListener {
+    final PrivacyActivity privacyActivity;
+
+    public final void onClick(View v) {
+        PrivacyActivity.access$3100().setPrivacySigned(true);
+        AccountDao accountDao = new AccountDao(this.privacyActivity);
+        accountDao.save(PrivacyActivity.access$3200());
+        accountDao.commit();
+        if (EventScribeApplication.getConfigInfo() != null) {
+            PrivacyActivity.access$2900(this.privacyActivity);
+        } else {
+            this.privacyActivity.progressDialog = ProgressDialog.show(this.privacyActivity, "", "Loading Configuration");
+            this.privacyActivity.handler.sendMessageDelayed(new Message(), 1000);
+        }
+    }
+
+    PrivacyAcceptListener(PrivacyActivity privacyActivity) {
+        this.privacyActivity = privacyActivity;
+    }
+}

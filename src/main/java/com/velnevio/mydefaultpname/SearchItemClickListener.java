@@ -1,0 +1,42 @@
+package com.velnevio.mydefaultpname;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.velnevio.mydefaultpname.listeners.SwipeDetector;
+import com.velnevio.mydefaultpname.presentations.Presentation;
+import com.velnevio.primraer2016.R;
+
+final class SearchItemClickListener
+        implements android.widget.AdapterView.OnItemClickListener {
+    final PresentationSearchActivity activity;
+    final SwipeDetector swipeDetector;
+
+    public final void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
+        Presentation presentation = (Presentation)activity.adapter.getItem(pos);
+        if(swipeDetector.isSwiped())
+        {
+            if(presentation.hasDownloadedFiles(false))
+            {
+                AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity)).create();
+                alertdialog.setTitle(activity.getString(R.string.delete_content_confirmation));
+                alertdialog.setCancelable(false);
+                alertdialog.setButton(-1, activity.getString(R.string.yes), new DeleteConfirmListener(this, presentation));
+                alertdialog.setButton(-2, activity.getString(R.string.no), new DeleteCancelListener(this));
+                alertdialog.setIcon(0x1080027);
+                alertdialog.show();
+            }
+        } else
+        {
+            PresentationSearchActivity.access$2900(activity, presentation);
+        }
+    }
+
+    SearchItemClickListener(PresentationSearchActivity presentationsearchactivity, SwipeDetector swipedetector)
+    {
+        activity = presentationsearchactivity;
+
+        swipeDetector = swipedetector;
+    }
+}

@@ -1,0 +1,18 @@
+package com.velnevio.mydefaultpname;
+
+import android.content.DialogInterface;
+
+final class SettingsChoiceListener
+        implements android.content.DialogInterface.OnClickListener {
+    final SettingsActivity activity;
+
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        SettingsActivity.access$5500(this.activity, which);
+        dialogInterface.dismiss();
+
+    }
+
+    SettingsChoiceListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,97 @@
+package com.velnevio.mydefaultpname;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.velnevio.mydefaultpname.account.AccountDao;
+import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.appusers.AppUserDao;
+import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.utils.DeviceUtils;
+import com.velnevio.mydefaultpname.utils.IntentFactory;
+import com.velnevio.primraer2016.R;
+
+/**
+ * The Class ShareInfoActivity displays the information sharing screen.
+ */
+public class ShareInfoActivity extends BaseActivity {
+	
+	/* (non-Javadoc)
+	 * @see android.app.Activity#onCreate(android.os.Bundle)
+	 */
+	@SuppressLint("NewApi")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.share_info);
+		
+		if (DeviceUtils.isHoneycombOrLater()) {
+			((LinearLayout) findViewById(R.id.button_holder)).setShowDividers( 2 );
+			((LinearLayout) findViewById(R.id.button_holder)).setDividerDrawable(getResources().getDrawable(R.drawable.separator));
+		}
+	}
+
+	@Override
+	protected final void updateTitle() {
+		actionBar.setTitle(getResources().getString(R.string.sharing));
+	}
+
+	/**
+	 * Share btn pressed.
+	 *
+	 * @param v the pressed view
+	 */
+	public void shareBtnPressed(View v) {
+			EventScribeApplication.getAccountDetails().setAccountShareFlag("1");
+			AppUserDao aud = new AppUserDao(getApplicationContext(), getConference());
+			AppUser AU = aud.findByAccountId(EventScribeApplication.getAccountDetails().getAccountID());
+				
+			if(AU != null) {
+				AU.setShareStatus("1");
+				aud.update(AU);
+				}
+		saveShareChoice();
+		openNextScreen();
+	}
+
+	/**
+	 * No share btn pressed.
+	 *
+	 * @param v the pressed view
+	 */
+	public void noShareBtnPressed(View v) {
+		EventScribeApplication.getAccountDetails().setAccountShareFlag("0");
+		AppUserDao aud = new AppUserDao(getApplicationContext(), getConference());
+		AppUser AU = aud.findByAccountId(EventScribeApplication.getAccountDetails().getAccountID());
+			
+		if(AU != null) {
+			AU.setShareStatus("0");
+			aud.update(AU);
+			}
+		saveShareChoice();
+		openNextScreen();
+	}
+	
+	/**
+	 * Save share preference using the AccountDao to save Account information.
+	 */
+	private void saveShareChoice() {
+		AccountDao adao = new AccountDao(this);
+		EventScribeApplication.getAccountDetails().setAccountShareOptionSet(true);
+		adao.save(EventScribeApplication.getAccountDetails());
+		adao.commit();
+	}
+	
+
+	/**
+	 * Open the appropriate activity using IntentFactory.
+	 */
+	private void openNextScreen() {			
+		Intent intent = IntentFactory.createNextIntent(this, EventScribeApplication.getAccountDetails(), getSettings());
+		startActivity(intent);
+		finish();
+	}
+}

@@ -1,0 +1,112 @@
+package com.velnevio.mydefaultpname;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import butterknife.Bind;
+
+import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.images.DisplayOptions2;
+import com.velnevio.mydefaultpname.images.DisplayOptionsBuilder;
+import com.velnevio.mydefaultpname.images.ImageCacheCleaner;
+import com.velnevio.mydefaultpname.images.ImageLoadListener;
+import com.velnevio.primraer2016.R;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import uk.co.senab.photoview.b;
+
+/**
+ * The Class SingleImageActivity displays a single full size image.
+ */
+public class SingleImageActivity extends BaseActivity {
+	
+	/** The image. */
+	@Bind(R.id.image_iv) ImageView image;
+	
+	/** The progress bar. */
+	@Bind(R.id.progress_bar) ProgressBar progressBar;
+	
+	/** The image uri. */
+	private String imageUri;
+	
+	/** The thumbnail options. */
+	DisplayOptions2 thumbnailOptions = null;
+	
+	/** The image listener. */
+	private ImageLoadListener imageListener = null;
+	
+	/** The thumbnail listener. */
+	ImageLoadListener thumbnailListener = null;
+	
+	/** The full options. */
+	private DisplayOptions2 fullOptions = null;
+	
+	/**
+	 * Lets the load listeners load an image into this activity's views.
+	 */
+	static void loadImageFor(SingleImageActivity activity, ImageView iv, String uri, ImageLoadListener list, DisplayOptions2 options) {
+		activity.loadImage(iv, uri, list, options);
+	}
+	
+	/**
+	 * Gets the single image intent.
+	 *
+	 * @param c the context
+	 * @param imageURL the image url
+	 * @return the single image intent
+	 */
+	public static Intent createIntent(Context c, String imageURL) {
+		Intent i = new Intent(c, SingleImageActivity.class);
+		i.putExtra("uriExtra", imageURL);
+		return i;
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ImageCacheCleaner.clean();
+		setContentLayout(R.layout.single_image);
+		imageUri = getIntent().getStringExtra("uriExtra");
+		fullOptions = new DisplayOptionsBuilder()
+							.cacheInMemory(false)
+							.cacheOnDisk(false)
+							.imageScaleType(ImageScaleType.NONE)
+							.build();
+		thumbnailOptions = new DisplayOptionsBuilder()
+								.cacheInMemory(false)
+								.considerExifParams()
+								.build();
+		thumbnailListener = new PhotoLoadListener(this);
+		imageListener = new SingleImageLoadingListener(this);
+		loadImage(image, imageUri, imageListener, fullOptions);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (image.getTag() != null) {
+			b targetAttacher = (b) image.getTag();
+	    	targetAttacher.a();
+		}
+	}
+
+	@Override
+	protected final void updateTitle() {
+		actionBar = com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory.create(16, getConference());
+	}
+	
+	/**
+	 * Load image to an image view.
+	 *
+	 * @param iv the imageview
+	 * @param uri the url
+	 * @param list the ImageLoadListener
+	 * @param options the DisplayOptions
+	 */
+	private void loadImage(ImageView iv, String uri, ImageLoadListener list, DisplayOptions2 options) {
+		imageLoader.displayImage(iv, uri, options, list);
+	}
+}

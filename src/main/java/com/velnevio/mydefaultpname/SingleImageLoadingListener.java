@@ -1,0 +1,50 @@
+package com.velnevio.mydefaultpname;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velnevio.mydefaultpname.imageloader.ImageLoadListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason.FailType;
+
+/**
+ * Listener to update when images have been loaded.
+ *
+ */
+final class SingleImageLoadingListener implements ImageLoadListener {
+	
+	final SingleImageActivity activity;
+
+	SingleImageLoadingListener(SingleImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoadingStarted(View view) {
+		activity.image.setVisibility(View.INVISIBLE);
+		activity.progressBar.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
+		if(failReason.getType() != null) {
+			if(failReason.getType() == FailType.OUT_OF_MEMORY) {
+				activity.retryImageLoad((ImageView) view, imageUri, activity.thumbnailListener, activity.thumbnailOptions);
+			}
+		}
+	}
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		android.widget.ImageView imageView = ((android.widget.ImageView) view);
+		uk.co.senab.photoview.b attacher = new uk.co.senab.photoview.b(imageView);
+        attacher.f();
+        view.setTag(attacher);
+        activity.image.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
+		
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.velnevio.mydefaultpname.account;
+
+import android.view.View;
+
+final class SendInfoClickListener implements View.OnClickListener {
+	final BasicProfileActivity activity;
+
+	SendInfoClickListener(BasicProfileActivity basicprofileactivity) {
+		activity = basicprofileactivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		(activity).sendInfo(v);
+	}
+}

@@ -1,0 +1,56 @@
+package com.velnevio.mydefaultpname.activities.login;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountHolder;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.navigation.Navigator;
+import com.velnevio.mydefaultpname.utils.PreferenceStore;
+
+import java.sql.SQLException;
+
+final class AccountCreatedRunnable implements Runnable{
+
+	final AccountHolder passthis;
+	final CreateAccountScreen cas;
+	AccountCreatedRunnable(CreateAccountScreen cas, AccountHolder passthis)
+	{
+		this.cas = cas;
+		this.passthis = passthis;
+	}
+	@Override
+	public final void run() {
+		
+		Fragment dialogF = ((BaseActivity)cas.activity).getSupportFragmentManager().findFragmentByTag("dialog");
+		if (dialogF != null) {
+			((DialogFragment)dialogF).dismiss();
+		}
+		
+		//Cache the returned information
+		EventScribeApplication.setAccountDetails( passthis.getAccountDetails() );
+		
+		//Update the preferences 
+		AppInfo currentEvent = cas.getAppInfo();
+		currentEvent.setLoggedIn(true);
+		
+		PreferenceStore.markLoggedIn(
+				currentEvent.getEventID(), 
+				currentEvent.getClientID());	
+		
+		try {
+			cas.getDatabaseHelper().getDao(AppInfo.class).update(currentEvent);
+		} catch (SQLException e) {
+			cas.onDatabaseError();
+		}
+
+		//Launch the next screen
+		Navigator.getInstance();
+		Intent launchNewIntent = Navigator.getPostLoginIntent(cas.activity);
+		cas.activity.startActivity(launchNewIntent);
+		cas.activity.finish();
+	}
+}

@@ -1,0 +1,29 @@
+package com.velnevio.mydefaultpname.activities.login;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+
+import com.velnevio.mydefaultpname.account.StringPair;
+import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.utils.DeviceUtils;
+
+final class AccountFailedRunnable implements Runnable{
+
+	private final StringPair passthis;
+	private final CreateAccountScreen cas;
+	AccountFailedRunnable(CreateAccountScreen cas, StringPair passthis)
+	{
+		this.cas = cas;
+		this.passthis = passthis;
+	}
+	 
+	@Override
+	public final void run() {
+		Fragment dialogF = ((BaseActivity)cas.activity).getSupportFragmentManager().findFragmentByTag("dialog");
+		if (dialogF != null) {
+			((DialogFragment)dialogF).dismiss();
+		}
+		DeviceUtils.showAlert(cas.activity, passthis.getFirst(), passthis.getSecond());
+		cas.createAccountButton.setOnClickListener(cas.clickListener);
+	}
+}

@@ -1,0 +1,191 @@
+package com.velnevio.mydefaultpname.attendees;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.activities.FilterListener;
+import com.velnevio.mydefaultpname.activities.ListFilter;
+import com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory;
+import com.velnevio.mydefaultpname.attendees.filter.AttendeeFilterFactory;
+import com.velnevio.mydefaultpname.banners.BannerFactory;
+import com.velnevio.mydefaultpname.base.ListSearchActivity;
+import com.velnevio.mydefaultpname.searchbar.ScreenBuilder;
+import com.velnevio.mydefaultpname.labels.LabelProvider;
+import com.velnevio.primraer2016.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class AttendeeSearchActivity extends ListSearchActivity 
+									implements RadioGroup.OnCheckedChangeListener, FilterListener {
+	
+	AttendeeLoader cache = null;
+	
+	private ListFilter currentFilter = null,
+					   previousFilter = null;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		cache = new AttendeeLoader(this.getApplicationContext());
+		currentFilter = AttendeeFilterFactory.create("0", getConference().getEventId(), getConference());
+		
+		super.onCreate(savedInstanceState);
+		
+		boolean showFilters = getConfigInfo().showAttendeeCity() || 
+							  getConfigInfo().showAttendeeCountry() ||
+							  getConfigInfo().showAttendeeOrg() ||
+							  getConfigInfo().showAttendeeState() ||
+							  getConfigInfo().showAttendeeSpecialty();
+		
+		if (showFilters) {
+			new ScreenBuilder(this).setHomeScreenVersion(getConfigInfo().getHomeScreenVersion())
+							   	   .setNavFgColor(getConfigInfo().getNavFgColor()).setNavBgColor(getConfigInfo().getNavBgColor())
+							   	   .setListener(this).setHolder(findViewById(R.id.holder)).setSearchLayout((ViewGroup) findViewById(R.id.default_search_layout))
+							   	   .setFilterOptions(buildFilterOptions()).enableFilters().build();
+		}
+		
+		if (!EventScribeApplication.getAccountDetails().isAttendeesDownloaded()) {
+			Toast.makeText(this, "Event Information is still being downloaded.  Please be patient.", Toast.LENGTH_LONG).show();
+		}
+	}
+	
+	@Override protected final boolean hasSearchBox() { return true; }
+
+	@Override public final boolean hasBookmarkFilter() { return true; }
+	
+	@Override public final boolean hasSideIndex() { return true; }
+	
+	@Override protected void onResume() {
+		super.onResume();
+		setSideIndexEnabled(true);
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (currentFilter.isSingleSelect() && previousFilter != null) {
+			currentFilter = previousFilter;
+			
+			currentFilter.setListener(this);
+			scrollToSection(filterText);
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	protected final void setupHeader() {
+		LabelProvider labels = new LabelProvider(getConfigInfo().getLabels());
+		
+		this.actionBar = ActionBarFactory.create(16, this.getConference());
+    	this.actionBar.setTitle(labels.getLabel(16));
+
+		BannerFactory bannerEngine = new BannerFactory(this.getContainerInfo(), getAppInfo(), this.bannerDao, this.getImageLoader());
+		addHeaderView(bannerEngine.createBanner("People"));
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		
+		cache.close();
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View v, int index, long arg3) {
+		currentFilter.openItem(this, index);
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup arg0, int arg1) {
+		currentFilter.reset();
+		String filterType = (String)arg0.findViewById(arg1).getTag();
+		
+		currentFilter = AttendeeFilterFactory.create(filterType, getConference().getEventId(), getConference());
+		
+		if (filterType.equals("0")) { previousFilter = null; }
+		
+		currentFilter.setListener(this);
+		
+		if (currentFilter.isSearchable()) { showBookmarkButton(); } else { hideBookmarkButton(); }
+		
+		clearSearchBox();
+		scrollToSection(filterText);
+	}
+	
+	// option keys and their labels are collected in pairs, then put into the map in order
+	private Map<String, String> buildFilterOptions() {
+		Map<String, String> filterOptions = new LinkedHashMap<String, String>();
+		 
+		List<String> unorderedFilterOptions = new ArrayList<String>(6);
+		unorderedFilterOptions.add("0");
+		unorderedFilterOptions.add(getString(R.string.nameaz));
+		
+		if (getConfigInfo().showAttendeeSpecialty()) {
+			unorderedFilterOptions.add("16");
+			unorderedFilterOptions.add(getString(R.string.specialty));
+		}
+		
+		if (getConfigInfo().showAttendeeOrg()) {
+			unorderedFilterOptions.add("8");
+			unorderedFilterOptions.add(getString(R.string.orgaz));
+		}
+		
+		if (getConfigInfo().showAttendeeCity()) {
+			unorderedFilterOptions.add("4");
+			unorderedFilterOptions.add(getString(R.string.city));
+		}
+		
+		if (getConfigInfo().showAttendeeState()) {
+			unorderedFilterOptions.add("2");
+			unorderedFilterOptions.add(getString(R.string.state));
+		}
+		
+		if (getConfigInfo().showAttendeeCountry()) {
+			unorderedFilterOptions.add("1");
+			unorderedFilterOptions.add(getString(R.string.country));
+		}
+
+		
+		try {	
+			for (int i = 0; i < unorderedFilterOptions.size(); i++) {
+				if (i % 2 == 0) {
+					filterOptions.put(unorderedFilterOptions.get(i).trim(), unorderedFilterOptions.get(i + 1).trim());
+				}
+			}
+		
+		} catch (ArrayIndexOutOfBoundsException ex) {			
+		}
+		
+		return filterOptions;
+	}
+	
+	@Override
+	public final List filterItems(CharSequence searchTerm) {
+		return currentFilter.filter(searchTerm, this.cache, this.bookmarkFilterOn);
+	}
+	
+	@Override
+	public final void publishResults(List filteredData) {
+		this.setListAdapter(currentFilter.createAdapter(this));
+	}
+	
+	@Override
+	public final void onFilterSelected(ListFilter f) {
+		currentFilter.setListener(null);
+		previousFilter = currentFilter;
+		currentFilter = f;
+		currentFilter.setListener(this);
+		
+		if (currentFilter.isSearchable()) { showBookmarkButton(); } else { hideBookmarkButton(); }
+		
+		clearSearchBox();
+		scrollToSection(filterText);
+	}
+}

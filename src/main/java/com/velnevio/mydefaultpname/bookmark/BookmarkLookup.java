@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.bookmark;
+
+public interface BookmarkLookup<T> {
+
+	Bookmarkable lookup(T object);
+	
+}

@@ -1,0 +1,8 @@
+package com.velnevio.mydefaultpname.bookmark;
+
+public interface Bookmarkable {
+
+	boolean isBookmarked();
+	void toggleBookmark();
+	
+}

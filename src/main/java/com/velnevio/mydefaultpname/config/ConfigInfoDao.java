@@ -1,0 +1,28 @@
+package com.velnevio.mydefaultpname.config;
+
+import android.content.Context;
+
+import com.velnevio.mydefaultpname.db.dao.base.BaseDao;
+import com.j256.ormlite.dao.Dao;
+
+@SuppressWarnings("rawtypes")
+public final class ConfigInfoDao extends BaseDao<ConfigInfo, Integer> {
+
+    private Dao<ConfigInfo, Integer> dao = null;
+
+    public ConfigInfoDao(final Context c) {
+        super(c);
+        dao = getHelper().getDaoFor(ConfigInfo.class);
+    }
+
+    @Override
+    protected final Dao getDao() {
+        return dao;
+    }
+
+    @Override
+    protected final String getIdFieldName() {
+        return "id";
+    }
+
+}

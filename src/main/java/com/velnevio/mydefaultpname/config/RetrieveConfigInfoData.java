@@ -1,0 +1,95 @@
+package com.velnevio.mydefaultpname.config;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.db.QueryParams;
+import com.velnevio.mydefaultpname.events.DownloadFailureEvent;
+import com.velnevio.mydefaultpname.events.DownloadSuccessEvent;
+import com.velnevio.mydefaultpname.network.DownloadTask;
+import com.velnevio.mydefaultpname.network.TaskFactory;
+import com.velnevio.mydefaultpname.reporting.ReportingLogger;
+import com.velnevio.mydefaultpname.utils.DownloadTypeNames;
+import com.velnevio.mydefaultpname.utils.ShareUrlBuilder;
+
+public class RetrieveConfigInfoData extends IntentService {
+    public RetrieveConfigInfoData() {
+        super("RetrieveConfigInfoData");
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        Conference conference = Conference.getConference(intent.getStringExtra("eventId"));
+        int counter = intent.getIntExtra("retryCounter", 0);
+        if (ShareUrlBuilder.isNetworkAvailable(getApplicationContext())) {
+            DownloadTask configTask = TaskFactory.create(8, conference);
+            boolean configUpdated = configTask.download();
+
+            if (configUpdated) {
+                String eventId = conference.getEventId();
+                ConfigInfoDao configInfoDao = new ConfigInfoDao(getApplication());
+                QueryParams params = new QueryParams();
+                params.add("appEventID", eventId);
+                configInfoDao.query(params);
+
+                // Follow-up download with the freshly loaded conference
+                configTask = TaskFactory.create(23, Conference.getConference(conference.getEventId()));
+                if (configTask.shouldDownload()) {
+                    configUpdated = configTask.download();
+                }
+            }
+
+            if (configTask.shouldDownload()) {
+                String downloadTypeStatus = "success";
+                if (configUpdated) {
+                    de.greenrobot.event.c.a().c(new DownloadSuccessEvent(8));
+                } else {
+                    downloadTypeStatus = "failed";
+                    de.greenrobot.event.c.a().c(new DownloadFailureEvent(8));
+                }
+
+                String downloadStatus = DownloadTypeNames.getName(8);
+                ReportingLogger.log(String.format("%s downloaded status - %s", downloadStatus, downloadTypeStatus));
+            }
+
+            if (!configUpdated && counter < 3) {
+                waitAndRetry(conference, counter + 1);
+            }
+        } else if (counter < 3) {
+            waitAndRetry(conference, counter + 1);
+        }
+    }
+
+    private void waitAndRetry(Conference conference, int attempt) {
+        try {
+            Thread.sleep(3000L);
+            restartService(conference, attempt);
+        } catch (InterruptedException e) {
+            restartService(conference, attempt);
+        }
+    }
+
+    private void restartService(Conference conference, int attempt) {
+        Intent i = new Intent(this, RetrieveConfigInfoData.class);
+        i.putExtra("eventId", conference.getEventId());
+        i.putExtra("retryCounter", attempt);
+        this.startService(i);
+    }
+}

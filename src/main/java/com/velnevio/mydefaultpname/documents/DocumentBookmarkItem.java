@@ -1,0 +1,32 @@
+package com.velnevio.mydefaultpname.documents;
+
+import com.velnevio.mydefaultpname.bookmark.Bookmarkable;
+import com.velnevio.mydefaultpname.utils.StringUtils;
+
+/**
+ * Handles toggling and identifying
+ * bookmarks on dockingDocument2016 items.
+ */
+public final class DocumentBookmarkItem implements Bookmarkable {
+
+    private final DocumentData document;
+
+    private final DocumentDao dao;
+
+    public DocumentBookmarkItem(DocumentData document, DocumentDao documentDao) {
+        this.document = document;
+        this.dao = documentDao;
+    }
+
+    @Override
+    public boolean isBookmarked() {
+        return StringUtils.isTrue(document.getBookmarked());
+    }
+
+    @Override
+    public void toggleBookmark() {
+        document.toggleBookmark();
+        dao.update(document);
+    }
+
+}

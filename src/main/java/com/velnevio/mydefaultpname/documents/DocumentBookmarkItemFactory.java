@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.documents;
+
+import com.velnevio.mydefaultpname.bookmark.BookmarkLookup;
+import com.velnevio.mydefaultpname.bookmark.Bookmarkable;
+
+/**
+ * Creates {@link com.velnevio.mydefaultpname.bookmark.Bookmarkable Bookmarkable} dockingDocument2016 items.
+ */
+public final class DocumentBookmarkItemFactory implements BookmarkLookup {
+
+    private final DocumentDao dao;
+
+    public DocumentBookmarkItemFactory(DocumentDao dao) {
+        this.dao = dao;
+    }
+
+    @Override
+    public Bookmarkable lookup(Object documentObj) {
+        DocumentData document = (DocumentData) documentObj;
+        return new DocumentBookmarkItem(document, dao);
+    }
+
+}

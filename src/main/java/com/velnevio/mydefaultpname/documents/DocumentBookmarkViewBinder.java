@@ -1,0 +1,56 @@
+package com.velnevio.mydefaultpname.documents;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velnevio.mydefaultpname.imageloader.ImageLoader;
+import com.velnevio.mydefaultpname.recycler.ItemBinder;
+import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
+
+/**
+ * Binds bookmark icon views for dockingDocument2016 items.
+ */
+public final class DocumentBookmarkViewBinder implements ItemBinder {
+
+    private ImageLoader iconSetter;
+
+    private View.OnClickListener clickListener;
+
+    /**
+     * Create a new binder.
+     *
+     * @param loader A {@link ImageLoader} to use in binding the icon.
+     * @param listener The click listener to set on successfully bound items.
+     */
+    public DocumentBookmarkViewBinder(ImageLoader loader,
+                                      View.OnClickListener listener) {
+        this.iconSetter = loader;
+        this.clickListener = listener;
+    }
+
+    @Override
+    public void bind(Object itemObj, View view) {
+        DocumentData item = (DocumentData) itemObj;
+        ImageView imageView = (ImageView) view;
+
+        if (StringUtils.isTrue(item.getBookmarked())) {
+            iconSetter.setIcon(imageView,
+                    BookmarkIcon.BOOKMARKED_ICON);
+
+        } else {
+            iconSetter.setIcon(imageView,
+                    BookmarkIcon.UNBOOKMARKED_ICON);
+        }
+
+        imageView.setTag(item);
+        imageView.setOnClickListener(clickListener);
+
+    }
+
+    @Override
+    public void bound(View view) {
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.velnevio.mydefaultpname.documents;
+
+import android.content.Context;
+
+import com.velnevio.mydefaultpname.db.DatabaseHelper;
+import com.velnevio.mydefaultpname.db.dao.base.BaseDao;
+import com.crashlytics.android.Crashlytics;
+import com.j256.ormlite.dao.Dao;
+
+import java.sql.SQLException;
+
+/**
+ * Performs CRUD operations on {@link DocumentData} records.
+ */
+public final class DocumentDao extends BaseDao {
+
+    Dao<DocumentData, String> dao;
+
+    public DocumentDao(Context context) {
+        dao = DatabaseHelper.getInstance(context).getDao(DocumentData.class);
+    }
+
+    @Override
+    public void save(Object destinationObj) {
+        DocumentData dest = (DocumentData) destinationObj;
+        try {
+            dao.create(dest);
+        } catch (SQLException e) {
+            Crashlytics.logException(e);
+        }
+    }
+
+    @Override
+    protected Dao<DocumentData, String> getDao() {
+        return dao;
+    }
+
+    @Override
+    protected String getIdFieldName() {
+        return "id";
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.velnevio.mydefaultpname.documents;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.velnevio.mydefaultpname.recycler.ItemBinder;
+
+/**
+ * Binds title views for dockingDocument2016 items.
+ */
+public final class DocumentTitleViewBinder implements ItemBinder {
+
+    private int textColor;
+
+    /**
+     * Creates a new binder.
+     *
+     * @param textColor The color, as an int, to be applied to the title's text.
+     */
+    public DocumentTitleViewBinder(int textColor) {
+        this.textColor = textColor;
+    }
+
+    @Override
+    public void bind(Object itemObj, View view) {
+        DocumentData document = (DocumentData) itemObj;
+        TextView titleView = (TextView) view;
+
+        titleView.setTextColor(textColor);
+        titleView.setText(document.getShortTitle());
+
+    }
+
+    @Override
+    public void bound(View view) {
+
+    }
+
+}

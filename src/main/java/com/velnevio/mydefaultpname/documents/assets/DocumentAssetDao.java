@@ -1,0 +1,46 @@
+package com.velnevio.mydefaultpname.documents.assets;
+
+import android.content.Context;
+
+import com.velnevio.mydefaultpname.database.DatabaseHelper;
+import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
+import com.crashlytics.android.Crashlytics;
+import com.j256.ormlite.dao.Dao;
+
+import java.sql.SQLException;
+
+public final class DocumentAssetDao extends BaseDao {
+
+    Dao<DocumentAssetData, String> dao;
+
+    public DocumentAssetDao(Context context) {
+        dao = DatabaseHelper.getInstance(context).getDao(DocumentAssetData.class);
+    }
+    
+    @Override
+    protected Dao<DocumentAssetData, String> getDao() {
+        return dao;
+    }
+
+    @Override
+    protected String getIdColumnName() {
+        return "id";
+    }
+    
+    public void saveOrUpdate(DocumentAssetData asset) {
+    	try {
+    		dao.createOrUpdate(asset);
+    	} catch (SQLException e) {
+        	Crashlytics.logException(e);
+    	}
+    }
+
+	@Override
+	public void save(Object asset) {
+		try {
+    		dao.create((DocumentAssetData)asset);
+    	} catch (SQLException e) {
+        	Crashlytics.logException(e);
+    	}		
+	}
+}

@@ -1,0 +1,5 @@
+package com.velnevio.mydefaultpname.glance;
+
+public interface GlanceEventClickListener {
+    void onEventClick(GlanceEvent glanceEvent);
+}

@@ -1,0 +1,4 @@
+package com.velnevio.mydefaultpname.glance;
+
+public interface GlanceMarker {
+}

@@ -1,0 +1,166 @@
+package com.velnevio.mydefaultpname.home;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import butterknife.Bind;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
+import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.db.SearchParameters;
+import com.velnevio.mydefaultpname.menu.builder.ActionMenuBuilder;
+import com.velnevio.mydefaultpname.menu.SecondaryMenuController;
+import com.velnevio.mydefaultpname.navigation.NavigationHelper;
+import com.velnevio.mydefaultpname.service.IntroAudioService;
+import com.velnevio.mydefaultpname.tiles.CellSpacingDecoration;
+import com.velnevio.mydefaultpname.tiles.WidthSpanSizeLookup;
+import com.velnevio.mydefaultpname.tiles.TileTableBuilder;
+import com.velnevio.mydefaultpname.utils.PreferenceStore;
+import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.primraer2016.R;
+import com.crashlytics.android.Crashlytics;
+
+import java.util.ArrayList;
+
+public class HomeRecyclerActivity extends BaseActivity {
+
+    /** A layout for the secondary menu. */
+    @Bind(R.id.secondary_menu)
+    RelativeLayout secondaryMenuLayout = null;
+    @Bind(R.id.secondary_menu_icons)
+    LinearLayout secondaryMenuIconLayout = null;
+    @Bind(R.id.full_view)
+    View fullView;
+    private TileTableBuilder tileLayout = null;
+    @Bind(R.id.secondary_menu_background_iv)
+    ImageView secondaryMenuBackground;
+    @Bind(R.id.sticky_banner_iv)
+    ImageView stickyBanner;
+
+    @Bind(R.id.tile_wall_recycler)
+    RecyclerView tileWall;
+    @Bind(R.id.brickwall_scroller)
+    ScrollView scrollView;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        Crashlytics.setUserIdentifier(EventScribeApplication.getAccountDetails().getAccountID());
+
+        // if audio intro then play audio intro
+        if (StringUtils.isNotEmpty(getAppInfo().getAudioIntro())
+                && "-1".equals(PreferenceStore.getString(getEventInfo()
+                        .getClientId() + "audioPlayed" + getEventInfo().getEventId()))) {
+            Intent i = new Intent(this.getApplicationContext(),
+                    IntroAudioService.class);
+            i.putExtra(IntroAudioService.EXTRA_PLAY,
+                    IntroAudioService.EXTRA_PLAY);
+            startService(i);
+
+            PreferenceStore.putString(
+                    getEventInfo().getClientId() + "audioPlayed"
+                            + getEventInfo().getEventId(), "audioPlayed");
+        }
+
+        setContentLayout(R.layout.brickwall);
+        getWindow().setBackgroundDrawable(null);
+
+        SecondaryMenuController smc = new
+                SecondaryMenuController(this, imageLoader, getEventInfo());
+
+        ActionMenuBuilder amb = new ActionMenuBuilder(this)
+                .withEventInfo(getEventInfo())
+                .withFacebookUrl(getEventInfo().getConfig().getFacebookURL())
+                .withTwitterUrl(getAppInfo().getTwitterURL());
+        smc.buildMenu(getAppInfo().getMenusJson(), secondaryMenuBackground,
+                secondaryMenuLayout, secondaryMenuIconLayout, amb);
+
+        loadHomeGrid();
+    }
+
+
+
+    /**
+     * Load the brickwall {@link HomeScreenGrid} and set up the tile wall for it.
+     */
+    final void loadHomeGrid() {
+        HomeScreenGridDao hsf =
+                new HomeScreenGridDao(getApplicationContext());
+        SearchParameters sp = new SearchParameters();
+        sp.add("appEventID", getAppInfo().getAppEventID());
+        sp.add("gridType", "Brickwall");
+        hsf.close();
+        HomeScreenGrid grid = (HomeScreenGrid) hsf.find(sp);
+
+        if (grid == null) {
+            NavigationHelper.navigate(getEventInfo().getEventId(), 23);
+        } else {
+            tileWall.a(false);
+            int columnCount = 12;
+            if (grid.isPhonePortModeOn() && getResources().getConfiguration().orientation
+                    == Configuration.ORIENTATION_PORTRAIT && !getResources().getBoolean(R.bool.islarge)) {
+                columnCount = 6;
+            }
+            final GridLayoutManager glm = new GridLayoutManager(this, columnCount);
+            ArrayList widgets = new ArrayList<>(grid.getWidgetsCollection());
+            WidthSpanSizeLookup lookup = new WidthSpanSizeLookup(widgets);
+            glm.a(lookup);
+            tileWall.setLayoutManager(glm);
+            CellSpacingDecoration itemDecoration = new CellSpacingDecoration(grid.getCellSpacing());
+            tileWall.a(itemDecoration);
+
+            tileLayout.paintBackground(fullView);
+
+            if (grid.getStickyBanners() != null ? true : false) {
+                grid.getStickyBanners();
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("scrollState", scrollView.getScrollY());
+        int[] xyState = new int[2];
+        xyState[0] = scrollView.getScrollX();
+        xyState[1] = scrollView.getScrollY();
+        outState.putIntArray("scrollState", xyState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // Restore the scroll state
+        final int[] xyState =
+                savedInstanceState.getIntArray("scrollState");
+        if (xyState != null) {
+            scrollView.post(new HomeRecyclerScrollRestorer(this, xyState));
+        }
+    }
+
+    @Override
+    protected final void initActionBar() {
+        actionBar = ActionBarFactory.create(
+                7, getEventInfo());
+
+    }
+
+    /**
+     * Handles a {@link HomeUpdateEvent} on the UI thread.
+     * @param a The update.
+     */
+    public void onEvent(HomeUpdateEvent a) {
+        runOnUiThread(new HomeRecyclerUpdater(this));
+
+    }
+}

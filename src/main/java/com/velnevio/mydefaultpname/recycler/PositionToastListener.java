@@ -1,0 +1,18 @@
+package com.velnevio.mydefaultpname.recycler;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+final class PositionToastListener implements AdapterView.OnItemClickListener {
+    final RecyclerExample example;
+    PositionToastListener(RecyclerExample context) {
+        example = context;
+    }
+    @Override
+    public final void onItemClick(final AdapterView<?> adapterView,
+                                  final View v,
+                                  final int position, final long id) {
+        Toast.makeText(example,"Position =" + example.adapter.sectionedPositionToPosition(position), Toast.LENGTH_SHORT).show();
+    }
+}

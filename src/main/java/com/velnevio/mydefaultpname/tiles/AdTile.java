@@ -1,0 +1,37 @@
+package com.velnevio.mydefaultpname.tiles;
+
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.home.HomeScreenGrid;
+import com.velnevio.mydefaultpname.home.HomeScreenWidget;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
+import com.velnevio.mydefaultpname.imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AdTile extends ImageTile {
+	ImageLoader imageLoader = DisplayOptions.getImageLoader(0);
+	
+	DisplayOptions2 displayOptions = new DisplayOptionsBuilder().imageScaleType(ImageScaleType.EXACTLY).build();
+	
+	static Map<Integer, Integer> sizeCache = new HashMap<Integer, Integer>();
+	final ImpressionTracker listener;
+
+	private TileViewFactory viewProvider = new AdViewFactory(this);
+
+	public AdTile(HomeScreenGrid grid, HomeScreenWidget widget,
+			Conference conference, int columns, TileCallback callback,
+			ImpressionTracker widgetListener) {
+
+		super(grid, widget, conference, columns, callback);
+
+		this.listener = widgetListener;
+
+		setViewProvider(viewProvider);
+
+	}
+
+}

@@ -1,0 +1,176 @@
+package com.velnevio.mydefaultpname.tiles;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Html;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.RelativeLayout.LayoutParams;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.color.BackgroundUtils;
+import com.velnevio.mydefaultpname.utils.color.ColorParser;
+import com.velnevio.mydefaultpname.utils.color.HexColorTouchListener;
+import com.velnevio.primraer2016.R;
+
+/**
+ * Used to create message views for the home screen
+ */
+final class MessageTileViewFactory implements TileViewFactory {
+
+	/**
+	 * Reference to the message tile
+	 */
+	final MessageTile tile;
+
+	MessageTileViewFactory(MessageTile t) {
+		tile = t;
+	}
+
+	@Override
+	public final View createView(final Context context) {
+		
+		// For the message tile, we return a relativeLayout, to which we have to add two
+		// textviews at the padding heights
+		
+		final RelativeLayout relativeLayout = new RelativeLayout(context);
+		
+		if (StringUtils.isNotEmpty(tile.getWidget().getAccessibilityLabel())) {
+			relativeLayout.setContentDescription(tile.getWidget().getAccessibilityLabel());
+		}
+		
+		MessageTile m = tile;		
+		m.getWidget().getHeight();
+		int pixelTileHeight = (int)m.getPixelHeight(context);
+		
+		float wt = tile.getWeight();
+		
+		TableRow.LayoutParams params = new TableRow.LayoutParams(0, pixelTileHeight); 
+		params.weight = wt;
+		relativeLayout.setLayoutParams(params);
+		
+		// Add heading, if any
+		TextView heading = null;		
+		if (StringUtils.isNotEmpty(tile.getWidget().getHeading())) {
+			heading = new TextView(relativeLayout.getContext());
+			heading.setTextColor(Color.parseColor(tile.getWidget().getHeadingColor()));
+			
+			LayoutParams headingParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+					LayoutParams.WRAP_CONTENT);
+			
+			headingParams.setMargins(5, 5, 5, 15);
+			
+			if ("left".equals(tile.getWidget().getHeadingJustification())) {
+				heading.setGravity(Gravity.LEFT);
+			} else if ("right".equals(tile.getWidget().getHeadingJustification())) {
+				heading.setGravity(Gravity.RIGHT);
+			}  else {
+				heading.setGravity(Gravity.CENTER_HORIZONTAL);
+			} 
+			
+			heading.setLayoutParams(headingParams);
+			heading.setId(R.id.homeScreenMessageHeaderId);
+			
+			if (tile.getWidget().isHeadingIsBold()) {
+				heading.setText(Html.fromHtml("<b>" + tile.getWidget().getHeading() + "</b>"));
+			} else {
+				heading.setText(tile.getWidget().getHeading());
+			}
+			
+			if ("big".equals(tile.getWidget().getHeadingFontSize())) {
+				heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
+						relativeLayout.getContext().getResources().getDimension(R.dimen.standard_text_large));
+			} else {
+				heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
+						relativeLayout.getContext().getResources().getDimension(R.dimen.standard_text));
+			} 
+			
+			relativeLayout.addView(heading);
+		}		
+		
+		// add footer, if any
+		TextView footer = null;
+		if (StringUtils.isNotEmpty(tile.getWidget().getFooter())) {
+			footer = new TextView(relativeLayout.getContext());
+			footer.setTextColor(Color.parseColor(tile.getWidget().getFooterColor()));
+		
+			LayoutParams footerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 
+					80);
+			
+			footerParams.setMargins(5, 5, 5, 5);
+			footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			footer.setGravity(Gravity.CENTER);
+			footer.setLayoutParams(footerParams);
+			footer.setId(R.id.homeScreenMessageFooterId);
+			
+			if (tile.getWidget().isFooterIsBold()) {
+				footer.setText(Html.fromHtml("<b>" + tile.getWidget().getFooter() + "</b>"));
+			} else {
+				footer.setText(tile.getWidget().getFooter());
+			}
+			
+			if (StringUtils.isNotEmpty(tile.getWidget().getFooterBgColor())) {
+				int clr = Color.parseColor(tile.getWidget().getFooterBgColor());
+				ColorDrawable d = new ColorDrawable(clr);
+				BackgroundUtils.setBackground(footer, d);
+						
+				HexColorTouchListener hc = new HexColorTouchListener(
+						String.format("#%08X", clr));
+				footer.setOnTouchListener(hc);		
+			}
+			
+			footer.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
+					relativeLayout.getContext().getResources().getDimension(R.dimen.standard_text));
+			
+			tile.getWidget().setAction(8);
+			relativeLayout.setOnClickListener(tile.clickListenerFactory.createListener(tile.getWidget()));
+		
+			relativeLayout.addView(footer);	
+		}
+		
+		// Add dynamic text view here
+		m = tile;
+		boolean hasHeading = StringUtils.isNotEmpty(tile.getWidget().getHeading());
+		boolean hasFooter = StringUtils.isNotEmpty(tile.getWidget().getFooter());
+		
+		LayoutParams mainParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 
+				LayoutParams.MATCH_PARENT);
+		
+		if (hasHeading) {
+			mainParams.addRule(RelativeLayout.BELOW, R.id.homeScreenMessageHeaderId);
+		} 
+		
+		if (hasFooter) {
+			mainParams.addRule(RelativeLayout.ABOVE, R.id.homeScreenMessageFooterId);
+		} 
+						
+		mainParams.setMargins(15, 5, 15, 5);
+		
+	        
+		final LinearLayout linLayout = new LinearLayout(relativeLayout.getContext());
+		linLayout.setGravity(Gravity.BOTTOM);
+		linLayout.setOrientation(LinearLayout.VERTICAL);
+		linLayout.setLayoutParams(mainParams);	
+		linLayout.post(new  MessageBodyLoader(m, linLayout));
+		relativeLayout.addView(linLayout);
+		
+		// Add background color, if any
+		if (StringUtils.isNotEmpty(tile.getWidget().getBgRGBA())) {
+			int clr = ColorParser.parseRgba(tile.getWidget().getBgRGBA());
+			ColorDrawable d = new ColorDrawable(clr);
+			BackgroundUtils.setBackground(relativeLayout, d);
+					
+			HexColorTouchListener hc = new HexColorTouchListener(
+					String.format("#%08X", clr));
+			relativeLayout.setOnTouchListener(hc);		
+		}
+		
+		return relativeLayout;
+	}
+}

@@ -1,0 +1,28 @@
+package com.velnevio.mydefaultpname.tiles;
+
+import android.content.Context;
+
+import com.velnevio.mydefaultpname.database.DatabaseHelper;
+import com.velnevio.mydefaultpname.database.dataproviders.provider.BaseProvider;
+import com.j256.ormlite.dao.Dao;
+
+public final class SubwidgetRepository extends
+		BaseProvider<Subwidget, Integer> {
+
+	private Dao<Subwidget, Integer> subwidgetDao = null;
+
+	public SubwidgetRepository(Context context) {
+		super(context, null);
+		subwidgetDao = DatabaseHelper.getHelper(context).getDao(Subwidget.class);
+	}
+
+	@Override
+	protected final Dao<Subwidget, Integer> getDao() {
+		return subwidgetDao;
+	}
+
+	@Override
+	protected final String getIdFieldName() {
+		return "id";
+	}
+}

@@ -1,0 +1,29 @@
+package com.velnevio.mydefaultpname.tiles;
+
+import android.content.Context;
+
+import com.velnevio.mydefaultpname.database.DatabaseHelper;
+import com.velnevio.mydefaultpname.database.dataproviders.provider.BaseProvider;
+import com.j256.ormlite.dao.Dao;
+
+public final class TileRowRepository extends
+		BaseProvider<TileRow, Integer> {
+
+	Dao<TileRow, Integer> tileDao;
+
+	public TileRowRepository(Context context) {
+		super(context, null);
+		tileDao = DatabaseHelper.getHelper(context).getDao(TileRow.class);
+	}
+
+	@Override
+	protected final Dao<TileRow, Integer> getDao() {
+		return tileDao;
+	}
+
+	@Override
+	protected final String getIdFieldName() {
+		return "id";
+	}
+
+}
