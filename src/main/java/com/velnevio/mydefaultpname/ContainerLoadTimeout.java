@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname;
 
 final class ContainerLoadTimeout implements Runnable {
 	final ContainerLoadActivity activity;
-	private ContainerLoadTimeout(ContainerLoadActivity activity) {
+	ContainerLoadTimeout(ContainerLoadActivity activity) {
 		this.activity = activity;
 	}
 	@Override

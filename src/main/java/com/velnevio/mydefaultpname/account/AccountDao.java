@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.account;
 
 import android.content.Context;
 
-import com.velnevio.mydefaultpname.data.db.dao.BaseDao;
+import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
 import com.j256.ormlite.dao.Dao;
 
 /** Handles updating the stored values for the account details

@@ -4,8 +4,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
-import com.velnevio.mydefaultpname.db.AppDbHelper;
-import com.velnevio.mydefaultpname.db.DatabaseHelper;
+import com.velnevio.mydefaultpname.database.DatabaseHelper;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.velnevio.mydefaultpname.utils.IntentFactory;
 import com.crashlytics.android.Crashlytics;
@@ -89,7 +88,7 @@ public class Conference implements Serializable {
 
     private static AppInfo loadAppInfo(final String eventId) {
         AppInfo appInfo = null;
-        AppDbHelper dbHelper = AppDbHelper.getHelper(EventScribeApplication.getInstance());
+        DatabaseHelper dbHelper = DatabaseHelper.getHelper(EventScribeApplication.getInstance());
         try {
 
             Dao<AppInfo, Integer> appDao = dbHelper.getDaoFor(AppInfo.class);

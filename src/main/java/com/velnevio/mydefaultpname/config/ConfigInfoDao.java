@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.config;
 
 import android.content.Context;
 
-import com.velnevio.mydefaultpname.db.dao.base.BaseDao;
+import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
 import com.j256.ormlite.dao.Dao;
 
 @SuppressWarnings("rawtypes")

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.coords;
 
 import android.content.Context;
 
-import com.velnevio.mydefaultpname.db.DataProviders.base.BaseDao;
+import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
 import com.j256.ormlite.dao.Dao;
 
 public final class CoordsDao extends BaseDao<CoordsData, Integer> {
@@ -11,7 +11,7 @@ public final class CoordsDao extends BaseDao<CoordsData, Integer> {
 	
 	public CoordsDao(Context context) {
 		super(context);
-		dao = getDatabaseHelper().createDao(CoordsData.class);
+		dao = getDatabaseHelper().getDaoFor(CoordsData.class);
 	}
 	
 	@Override

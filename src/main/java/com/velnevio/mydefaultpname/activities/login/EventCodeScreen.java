@@ -46,14 +46,14 @@ public final class EventCodeScreen extends BaseLoginScreen {
 			BookmarkIcon.apply(header, 0);
 		}
 		
-		com.velnevio.mydefaultpname.labels.LabelSet loginLabels = new com.velnevio.mydefaultpname.labels.LabelSet(getAppInfo().getLoginLabels());
+		com.velnevio.mydefaultpname.labels.LabelProvider loginLabels = new com.velnevio.mydefaultpname.labels.LabelProvider(getAppInfo().getLoginLabels());
 
 		TextView eventCodeLabel = (TextView) activity.findViewById(R.id.eventCodeTV);
 		final EditText codeField = (EditText) activity.findViewById(R.id.eventCodeET);
-		eventCodeLabel.setText(loginLabels.get(20));
+		eventCodeLabel.setText(loginLabels.getField(20));
 		
 		TextView submitButton = (TextView) activity.findViewById(R.id.submitEventCodeBtn);
-		submitButton.setText(loginLabels.get(21));
+		submitButton.setText(loginLabels.getField(21));
 		if(StringUtils.isNotEmpty(getAppInfo().getLoginBtnColor())) {
 			((GradientDrawable)submitButton.getBackground()).setColor(Color.parseColor(getAppInfo().getLoginBtnColor()));
 		}
@@ -62,6 +62,6 @@ public final class EventCodeScreen extends BaseLoginScreen {
 		
 		codeField.setOnEditorActionListener(new EventCodeEditorListener(this, codeField));
 		
-		HtmlTextSetter.loadHtml((WebView) activity.findViewById(R.id.eventCodeDetailsTV), loginLabels.get(22), HtmlTextSetter.defaultStyle());
+		HtmlTextSetter.loadHtml((WebView) activity.findViewById(R.id.eventCodeDetailsTV), loginLabels.getField(22), HtmlTextSetter.defaultStyle());
 	}
 }

@@ -1,0 +1,68 @@
+package com.velnevio.mydefaultpname.base;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.imageloader.ImageLoader;
+import com.velnevio.mydefaultpname.permissions.PermissionCallback;
+import com.velnevio.mydefaultpname.settings.SettingsInfo;
+
+/**
+ * Base of the app's screens: the loaded event's data, images and permission requests.
+ */
+public abstract class BaseActivity extends FragmentActivity {
+
+	protected ImageLoader imageLoader = null;
+
+	private PermissionCallback permissionCallback = null;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		imageLoader = ImageLoader.getInstance(this);
+	}
+
+	public AppInfo getAppInfo() {
+		return EventScribeApplication.getAppInfo();
+	}
+
+	public SettingsInfo getSettings() {
+		return EventScribeApplication.getSettingsInfo();
+	}
+
+	/** Asks for the permissions the app lacks, then tells the callback. */
+	public void requestAppPermissions(String[] permissions, PermissionCallback callback) {
+		for (String permission : permissions) {
+			if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+				permissionCallback = callback;
+				ActivityCompat.requestPermissions(this, permissions, callback.getRequestCode());
+				return;
+			}
+		}
+		callback.onGranted();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		PermissionCallback callback = permissionCallback;
+		if (callback == null || callback.getRequestCode() != requestCode) {
+			return;
+		}
+		permissionCallback = null;
+		boolean granted = grantResults.length > 0;
+		for (int result : grantResults) {
+			granted &= result == PackageManager.PERMISSION_GRANTED;
+		}
+		if (granted) {
+			callback.onGranted();
+		} else {
+			callback.onDenied();
+		}
+	}
+}

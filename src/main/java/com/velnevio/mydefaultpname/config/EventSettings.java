@@ -1,0 +1,9 @@
+package com.velnevio.mydefaultpname.config;
+
+import java.io.Serializable;
+
+/**
+ * The "settings" part of the event's JSON settings.
+ */
+public class EventSettings implements Serializable {
+}

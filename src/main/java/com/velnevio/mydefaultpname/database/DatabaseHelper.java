@@ -1,0 +1,93 @@
+package com.velnevio.mydefaultpname.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.container.ContainerInfo;
+import com.velnevio.mydefaultpname.coords.CoordsData;
+import com.velnevio.mydefaultpname.settings.SettingsInfo;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
+
+import java.sql.SQLException;
+
+/**
+ * The app's one database. Its schema is the entities in {@link #TABLES}.
+ * Users share one open helper; each {@link #getHelper(Context)} is matched by a {@link #close()}.
+ */
+public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
+
+	private static final String DATABASE_NAME = "eventscribe.db";
+	private static final int DATABASE_VERSION = 1;
+
+	private static final Class<?>[] TABLES = {
+		AppInfo.class, ContainerInfo.class, ConfigInfo.class, AccountDetails.class, SettingsInfo.class,
+		CoordsData.class
+	};
+
+	private static DatabaseHelper helper = null;
+	private static int users = 0;
+
+	private final Context context;
+
+	private DatabaseHelper(Context context) {
+		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+		this.context = context;
+	}
+
+	public static synchronized DatabaseHelper getHelper(Context context) {
+		Context app = context.getApplicationContext();
+		if (helper == null || helper.context != app) {
+			helper = new DatabaseHelper(app);
+			users = 0;
+		}
+		users++;
+		return helper;
+	}
+
+	public static DatabaseHelper getInstance(Context context) {
+		return getHelper(context);
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db, ConnectionSource source) {
+		try {
+			for (Class<?> table : TABLES) {
+				TableUtils.createTableIfNotExists(source, table);
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, ConnectionSource source, int oldVersion, int newVersion) {
+		onCreate(db, source);
+	}
+
+	/** The DAO of an entity; a table that can't be reached is a programming error. */
+	public <D extends Dao<T, ?>, T> D getDaoFor(Class<T> clazz) {
+		try {
+			return getDao(clazz);
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Override
+	public void close() {
+		synchronized (DatabaseHelper.class) {
+			if (helper != this || --users <= 0) {
+				if (helper == this) {
+					helper = null;
+				}
+				super.close();
+			}
+		}
+	}
+}

@@ -1,0 +1,93 @@
+package com.velnevio.mydefaultpname.database.dao.base;
+
+import android.content.Context;
+
+import com.velnevio.mydefaultpname.database.DatabaseHelper;
+import com.velnevio.mydefaultpname.database.QueryParams;
+import com.crashlytics.android.Crashlytics;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.Where;
+
+import java.sql.SQLException;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Common queries over one table of the {@link DatabaseHelper} database.
+ */
+public abstract class BaseDao<T, ID> {
+
+	private final DatabaseHelper helper;
+
+	public BaseDao(Context context) {
+		helper = DatabaseHelper.getHelper(context);
+	}
+
+	protected final DatabaseHelper getHelper() {
+		return helper;
+	}
+
+	protected final DatabaseHelper getDatabaseHelper() {
+		return helper;
+	}
+
+	protected abstract Dao getDao();
+
+	protected String getIdColumnName() {
+		return "id";
+	}
+
+	protected String getIdFieldName() {
+		return getIdColumnName();
+	}
+
+	/** Inserts the row, or updates it when its id is stored already. */
+	public void save(T item) {
+		try {
+			getDao().createOrUpdate(item);
+		} catch (SQLException e) {
+			Crashlytics.logException(e);
+		}
+	}
+
+	/** The first row that matches, or null. */
+	public T load(QueryParams params) {
+		List<T> rows = query(params);
+		return rows.isEmpty() ? null : rows.get(0);
+	}
+
+	public List<T> query(QueryParams params) {
+		try {
+			QueryBuilder<T, ID> builder = getDao().queryBuilder();
+			applyFilters(builder, params.getEquals());
+			return builder.query();
+		} catch (SQLException e) {
+			Crashlytics.logException(e);
+			return Collections.emptyList();
+		}
+	}
+
+	protected void applyFilters(QueryBuilder<T, ID> builder, Map<String, String> filters) throws SQLException {
+		if (filters.isEmpty()) {
+			return;
+		}
+		Where<T, ID> where = builder.where();
+		int n = 0;
+		for (Map.Entry<String, String> filter : filters.entrySet()) {
+			if (n++ > 0) {
+				where.and();
+			}
+			if (filter.getValue() == null) {
+				where.isNull(filter.getKey());
+			} else {
+				where.eq(filter.getKey(), filter.getValue());
+			}
+		}
+	}
+
+	public void close() {
+		helper.close();
+	}
+}

@@ -1,0 +1,30 @@
+package com.velnevio.mydefaultpname.imageloader;
+
+import android.os.Handler;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+public final class DisplayOptionsBuilder {
+
+	private final DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+
+	public DisplayOptionsBuilder cacheOnDisk(boolean cache) {
+		builder.cacheOnDisk(cache);
+		return this;
+	}
+
+	public DisplayOptionsBuilder imageScaleType(ImageScaleType type) {
+		builder.imageScaleType(type);
+		return this;
+	}
+
+	public DisplayOptionsBuilder handler(Handler handler) {
+		builder.handler(handler);
+		return this;
+	}
+
+	public DisplayOptions2 build() {
+		return new DisplayOptions2(builder.build());
+	}
+}

@@ -1,0 +1,84 @@
+package com.velnevio.mydefaultpname.imageloader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velnevio.mydefaultpname.remote.http.NetworkClient;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+
+/**
+ * The app's images, through Universal Image Loader. Its downloads open their URLs through {@link NetworkClient}.
+ */
+public final class ImageLoader {
+
+	private static ImageLoader instance = null;
+
+	private final com.nostra13.universalimageloader.core.ImageLoader loader =
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	private final Context context;
+
+	private ImageLoader(Context context) {
+		this.context = context;
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.imageDownloader(new Downloader(context))
+				.defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build())
+				.build();
+		if (loader.isInited()) {
+			loader.destroy();
+		}
+		loader.init(config);
+	}
+
+	public static synchronized ImageLoader getInstance(Context context) {
+		Context app = context.getApplicationContext();
+		if (instance == null || instance.context != app) {
+			instance = new ImageLoader(app);
+		}
+		return instance;
+	}
+
+	public void displayImage(ImageView view, String uri) {
+		loader.displayImage(uri, view);
+	}
+
+	public void loadImage(String uri, DisplayOptions2 options, final ImageLoadListener listener) {
+		loader.loadImage(uri, options.options, new SimpleImageLoadingListener() {
+			@Override
+			public void onLoadingStarted(String imageUri, View view) {
+				listener.onLoadingStarted(view);
+			}
+
+			@Override
+			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+				listener.onLoadingFailed(imageUri, view, failReason);
+			}
+
+			@Override
+			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+				listener.onLoadingComplete(imageUri, view, loadedImage);
+			}
+		});
+	}
+
+	private static final class Downloader extends BaseImageDownloader {
+
+		Downloader(Context context) {
+			super(context);
+		}
+
+		@Override
+		protected HttpURLConnection createConnection(String url, Object extra) throws IOException {
+			return NetworkClient.open(Uri.encode(url, ALLOWED_URI_CHARS));
+		}
+	}
+}

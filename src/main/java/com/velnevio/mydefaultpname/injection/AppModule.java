@@ -1,0 +1,15 @@
+package com.velnevio.mydefaultpname.injection;
+
+import android.app.Application;
+
+/**
+ * Provides the application to the app's dependency-injection component.
+ */
+public final class AppModule {
+
+	private final Application application;
+
+	public AppModule(Application application) {
+		this.application = application;
+	}
+}

@@ -1,0 +1,16 @@
+package com.velnevio.mydefaultpname.settings;
+
+import com.j256.ormlite.field.DatabaseField;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * The choices the user made on this device.
+ */
+@Data
+public class SettingsInfo implements Serializable {
+
+	@DatabaseField(columnName = "id", generatedId = true) private int id;
+}

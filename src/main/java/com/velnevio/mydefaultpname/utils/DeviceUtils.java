@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname.utils;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+public final class DeviceUtils {
+
+	private DeviceUtils() {
+	}
+
+	/** Shows a message with an OK button; the title may be null. */
+	public static void showAlert(Context context, String title, String message) {
+		new AlertDialog.Builder(context)
+			.setTitle(title)
+			.setMessage(message)
+			.setPositiveButton(android.R.string.ok, null)
+			.show();
+	}
+}

@@ -1,0 +1,32 @@
+package com.velnevio.mydefaultpname.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+
+/**
+ * The app's shared preferences.
+ */
+public final class PreferenceStore {
+
+	private PreferenceStore() {
+	}
+
+	private static SharedPreferences prefs() {
+		return EventScribeApplication.getInstance().getSharedPreferences("eventscribe", Context.MODE_PRIVATE);
+	}
+
+	public static String get(String key) {
+		return prefs().getString(key, null);
+	}
+
+	public static void putString(String key, String value) {
+		prefs().edit().putString(key, value).commit();
+	}
+
+	/** Remembers the event the user is logged in to, which the app loads at its start. */
+	public static void markLoggedIn(String eventId, String clientId) {
+		prefs().edit().putString("loadedEventID", eventId).putString("loadedClientID", clientId).commit();
+	}
+}

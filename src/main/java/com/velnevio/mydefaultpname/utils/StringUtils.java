@@ -1,0 +1,20 @@
+package com.velnevio.mydefaultpname.utils;
+
+public final class StringUtils {
+
+	private StringUtils() {
+	}
+
+	public static boolean isEmpty(CharSequence s) {
+		return s == null || s.length() == 0;
+	}
+
+	public static boolean isNotEmpty(CharSequence s) {
+		return !isEmpty(s);
+	}
+
+	/** "1", "true" and "yes" are true, whatever their case. */
+	public static boolean isTrue(String s) {
+		return s != null && (s.equals("1") || s.equalsIgnoreCase("true") || s.equalsIgnoreCase("yes"));
+	}
+}

@@ -1,0 +1,118 @@
+package com.velnevio.mydefaultpname;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+
+import eventserver.EventServer;
+
+/**
+ * Does the host's part for the app under Robolectric: the event server replacement, the network state,
+ * the main looper, and the activities the app starts.
+ */
+public final class Host {
+
+	private Host() {
+	}
+
+	/** Starts the server replacement and points the app at it. */
+	public static EventServer startServer(File... overlays) throws Exception {
+		EventServer server = new EventServer(overlays);
+		System.setProperty("event.server", server.url());
+		return server;
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Connects the device to Wi-Fi, or with false takes it off every network. */
+	public static void wifi(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/** Runs the main looper's due work. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The next activity the app starts, waiting for the app's background work up to the timeout. */
+	public static Intent nextActivity(long timeoutMillis) throws InterruptedException {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (true) {
+			idle();
+			Intent intent = shadowOf(app()).getNextStartedActivity();
+			if (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+				continue; // the system's permission dialog, answered by answerPermissions
+			}
+			if (intent != null || System.currentTimeMillis() > end) {
+				return intent;
+			}
+			Thread.sleep(50);
+		}
+	}
+
+	/** Creates, starts and resumes the activity the intent names, as the system would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Answers the activity's request for permissions as the user or SDK 35 would. */
+	public static void answerPermissions(Activity activity, boolean grant) {
+		String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+		int[] results = new int[asked.length];
+		for (int i = 0; i < asked.length; i++) {
+			results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+		}
+		activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, results);
+	}
+
+	/** The screen's name and the texts it shows. */
+	public static String describe(Activity activity) {
+		StringBuilder out = new StringBuilder(activity.getClass().getSimpleName());
+		texts(activity.getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	private static void texts(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append("\n  [").append(((TextView) view).getText()).append(']');
+		} else if (view instanceof WebView) {
+			ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+			if (page != null) {
+				out.append("\n  web: ").append(page.data.replaceAll("<[^>]*>", " ").trim());
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+}
