@@ -14,10 +14,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class EventServer {
 
@@ -46,6 +51,11 @@ public final class EventServer {
 
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
+		Endpoint endpoint = endpoints.get(path);
+		if (endpoint != null) {
+			endpoint.answer(exchange, query(exchange));
+			return;
+		}
 		for (File dir : dataDirs) {
 			File file = new File(dir, path);
 			if (file.isFile()) {
@@ -54,6 +64,103 @@ public final class EventServer {
 			}
 		}
 		send(exchange, 404, new byte[0]);
+	}
+
+	/** The query's parameters, decoded. */
+	private static Map<String, String> query(HttpExchange exchange) throws IOException {
+		Map<String, String> params = new HashMap<String, String>();
+		String raw = exchange.getRequestURI().getRawQuery();
+		for (String pair : raw == null ? new String[0] : raw.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		return params;
+	}
+
+	private static void sendText(HttpExchange exchange, int status, String text) throws IOException {
+		send(exchange, status, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	// The accounts: each is its AccountDetails elements and their values.
+
+	private final List<Map<String, String>> accounts = new ArrayList<Map<String, String>>();
+
+	/** The event's account of the e-mail address, or null. */
+	public synchronized Map<String, String> findAccount(String eventId, String email) {
+		for (Map<String, String> account : accounts) {
+			if (account.get("AccountEventID").equals(eventId) && account.get("AccountEmail").equalsIgnoreCase(email)) {
+				return account;
+			}
+		}
+		return null;
+	}
+
+	/** Creates the account and answers with its details, or refuses with accountErrors. */
+	private synchronized void createAccount(HttpExchange exchange, Map<String, String> q) throws IOException {
+		String error = null;
+		for (String name : new String[] { "FirstName", "LastName", "Email", "EventID", "ClientID" }) {
+			if (q.get(name) == null || q.get(name).trim().isEmpty()) {
+				error = name + " is required.";
+			}
+		}
+		if (error == null && findAccount(q.get("EventID"), q.get("Email")) != null) {
+			error = "An account already exists for this email address.";
+		}
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<AccountDetails>");
+		if (error != null) {
+			xml.append("<accountErrors>").append(error).append("</accountErrors>");
+		} else {
+			Map<String, String> account = new LinkedHashMap<String, String>();
+			account.put("AccountID", String.valueOf(1000 + accounts.size()));
+			account.put("AccountEventID", q.get("EventID"));
+			account.put("AccountClientID", q.get("ClientID"));
+			account.put("AccountFirstName", q.get("FirstName"));
+			account.put("AccountLastName", q.get("LastName"));
+			account.put("AccountEmail", q.get("Email"));
+			accounts.add(account);
+			for (Map.Entry<String, String> e : account.entrySet()) {
+				xml.append('<').append(e.getKey()).append('>').append(escape(e.getValue())).append("</").append(e.getKey()).append('>');
+			}
+		}
+		sendText(exchange, 200, xml.append("</AccountDetails>\n").toString());
+	}
+
+	/** "1" when the event has an account of the e-mail address (its access key is then e-mailed). */
+	private synchronized void queryAccount(HttpExchange exchange, Map<String, String> q) throws IOException {
+		sendText(exchange, 200, findAccount(q.get("EventID"), String.valueOf(q.get("Email"))) != null ? "1" : "0");
+	}
+
+	/** Registers the account's name and e-mail; an unknown account is refused. */
+	private synchronized void registerAccount(HttpExchange exchange, Map<String, String> q) throws IOException {
+		for (Map<String, String> account : accounts) {
+			if (account.get("AccountID").equals(q.get("AccountID")) && account.get("AccountEventID").equals(q.get("EventID"))) {
+				account.put("AccountFirstName", q.get("FirstName"));
+				account.put("AccountLastName", q.get("LastName"));
+				if (q.containsKey("Email")) {
+					account.put("AccountEmail", q.get("Email"));
+				}
+				sendText(exchange, 200, "1");
+				return;
+			}
+		}
+		sendText(exchange, 404, "0");
+	}
+
+	private static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
+	private interface Endpoint {
+		void answer(HttpExchange exchange, Map<String, String> query) throws IOException;
+	}
+
+	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
+	{
+		endpoints.put("/app/accounts/AccountCreate2015-02.asp", this::createAccount);
+		endpoints.put("/app/accounts/AccountQuery.asp", this::queryAccount);
+		endpoints.put("/app/accounts/AccountRegister2013-01.asp", this::registerAccount);
 	}
 
 	private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.velnevio.mydefaultpname.account.AccountDao;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.utils.IntentFactory;
-import com.velnevio.mydefaultpname.utils.html.HtmlTextSetter;
+import com.velnevio.mydefaultpname.utils.ui.HtmlTextSetter;
 import com.velnevio.primraer2016.R;
 
 public class ContentViewerActivity extends BaseActivity {

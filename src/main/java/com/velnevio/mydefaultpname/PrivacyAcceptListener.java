@@ -11,12 +11,12 @@ final class PrivacyAcceptListener
     final PrivacyActivity privacyActivity;
 
     public final void onClick(View v) {
-        PrivacyActivity.access$3100().setPrivacySigned(true);
+        PrivacyActivity.account.setPrivacySigned(true);
         AccountDao accountDao = new AccountDao(this.privacyActivity);
-        accountDao.save(PrivacyActivity.access$3200());
+        accountDao.save(PrivacyActivity.account);
         accountDao.commit();
         if (EventScribeApplication.getConfigInfo() != null) {
-            PrivacyActivity.access$2900(this.privacyActivity);
+            this.privacyActivity.launchNextScreen();
         } else {
             this.privacyActivity.progressDialog = ProgressDialog.show(this.privacyActivity, "", "Loading Configuration");
             this.privacyActivity.handler.sendMessageDelayed(new Message(), 1000);

@@ -20,7 +20,7 @@ final class PrivacyConfigHandler extends Handler {
             if (!(this.privacyActivity.progressDialog == null || !this.privacyActivity.progressDialog.isShowing())) {
                 this.privacyActivity.progressDialog.dismiss();
             }
-            PrivacyActivity.access$2900(this.privacyActivity);
+            this.privacyActivity.launchNextScreen();
         } else if (ShareUrlBuilder.isOnline(this.privacyActivity.getApplicationContext())) {
             sendMessageDelayed(new Message(), 1000);
         } else {

@@ -24,7 +24,7 @@ public class WifiRequiredActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		
-		labels = new LabelProvider(getAppInfo().getLabels());
+		labels = new LabelProvider(getConfig().getLabels());
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wifi_required);
 		

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,10 +18,13 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import eventserver.EventServer;
 
@@ -72,13 +76,32 @@ public final class Host {
 		}
 	}
 
+	private static final List<ActivityController<?>> launched = new ArrayList<ActivityController<?>>();
+
 	/** Creates, starts and resumes the activity the intent names, as the system would. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		launched.add(controller);
 		idle();
-		return activity;
+		return controller.get();
+	}
+
+	/** Destroys the activities launched, as the system does when the app's process ends. */
+	public static void destroyAll() {
+		for (ActivityController<?> controller : launched) {
+			controller.destroy();
+		}
+		launched.clear();
+	}
+
+	/** Runs the next service the app started, as the system would. */
+	@SuppressWarnings("unchecked")
+	public static void runNextService() throws ClassNotFoundException {
+		Intent intent = shadowOf(app()).getNextStartedService();
+		Class<IntentService> type = (Class<IntentService>) Class.forName(intent.getComponent().getClassName());
+		Robolectric.buildIntentService(type, intent).create().handleIntent().destroy();
 	}
 
 	/** Answers the activity's request for permissions as the user or SDK 35 would. */

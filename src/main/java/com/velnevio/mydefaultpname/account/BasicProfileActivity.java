@@ -32,6 +32,8 @@ public class BasicProfileActivity extends BaseActivity {
     EditText lastNameField				=	null;
     /** Reference to the email form field */
     EditText emailField					=	null;
+    /** The account the form edits */
+    static AccountDetails account = null;
 
     /**
      * Closes the screen; unless the caller only asked to finish,
@@ -54,6 +56,7 @@ public class BasicProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.basic_profile);
+        account = EventScribeApplication.getAccountDetails();
         
         firstNameField	 = (EditText)findViewById(R.id.first_name_et);
         firstNameField.setText(EventScribeApplication.getAccountDetails().getAccountFirstName());
@@ -86,6 +89,11 @@ public class BasicProfileActivity extends BaseActivity {
     
     @Override
     protected final void configure() {
+    }
+
+    /** The account was sent: the screen closes. */
+    final void onInfoSent() {
+        finishProfile(this);
     }
     
     /** 

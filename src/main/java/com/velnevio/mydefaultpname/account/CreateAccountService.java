@@ -58,6 +58,7 @@ public class CreateAccountService extends IntentService {
 			EventBus.getDefault().post(
 			        new StringPair(getString(R.string.system_error), 
 			                getString(R.string.internet_is_down)));
+			return;
 		}
 		
 		String urlToLoad = String.format(
@@ -87,7 +88,7 @@ public class CreateAccountService extends IntentService {
         } else {
             EventBus.getDefault().post(
                     new StringPair(getString(R.string.system_error), 
-                            newAccount.getAccountID()));
+                            test.getError()));
 		}
     }
 

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.base;
 
+import android.app.ActionBar;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -8,6 +9,8 @@ import android.support.v4.content.ContextCompat;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 import com.velnevio.mydefaultpname.permissions.PermissionCallback;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
@@ -19,12 +22,59 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	protected ImageLoader imageLoader = null;
 
+	// the title bar, which screens title in the setup hooks that onCreate runs
+	protected ActionBar actionBar = null;
+	protected ActionBar actionBarController = null;
+
 	private PermissionCallback permissionCallback = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		imageLoader = ImageLoader.getInstance(this);
+	}
+
+	/** Runs the screen's setup hooks once its content is set. */
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		actionBar = actionBarController = getActionBar();
+		configure();
+		setupActionBar();
+		setupToolbar();
+		updateTitle();
+	}
+
+	protected void configure() {
+	}
+
+	protected void setupActionBar() {
+	}
+
+	protected void setupToolbar() {
+	}
+
+	protected void updateTitle() {
+	}
+
+	public ConfigInfo getConfig() {
+		return EventScribeApplication.getConfigInfo();
+	}
+
+	public ConfigInfo getConfigInfo() {
+		return EventScribeApplication.getConfigInfo();
+	}
+
+	public Conference getConference() {
+		return Conference.getConference(getAppInfo().getEventID());
+	}
+
+	public AppInfo getEventData() {
+		return getAppInfo();
+	}
+
+	public SettingsInfo getNavigationInfo() {
+		return getSettings();
 	}
 
 	public AppInfo getAppInfo() {

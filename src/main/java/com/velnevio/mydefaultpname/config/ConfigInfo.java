@@ -15,4 +15,24 @@ public class ConfigInfo implements Serializable {
 	@DatabaseField(columnName = "id", generatedId = true) private int id;
 	@DatabaseField(canBeNull = false, columnName = "appEventID") private String appEventID;
 	@DatabaseField(canBeNull = false, columnName = "appClientID") private String appClientID;
+	// the login and first-run choices
+	@DatabaseField(columnName = "labels") private String labels;
+	@DatabaseField(columnName = "navBgColor") private String navBgColor;
+	@DatabaseField(columnName = "navFgColor") private String navFgColor;
+	@DatabaseField(columnName = "hideUserEmailReq") private boolean hideUserEmailReq;
+	@DatabaseField(columnName = "hideAppUserEmail") private boolean hideAppUserEmail;
+	@DatabaseField(columnName = "termsConditionsTitle") private String termsConditionsTitle;
+	@DatabaseField(columnName = "termsConditionsText") private String termsConditionsText;
+	@DatabaseField(columnName = "termsConditionsButton") private String termsConditionsButton;
+	@DatabaseField(columnName = "frontMatterTitle") private String frontMatterTitle;
+	@DatabaseField(columnName = "frontMatterText") private String frontMatterText;
+	@DatabaseField(columnName = "frontMatterButton") private String frontMatterButton;
+
+	public boolean hideUserEmailReq() {
+		return hideUserEmailReq;
+	}
+
+	public boolean hideAppUserEmail() {
+		return hideAppUserEmail;
+	}
 }

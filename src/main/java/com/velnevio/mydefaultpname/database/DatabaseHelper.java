@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
 import com.velnevio.mydefaultpname.coords.CoordsData;
@@ -27,7 +28,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	private static final Class<?>[] TABLES = {
 		AppInfo.class, ContainerInfo.class, ConfigInfo.class, AccountDetails.class, SettingsInfo.class,
-		CoordsData.class
+		CoordsData.class,
+		AppUser.class
 	};
 
 	private static DatabaseHelper helper = null;

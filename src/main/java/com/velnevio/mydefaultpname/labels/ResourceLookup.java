@@ -16,4 +16,8 @@ public class ResourceLookup {
 		} catch (Exception e) { }
 		return field;
 	}
+
+	public final String getLabel(int index) {
+		return getField(index);
+	}
 }

@@ -22,6 +22,10 @@ public final class FileDownloader {
 		NetworkClient.parse(url, handler);
 	}
 
+	public static void download(String url, DefaultHandler handler) throws Exception {
+		fetch(url, handler);
+	}
+
 	/** Fetches each pending feed into its handler; a feed that fails is left for the next time. */
 	public void download(Map<String, DefaultHandler> pending) {
 		for (Map.Entry<String, DefaultHandler> feed : pending.entrySet()) {

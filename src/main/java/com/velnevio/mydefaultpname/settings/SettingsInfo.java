@@ -13,4 +13,8 @@ import lombok.Data;
 public class SettingsInfo implements Serializable {
 
 	@DatabaseField(columnName = "id", generatedId = true) private int id;
+	@DatabaseField(columnName = "wifiOnly") private boolean wifiOnly;
+	@DatabaseField(columnName = "wifiDownloadSet") private boolean wifiDownloadSet;
+	@DatabaseField(columnName = "retinaSlidesWhenAvailable") private boolean retinaSlidesWhenAvailable;
+	@DatabaseField(columnName = "retinaSlidesOptionSet") private boolean retinaSlidesOptionSet;
 }

@@ -2,10 +2,15 @@ package com.velnevio.mydefaultpname.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Build;
 
 public final class DeviceUtils {
 
 	private DeviceUtils() {
+	}
+
+	public static boolean isHoneycombOrLater() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 	}
 
 	/** Shows a message with an OK button; the title may be null. */

@@ -4,11 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.velnevio.mydefaultpname.ContentViewerActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.PrivacyActivity;
+import com.velnevio.mydefaultpname.ShareInfoActivity;
+import com.velnevio.mydefaultpname.SlideQualityActivity;
+import com.velnevio.mydefaultpname.WifiRequiredActivity;
 import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.account.BasicProfileActivity;
 import com.velnevio.mydefaultpname.activities.login.LoginActivity;
 import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.database.DatabaseHelper;
+import com.velnevio.mydefaultpname.posters.PosterQualitySelectionActivity;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.crashlytics.android.Crashlytics;
 import com.j256.ormlite.dao.Dao;
@@ -51,7 +59,40 @@ public final class IntentFactory {
 		return createNextIntent(activity, account, settings);
 	}
 
+	/**
+	 * The first of the first-run choices that the user has not made, else the home screen. Privacy comes
+	 * first and waits for the event's config, which the other choices read.
+	 */
 	public static Intent createNextIntent(Activity activity, AccountDetails account, SettingsInfo settings) {
+		ConfigInfo config = EventScribeApplication.getConfigInfo();
+		if (account != null && !account.isPrivacySigned()) {
+			return config != null && StringUtils.isNotEmpty(config.getTermsConditionsText())
+					? new Intent(activity, ContentViewerActivity.class).putExtra("contentID", 1)
+					: new Intent(activity, PrivacyActivity.class);
+		} else if (config != null) {
+			if (account != null && StringUtils.isNotEmpty(config.getFrontMatterText()) && !account.isFrontMatterSigned()) {
+				return new Intent(activity, ContentViewerActivity.class).putExtra("contentID", 2);
+			} else if (account != null && !account.isBasicProfilePosted()) {
+				return new Intent(activity, BasicProfileActivity.class);
+			} else if (account != null && !account.isAccountShareOptionSet()) {
+				return new Intent(activity, ShareInfoActivity.class);
+			} else if (!settings.isWifiDownloadSet()) {
+				return new Intent(activity, WifiRequiredActivity.class);
+			} else if (!settings.isRetinaSlidesOptionSet()) {
+				return new Intent(activity, SlideQualityActivity.class);
+			} else if (account != null && !account.isPosterQualitySet()) {
+				return new Intent(activity, PosterQualitySelectionActivity.class);
+			}
+		}
 		return new Intent().setClassName(activity, "com.velnevio.mydefaultpname.home.BrickWallActivity");
+	}
+
+	/** After a choice: the next one, else the home screen. */
+	public static Intent createStartIntent(Activity activity, AccountDetails account, SettingsInfo settings) {
+		return createNextIntent(activity, account, settings);
+	}
+
+	public static Intent createStartIntent(Activity activity, AccountDetails account, AppInfo app) {
+		return createNextIntent(activity, account, EventScribeApplication.getSettingsInfo());
 	}
 }

@@ -57,11 +57,11 @@ public final class CreateAccountScreen extends BaseLoginScreen {
 		super.onCreate(savedInstanceState);
 		activity.setContentView(R.layout.create_account);
 		
-		com.velnevio.mydefaultpname.labels.LabelSet loginLabels = new com.velnevio.mydefaultpname.labels.LabelSet(getAppInfo().getLoginLabels());
+		com.velnevio.mydefaultpname.labels.LabelProvider loginLabels = new com.velnevio.mydefaultpname.labels.LabelProvider(getAppInfo().getLoginLabels());
 		
 		//Create/Edit Profile Button
 		createAccountButton = (TextView) activity.findViewById(R.id.createAccountBtn);
-   		createAccountButton.setText(loginLabels.get(24));
+   		createAccountButton.setText(loginLabels.getField(24));
    	 	createAccountButton.setOnClickListener(clickListener);
    	 	if(StringUtils.isNotEmpty(getAppInfo().getLoginBtnColor())) { 
    	 		((GradientDrawable)createAccountButton.getBackground()).setColor(Color.parseColor(getAppInfo().getLoginBtnColor())); 
@@ -69,19 +69,19 @@ public final class CreateAccountScreen extends BaseLoginScreen {
    	 	createAccountButton.setOnTouchListener(new ColorTouchListener(getAppInfo().getLoginBtnColor()));
    	 	   	 	
    	 	WebView details = (WebView) activity.findViewById(R.id.createAccountDetailsTV);
-   	 	HtmlTextSetter.loadHtml(details, loginLabels.get(19), HtmlTextSetter.defaultStyle());
+   	 	HtmlTextSetter.loadHtml(details, loginLabels.getField(19), HtmlTextSetter.defaultStyle());
    	 	
    	 	firstNameField = (EditText) activity.findViewById(R.id.firstNameET);
    	 	firstNameLabel = (TextView) activity.findViewById(R.id.firstNameTV);
-   	 	firstNameLabel.setText(loginLabels.get(16));
+   	 	firstNameLabel.setText(loginLabels.getField(16));
 
    	 	lastNameField = (EditText) activity.findViewById(R.id.lastNameET);
    	 	lastNameLabel = (TextView) activity.findViewById(R.id.lastNameTV);
-   	 	lastNameLabel.setText(loginLabels.get(17));
+   	 	lastNameLabel.setText(loginLabels.getField(17));
    	 	
    	 	emailField = (EditText) activity.findViewById(R.id.emailET);
    	 	emailLabel = (TextView) activity.findViewById(R.id.emailTV);
-   	 	emailLabel.setText(loginLabels.get(18));
+   	 	emailLabel.setText(loginLabels.getField(18));
    	 	emailField.setOnEditorActionListener(this.editorListener);
 	}
 
@@ -110,9 +110,9 @@ public final class CreateAccountScreen extends BaseLoginScreen {
 	final void startCreateAccountService() {
 		showConnectingDialog();
 		Intent serviceIntent = new Intent(activity, CreateAccountService.class);
-		serviceIntent.putExtra("email", URLEncoder.encode(emailField.getText().toString()));
-		serviceIntent.putExtra("firstName", URLEncoder.encode(firstNameField.getText().toString()));
-		serviceIntent.putExtra("lastName", URLEncoder.encode(lastNameField.getText().toString()));
+		serviceIntent.putExtra("email", emailField.getText().toString());
+		serviceIntent.putExtra("firstName", firstNameField.getText().toString());
+		serviceIntent.putExtra("lastName", lastNameField.getText().toString());
 		serviceIntent.putExtra("eventId", getAppInfo().getEventID());
 		serviceIntent.putExtra("clientId", getAppInfo().getClientID());
 		activity.startService(serviceIntent);
@@ -126,7 +126,7 @@ public final class CreateAccountScreen extends BaseLoginScreen {
 	
 	public final void onEvent(AccountHolder passthis)
 	{
-		de.greenrobot.event.c.a().d(passthis);		
+		de.greenrobot.event.EventBus.getDefault().cancelEventDelivery(passthis);		
 		
 		activity.runOnUiThread(new AccountCreatedRunnable(this, passthis));
 
@@ -134,7 +134,7 @@ public final class CreateAccountScreen extends BaseLoginScreen {
 	
 	public final void onEvent(StringPair passthis)
 	{
-		de.greenrobot.event.c.a().d(passthis);
+		de.greenrobot.event.EventBus.getDefault().cancelEventDelivery(passthis);
 		activity.runOnUiThread(new AccountFailedRunnable(this, passthis));
 	}
 

@@ -38,11 +38,11 @@ public final class ForgotPasswordScreen extends BaseLoginScreen {
 		super.onCreate(savedInstanceState);
 		activity.setContentView(R.layout.forgot_password);	
 		
-		com.velnevio.mydefaultpname.labels.LabelSet loginLabels = new com.velnevio.mydefaultpname.labels.LabelSet(getAppInfo().getLoginLabels());
+		com.velnevio.mydefaultpname.labels.LabelProvider loginLabels = new com.velnevio.mydefaultpname.labels.LabelProvider(getAppInfo().getLoginLabels());
 		
 		//Button
 		TextView submitButton = (TextView) activity.findViewById(R.id.submitForgotPasswordBtn);
-		submitButton.setText(loginLabels.get(14));
+		submitButton.setText(loginLabels.getField(14));
 		submitButton.setOnClickListener(new ForgotPasswordClickListener(this));
    	 	if(StringUtils.isNotEmpty(getAppInfo().getLoginBtnColor())) { 
    	 		((GradientDrawable)submitButton.getBackground()).setColor(Color.parseColor(getAppInfo().getLoginBtnColor())); 
@@ -51,12 +51,12 @@ public final class ForgotPasswordScreen extends BaseLoginScreen {
    	 	
    	 	
    	 	WebView details = (WebView) activity.findViewById(R.id.forgotPasswordDetailsTV);
-   	 	HtmlTextSetter.loadHtml(details, loginLabels.get(15), HtmlTextSetter.defaultStyle());
+   	 	HtmlTextSetter.loadHtml(details, loginLabels.getField(15), HtmlTextSetter.defaultStyle());
    	 	
 		//Text fields
 		emailField = (EditText) activity.findViewById(R.id.emailET);
 		TextView emailLabel = (TextView) activity.findViewById(R.id.emailTV);
-		emailLabel.setText(loginLabels.get(18)); 
+		emailLabel.setText(loginLabels.getField(18)); 
 	}
 
 	@Override

@@ -52,6 +52,14 @@ public abstract class BaseDao<T, ID> {
 		}
 	}
 
+	public void update(T item) {
+		try {
+			getDao().update(item);
+		} catch (SQLException e) {
+			Crashlytics.logException(e);
+		}
+	}
+
 	/** The first row that matches, or null. */
 	public T load(QueryParams params) {
 		List<T> rows = query(params);
@@ -89,5 +97,10 @@ public abstract class BaseDao<T, ID> {
 
 	public void close() {
 		helper.close();
+	}
+
+	/** Ends the work of this DAO: the same as {@link #close()}. */
+	public void commit() {
+		close();
 	}
 }
