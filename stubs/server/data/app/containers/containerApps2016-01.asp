@@ -21,7 +21,8 @@
       <eventAlbumCover>https://www.conference-host.example/upload/app/album.png</eventAlbumCover>
       <landSplash>https://www.conference-host.example/upload/app/splash.png</landSplash>
       <portSplash>https://www.conference-host.example/upload/app/splash.png</portSplash>
-      <bannerJson>[{"image":"https://www.conference-host.example/upload/app/banner1.png"}]</bannerJson>
+      <bannerJson>{"imageBaseUrl":"https://www.conference-host.example/upload/app","headerBanners":{"Default":{"banners":[{"id":11,"landscapeBannerUri":"banner1.png","portraitBannerUri":"banner1.png","chanceMultiplier":1,"accessibilityLabel":"Sponsor banner","webLink":"https://www.conference-host.example/app/sponsors/sponsor.html","externalLink":false}]}}}</bannerJson>
+      <homeScreenVersion>2</homeScreenVersion>
     </app>
   </apps>
 </containerInformation>

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.banners.HeaderBannerJson;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
 import com.velnevio.mydefaultpname.container.ContainerXmlHandler;
@@ -91,15 +92,18 @@ public class ContainerLoadActivity extends BaseActivity {
 	/** Adds the image URLs of the container's JSON; JSON that can't be read is shown. */
 	void addJsonImageUrls(List<String> urls, String json) {
 		try {
-			addBannerUrls(urls, json);
+			addUrls(urls, JsonParser.parseString(json));
 		} catch (JsonSyntaxException e) {
 			runOnUiThread(new InvalidJsonToast(this, e));
 		}
 	}
 
-	/** Adds every URL that the JSON holds. */
+	/** Adds the image URLs of the event's banner JSON. */
 	static void addBannerUrls(List<String> urls, String json) {
-		addUrls(urls, JsonParser.parseString(json));
+		HeaderBannerJson banners = HeaderBannerJson.parse(json);
+		if (banners != null) {
+			banners.addImageUrls(urls);
+		}
 	}
 
 	private static void addUrls(List<String> urls, JsonElement element) {

@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.velnevio.mydefaultpname.actionbar.core.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
 import com.velnevio.mydefaultpname.banners.BannerFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;

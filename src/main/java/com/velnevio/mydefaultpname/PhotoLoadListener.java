@@ -17,12 +17,12 @@ final class PhotoLoadListener implements ImageLoadListener {
         activity2.progressBar.setVisibility(0);
     }
 
-    public final void onImageLoadFailed(String imageUri, View view, FailReason failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
-    public final void onImageLoaded(String imageUri, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         PhotoViewAttacher attacher = new PhotoViewAttacher((ImageView)view);
-        attacher.f();
+        attacher.update();
         view.setTag(attacher);
         activity2.image.setVisibility(0);
         activity2.progressBar.setVisibility(8);

@@ -9,14 +9,14 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.images.DisplayOptions2;
-import com.velnevio.mydefaultpname.images.DisplayOptionsBuilder;
-import com.velnevio.mydefaultpname.images.ImageCacheCleaner;
-import com.velnevio.mydefaultpname.images.ImageLoadListener;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
+import com.velnevio.mydefaultpname.imageloader.ImageCacheCleaner;
+import com.velnevio.mydefaultpname.imageloader.ImageLoadListener;
 import com.velnevio.primraer2016.R;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import uk.co.senab.photoview.b;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * The Class SingleImageActivity displays a single full size image.
@@ -88,14 +88,14 @@ public class SingleImageActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (image.getTag() != null) {
-			b targetAttacher = (b) image.getTag();
-	    	targetAttacher.a();
+			PhotoViewAttacher targetAttacher = (PhotoViewAttacher) image.getTag();
+	    	targetAttacher.cleanup();
 		}
 	}
 
 	@Override
 	protected final void updateTitle() {
-		actionBar = com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory.create(16, getConference());
+		actionBar = com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory.create(16, getConference());
 	}
 	
 	/**

@@ -31,7 +31,7 @@ final class SingleImageLoadingListener implements ImageLoadListener {
 			FailReason failReason) {
 		if(failReason.getType() != null) {
 			if(failReason.getType() == FailType.OUT_OF_MEMORY) {
-				activity.retryImageLoad((ImageView) view, imageUri, activity.thumbnailListener, activity.thumbnailOptions);
+				SingleImageActivity.loadImageFor(activity, (ImageView) view, imageUri, activity.thumbnailListener, activity.thumbnailOptions);
 			}
 		}
 	}
@@ -39,8 +39,8 @@ final class SingleImageLoadingListener implements ImageLoadListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		android.widget.ImageView imageView = ((android.widget.ImageView) view);
-		uk.co.senab.photoview.b attacher = new uk.co.senab.photoview.b(imageView);
-        attacher.f();
+		uk.co.senab.photoview.PhotoViewAttacher attacher = new uk.co.senab.photoview.PhotoViewAttacher(imageView);
+        attacher.update();
         view.setTag(attacher);
         activity.image.setVisibility(View.VISIBLE);
         activity.progressBar.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 final class SocialWebViewClient extends WebViewClient {
 	final SocialActivity activity;
-	private SocialWebViewClient(SocialActivity activity) {
+	SocialWebViewClient(SocialActivity activity) {
 		this.activity = activity;
 	}
     @Override

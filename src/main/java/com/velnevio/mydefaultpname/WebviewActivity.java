@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.velnevio.mydefaultpname.actionbar.impl.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
 import com.velnevio.mydefaultpname.actionbar.impl.CompasseWebActionBar;
 import com.velnevio.mydefaultpname.actionbar.impl.WebActionBar;
 import com.velnevio.mydefaultpname.base.BaseActivity;
@@ -47,7 +47,7 @@ public class WebviewActivity extends BaseActivity {
 		webview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 
 		webview.loadUrl(url);
-		webview.setWebViewClient(new InAppWebViewClient(this));
+		webview.setWebViewClient(new WebviewPageClient(this));
 	}
 
 	@Override

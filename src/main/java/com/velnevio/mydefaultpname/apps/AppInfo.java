@@ -35,6 +35,7 @@ public class AppInfo implements Serializable {
 	@DatabaseField(columnName = "portSplash") private String portSplash;
 	@DatabaseField(columnName = "bannerJson") private String bannerJson;
 	@DatabaseField(columnName = "loggedIn") private boolean loggedIn;
+	@DatabaseField(columnName = "homeScreenVersion") private int homeScreenVersion;
 
 	public boolean hasLoginQr() {
 		return loginQr;

@@ -16,4 +16,6 @@ public class AppUser implements Serializable {
 	@DatabaseField(columnName = "appEventID") private String appEventID;
 	@DatabaseField(columnName = "accountID") private String accountID;
 	@DatabaseField(columnName = "shareStatus") private String shareStatus;
+	@DatabaseField(columnName = "firstName") private String firstName;
+	@DatabaseField(columnName = "lastName") private String lastName;
 }

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.banners;
 
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 import com.velnevio.mydefaultpname.tiles.ImpressionTracker;
 
 /**

@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.banners;
 import android.content.res.Configuration;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.DisplayOptions2;
-import com.velnevio.mydefaultpname.images.DisplayOptionsBuilder;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
+import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 
 public final class EventBannerView implements BannerConfig {
 	

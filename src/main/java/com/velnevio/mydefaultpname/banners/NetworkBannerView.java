@@ -2,9 +2,9 @@ package com.velnevio.mydefaultpname.banners;
 
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.DisplayOptions2;
-import com.velnevio.mydefaultpname.images.DisplayOptionsBuilder;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
+import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 import com.velnevio.mydefaultpname.tiles.ImpressionTracker;
 import com.velnevio.mydefaultpname.utils.IntentFactory;
 import com.velnevio.mydefaultpname.utils.StringUtils;

@@ -1,19 +1,27 @@
 package com.velnevio.mydefaultpname.base;
 
-import android.app.ActionBar;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.actionbar.headers.ActionBarHeader;
+import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
 import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.banners.BannerConfig;
+import com.velnevio.mydefaultpname.banners.BannerDao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 import com.velnevio.mydefaultpname.permissions.PermissionCallback;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
+import com.velnevio.mydefaultpname.tiles.ImpressionTracker;
+import com.velnevio.primraer2016.R;
 
 /**
  * Base of the app's screens: the loaded event's data, images and permission requests.
@@ -22,9 +30,12 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	protected ImageLoader imageLoader = null;
 
-	// the title bar, which screens title in the setup hooks that onCreate runs
-	protected ActionBar actionBar = null;
-	protected ActionBar actionBarController = null;
+	// the title bar, which screens title (or replace) in the setup hooks that onPostCreate runs
+	protected ActionBarHeader actionBar = null;
+	protected ActionBarHeader actionBarController = null;
+	/** The image loader, under the name the banner screens pass it by. */
+	protected ImageLoader homeDialogClickListener = null;
+	private BannerDao bannerDao = null;
 
 	private PermissionCallback permissionCallback = null;
 
@@ -32,17 +43,20 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		imageLoader = ImageLoader.getInstance(this);
+		homeDialogClickListener = imageLoader;
 	}
 
 	/** Runs the screen's setup hooks once its content is set. */
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		actionBar = actionBarController = getActionBar();
+		ActionBarHeader header = ActionBarFactory.create(16, getAppInfo() == null ? null : getConference());
+		actionBar = actionBarController = header;
 		configure();
 		setupActionBar();
 		setupToolbar();
 		updateTitle();
+		(actionBar != header ? actionBar : actionBarController).attach(this);
 	}
 
 	protected void configure() {
@@ -57,6 +71,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected void updateTitle() {
 	}
 
+	/** A hook for screens that load their content themselves. */
+	protected void loadContent() {
+	}
+
 	public ConfigInfo getConfig() {
 		return EventScribeApplication.getConfigInfo();
 	}
@@ -67,6 +85,10 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	public Conference getConference() {
 		return Conference.getConference(getAppInfo().getEventID());
+	}
+
+	public Conference getEventInfo() {
+		return getConference();
 	}
 
 	public AppInfo getEventData() {
@@ -113,6 +135,52 @@ public abstract class BaseActivity extends FragmentActivity {
 			callback.onGranted();
 		} else {
 			callback.onDenied();
+		}
+	}
+
+	// Shared screen parts: the up arrow, ButterKnife layouts and the header banner.
+
+	/** The up arrow of the action bar leaves the screen. */
+	@Override
+	public boolean onNavigateUp() {
+		finish();
+		return true;
+	}
+
+	/** Shows the layout and binds its views to the screen's {@code @Bind} fields. */
+	protected void setContentLayout(int layoutResID) {
+		setContentView(layoutResID);
+		ButterKnife.bind(this);
+	}
+
+	protected AppInfo getBannerContext() {
+		return getAppInfo();
+	}
+
+	protected BannerDao getBannerView() {
+		if (bannerDao == null) {
+			bannerDao = new BannerDao(this);
+		}
+		return bannerDao;
+	}
+
+	protected ImpressionTracker getBannerSettings() {
+		return new ImpressionTracker(getAppInfo());
+	}
+
+	/** Binds the banner into the screen's banner slot, when its layout has one. */
+	protected void setBanner(BannerConfig banner) {
+		ImageView slot = (ImageView) findViewById(R.id.banner_iv);
+		if (slot != null) {
+			banner.bind(slot);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (bannerDao != null) {
+			bannerDao.close();
 		}
 	}
 }

@@ -41,13 +41,13 @@ final class RecyclerFilterTask extends AsyncTask {
 
 				recyclerActivity.publishResults(list);
 
-				recyclerActivity.getRecyclerView().a(recyclerActivity.imageLoader.getRecyclerScrollListener());
+				recyclerActivity.getRecyclerView().setOnScrollListener(recyclerActivity.imageLoader.getRecyclerScrollListener());
 
 			}
 
 			//restore scroll position
 			if(recyclerActivity.savedListState != null) {
-				recyclerActivity.getRecyclerAdapter().a(recyclerActivity.savedListState);;
+				recyclerActivity.getRecyclerAdapter().onRestoreInstanceState(recyclerActivity.savedListState);;
 				recyclerActivity.savedListState = null;
 			}
 

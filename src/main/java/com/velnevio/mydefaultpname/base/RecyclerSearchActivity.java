@@ -3,7 +3,6 @@ package com.velnevio.mydefaultpname.base;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dp;
 import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -34,7 +33,7 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 	private View sideIndexHolder = null;
 	
 	private RecyclerView recyclerView;
-	private dp adapter;
+	private RecyclerView.LayoutManager adapter;
 	
 	//recycler side index
 	static float touchX;
@@ -110,7 +109,7 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 		super.onPause();
 		
 		//save list scroll position
-		savedListState = adapter.d();
+		savedListState = adapter.onSaveInstanceState();
 	}
 	
 	/**
@@ -124,19 +123,19 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 		return recyclerView;
 	}
 	
-	protected final dp getRecyclerAdapter() {
+	protected final RecyclerView.LayoutManager getRecyclerAdapter() {
 		return adapter;
 	}
 	
-	protected final void setRecyclerAdapter(dp adapter) {
+	protected final void setRecyclerAdapter(RecyclerView.LayoutManager adapter) {
 		this.adapter = adapter;
-		getRecyclerView().a(adapter);
+		getRecyclerView().setLayoutManager(adapter);
 	}
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putParcelable("savedListState", adapter.d());
+		outState.putParcelable("savedListState", adapter.onSaveInstanceState());
 		outState.putCharSequence("savedFilterTextState", filterText);
 	}
 	

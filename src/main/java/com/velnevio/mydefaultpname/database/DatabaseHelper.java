@@ -6,9 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
 import com.velnevio.mydefaultpname.coords.CoordsData;
+import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
@@ -29,7 +31,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	private static final Class<?>[] TABLES = {
 		AppInfo.class, ContainerInfo.class, ConfigInfo.class, AccountDetails.class, SettingsInfo.class,
 		CoordsData.class,
-		AppUser.class
+		AppUser.class,
+		BannerData.class, ReportingData.class
 	};
 
 	private static DatabaseHelper helper = null;

@@ -4,18 +4,47 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The "column = value" conditions of a query.
+ * The "column = value" (and "column <> value") conditions of a query, and its order.
  */
 public class QueryParams {
 
 	private final Map<String, String> equals = new LinkedHashMap<String, String>();
+	private final Map<String, String> notEquals = new LinkedHashMap<String, String>();
+	private String orderBy = null;
 
 	public QueryParams put(String column, String value) {
 		equals.put(column, value);
 		return this;
 	}
 
+	public QueryParams add(String column, String value) {
+		return put(column, value);
+	}
+
+	public QueryParams addEquals(String column, String value) {
+		return put(column, value);
+	}
+
+	public QueryParams addNotEquals(String column, String value) {
+		notEquals.put(column, value);
+		return this;
+	}
+
+	/** An SQL ORDER BY clause, such as "lastName COLLATE NOCASE". */
+	public QueryParams setOrderBy(String orderBy) {
+		this.orderBy = orderBy;
+		return this;
+	}
+
 	public Map<String, String> getEquals() {
 		return equals;
+	}
+
+	public Map<String, String> getNotEquals() {
+		return notEquals;
+	}
+
+	public String getOrderBy() {
+		return orderBy;
 	}
 }

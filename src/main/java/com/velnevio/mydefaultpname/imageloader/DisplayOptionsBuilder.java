@@ -9,6 +9,16 @@ public final class DisplayOptionsBuilder {
 
 	private final DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 
+	public DisplayOptionsBuilder cacheInMemory(boolean cache) {
+		builder.cacheInMemory(cache);
+		return this;
+	}
+
+	public DisplayOptionsBuilder considerExifParams() {
+		builder.considerExifParams(true);
+		return this;
+	}
+
 	public DisplayOptionsBuilder cacheOnDisk(boolean cache) {
 		builder.cacheOnDisk(cache);
 		return this;

@@ -3,7 +3,9 @@ package com.velnevio.mydefaultpname.imageloader;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.velnevio.mydefaultpname.remote.http.NetworkClient;
@@ -11,6 +13,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.IOException;
@@ -51,8 +54,38 @@ public final class ImageLoader {
 		loader.displayImage(uri, view);
 	}
 
-	public void loadImage(String uri, DisplayOptions2 options, final ImageLoadListener listener) {
-		loader.loadImage(uri, options.options, new SimpleImageLoadingListener() {
+	public void displayImage(ImageView view, String uri, DisplayOptions2 options) {
+		loader.displayImage(uri, view, options.options);
+	}
+
+	public void displayImage(ImageView view, String uri, DisplayOptions2 options, ImageLoadListener listener) {
+		loader.displayImage(uri, view, options.options, wrap(listener));
+	}
+
+	public void loadImage(String uri, DisplayOptions2 options, ImageLoadListener listener) {
+		loader.loadImage(uri, options.options, wrap(listener));
+	}
+
+	/** Lists pause their image loads while flung. */
+	public AbsListView.OnScrollListener getListScrollListener() {
+		return new PauseOnScrollListener(loader, false, true);
+	}
+
+	public RecyclerView.OnScrollListener getRecyclerScrollListener() {
+		return new RecyclerView.OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(RecyclerView view, int state) {
+				if (state == RecyclerView.SCROLL_STATE_SETTLING) {
+					loader.pause();
+				} else {
+					loader.resume();
+				}
+			}
+		};
+	}
+
+	private static SimpleImageLoadingListener wrap(final ImageLoadListener listener) {
+		return new SimpleImageLoadingListener() {
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
 				listener.onLoadingStarted(view);
@@ -67,7 +100,7 @@ public final class ImageLoader {
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				listener.onLoadingComplete(imageUri, view, loadedImage);
 			}
-		});
+		};
 	}
 
 	private static final class Downloader extends BaseImageDownloader {

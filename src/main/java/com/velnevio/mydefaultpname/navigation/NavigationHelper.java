@@ -1,12 +1,19 @@
 package com.velnevio.mydefaultpname.navigation;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.PdfWebviewActivity;
+import com.velnevio.mydefaultpname.SocialActivity;
+import com.velnevio.mydefaultpname.WebviewActivity;
+
+import java.io.File;
 
 /**
- * Opens the app's screens and starts its downloads.
+ * Opens the app's screens and the links that its screens show, and starts its downloads.
  */
 public final class NavigationHelper {
 
@@ -18,5 +25,40 @@ public final class NavigationHelper {
 		Context context = EventScribeApplication.getInstance();
 		context.startService(new Intent().setClassName(context, "com.velnevio.mydefaultpname.service.RetrieveData")
 				.putExtra("downloadTypeExtra", type).putExtra("eventId", eventId));
+	}
+
+	/** A web page, in the app's browser. */
+	public static void openUrl(Context context, String url) {
+		start(context, WebviewActivity.createIntent(context, url, true));
+	}
+
+	/** A web page, in the device's browser. */
+	public static void openExternalUrl(Context context, String url) {
+		start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
+
+	/** A linked document, which a WebView can't show: the device's viewer for it opens it. */
+	public static void openFileUrl(Context context, String url) {
+		openExternalUrl(context, url);
+	}
+
+	/** A downloaded PDF, in the app's PDF viewer. */
+	public static void openPdf(Activity activity, File pdf) {
+		Intent intent = new Intent(activity, PdfWebviewActivity.class);
+		intent.putExtra("pdfName", Uri.fromFile(pdf).toString());
+		intent.putExtra("title", pdf.getName());
+		activity.startActivity(intent);
+	}
+
+	/** The event's page on a social network. */
+	public static void openSocialPage(Activity activity, String url) {
+		activity.startActivity(new Intent(activity, SocialActivity.class).putExtra("socialUrl", url));
+	}
+
+	private static void start(Context context, Intent intent) {
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
 	}
 }

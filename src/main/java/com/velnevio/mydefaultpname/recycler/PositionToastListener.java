@@ -13,6 +13,6 @@ final class PositionToastListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(final AdapterView<?> adapterView,
                                   final View v,
                                   final int position, final long id) {
-        Toast.makeText(example,"Position =" + example.adapter.sectionedPositionToPosition(position), Toast.LENGTH_SHORT).show();
+        Toast.makeText(example,"Position =" + example.adapter.getWrappedPosition(position), Toast.LENGTH_SHORT).show();
     }
 }

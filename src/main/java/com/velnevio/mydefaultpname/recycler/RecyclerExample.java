@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.appusers.AppUserDao;
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.db.QueryParams;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.primraer2016.R;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class RecyclerExample extends BaseActivity {
 		
 		userLoader = new AppUserDao(getApplicationContext(), getEventInfo());
 		recyclerView = (RecyclerView) findViewById(R.id.recycler_list);
-		recyclerView.a(true);
+		recyclerView.setHasFixedSize(true);
 		
 		layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
@@ -67,7 +67,7 @@ public class RecyclerExample extends BaseActivity {
         builder.textBinder = textBinder;
         builder.itemClickListener = new PositionToastListener(this);
         adapter = new SectionedRecyclerAdapter(
-                this, R.layout.list_header_dark, builder.build(this), Color.RED, Color.GREEN);
+                this, R.layout.list_header_dark, builder.create(this), Color.RED, Color.GREEN);
         
         adapter.setSections(sections);
         recyclerView.setAdapter(adapter);

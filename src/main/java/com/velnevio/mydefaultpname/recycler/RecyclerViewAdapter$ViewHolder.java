@@ -50,7 +50,7 @@ public class RecyclerViewAdapter$ViewHolder extends RecyclerView.ViewHolder impl
 	@Override
 	public void onClick(View view) {
 		
-		adapter.itemClickListener.onItemClick(null, itemView, d(), getItemId());
+		adapter.itemClickListener.onItemClick(null, itemView, getAdapterPosition(), getItemId());
 		
 		
 	}

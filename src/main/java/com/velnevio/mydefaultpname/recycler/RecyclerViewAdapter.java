@@ -52,13 +52,13 @@ public final class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerV
 	public final void onBindViewHolder(RecyclerViewAdapter$ViewHolder viewHolder, int position) {
 
 		final T item = items.get(position);
-		viewHolder.d();
+		viewHolder.getAdapterPosition();
 		titleBinder.bind(item, viewHolder.title);
-		viewHolder.d();
+		viewHolder.getAdapterPosition();
 		bookmarkBinder.bind(item, viewHolder.bookmarked);
-		viewHolder.d();
+		viewHolder.getAdapterPosition();
 		thumbnailBinder.bind(item, viewHolder.thumbnail);
-		viewHolder.d();
+		viewHolder.getAdapterPosition();
 		switchBinder.bind(item, viewHolder.compoundButton);
 
 	}

@@ -1,8 +1,8 @@
 package com.velnevio.mydefaultpname.recycler;
 
-import android.support.v7.widget.di;
+import android.support.v7.widget.RecyclerView;
 
-final class SectionChangeObserver extends di {
+final class SectionChangeObserver extends RecyclerView.AdapterDataObserver {
 
   final SectionedRecyclerAdapter sectionedAdapter;
 
@@ -10,9 +10,9 @@ final class SectionChangeObserver extends di {
     this.sectionedAdapter = sectionedAdapter;
   }
 
-  @Override public final void a() {
+  @Override public final void onChanged() {
     // Sections are disabled while the wrapped adapter has no items, and enabled again once it has some.
-    sectionedAdapter.sectionsEnabled = sectionedAdapter.wrappedAdapter.a() > 0;
-    sectionedAdapter.c();
+    sectionedAdapter.sectionsEnabled = sectionedAdapter.wrappedAdapter.getItemCount() > 0;
+    sectionedAdapter.notifyDataSetChanged();
   }
 }

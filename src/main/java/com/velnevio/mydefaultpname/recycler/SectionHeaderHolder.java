@@ -1,10 +1,10 @@
 package com.velnevio.mydefaultpname.recycler;
 
-import android.support.v7.widget.ef;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-public final class SectionHeaderHolder extends ef {
+public final class SectionHeaderHolder extends RecyclerView.ViewHolder {
 
   public TextView titleView;
 

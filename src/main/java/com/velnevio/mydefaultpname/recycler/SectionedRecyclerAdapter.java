@@ -4,20 +4,19 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.dg;
-import android.support.v7.widget.ef;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.velnevio.mydefaultpname.utils.views.BackgroundUtils;
+import com.velnevio.mydefaultpname.utils.ui.BackgroundUtils;
 import com.velnevio.primraer2016.R;
 
 import java.util.List;
 
 /**
- * Wraps another {@link android.support.v7.widget.dg}, and inserts headers with titles for
+ * Wraps another {@link RecyclerView.Adapter}, and inserts headers with titles for
  * the various sections of the adapter.
  * <p/>
  * This Adapter allows the wrapped adapter to operate "normally", unaware of the
@@ -30,12 +29,12 @@ import java.util.List;
  * <p/>
  * Changing the section locations can be done at runtime.
  */
-public final class SectionedRecyclerAdapter extends dg<ef> {
+public final class SectionedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   boolean sectionsEnabled = true;
   int backgroundColor;
   int textColor;
-  dg wrappedAdapter;
+  RecyclerView.Adapter wrappedAdapter;
   private LayoutInflater inflater;
   private int headerLayoutId;
   private int headerTextId;
@@ -49,13 +48,13 @@ public final class SectionedRecyclerAdapter extends dg<ef> {
    * @param text_color_id the color to set the header text to
    */
   public SectionedRecyclerAdapter(Context context, int headerLayout,
-      dg baseAdapter, int background_id, int text_color_id) {
+      RecyclerView.Adapter baseAdapter, int background_id, int text_color_id) {
     this(context, headerLayout, baseAdapter);
     backgroundColor = background_id;
     textColor = text_color_id;
   }
 
-  private SectionedRecyclerAdapter(Context context, int headerLayout, dg baseAdapter) {
+  private SectionedRecyclerAdapter(Context context, int headerLayout, RecyclerView.Adapter baseAdapter) {
 
     inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     headerLayoutId = headerLayout;
@@ -64,12 +63,12 @@ public final class SectionedRecyclerAdapter extends dg<ef> {
     backgroundColor = Color.BLACK;
     textColor = Color.WHITE;
 
-    wrappedAdapter.a(new SectionChangeObserver(this));
+    wrappedAdapter.registerAdapterDataObserver(new SectionChangeObserver(this));
   }
 
-  @Override public final ef a(ViewGroup parent, int viewType) {
+  @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-    ef viewHolder;
+    RecyclerView.ViewHolder viewHolder;
     if (viewType == 0) {
       View headerView = inflater.inflate(headerLayoutId, parent, false);
       Drawable drawable = new ColorDrawable(backgroundColor);
@@ -77,22 +76,22 @@ public final class SectionedRecyclerAdapter extends dg<ef> {
 
       viewHolder = new SectionHeaderHolder(headerView, headerTextId, textColor);
     } else {
-      viewHolder = wrappedAdapter.a(parent, viewType - 1);
+      viewHolder = wrappedAdapter.onCreateViewHolder(parent, viewType - 1);
     }
 
     return viewHolder;
   }
 
-  @Override public final void a(ef holder, int position) {
+  @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (isSectionHeader(position)) {
       ((SectionHeaderHolder) holder).titleView.setText(sections.get(position).title);
     } else {
-      wrappedAdapter.a(holder, getWrappedPosition(position));
+      wrappedAdapter.onBindViewHolder(holder, getWrappedPosition(position));
     }
   }
 
-  @Override public final int a(int position) {
-    return isSectionHeader(position) ? 0 : wrappedAdapter.a(getWrappedPosition(position)) + 1;
+  @Override public final int getItemViewType(int position) {
+    return isSectionHeader(position) ? 0 : wrappedAdapter.getItemViewType(getWrappedPosition(position)) + 1;
   }
 
   public final void setSections(List<Section> sectionsIn) {
@@ -104,7 +103,7 @@ public final class SectionedRecyclerAdapter extends dg<ef> {
       sections.append(section.position, section);
       ++offset;
     }
-    c();
+    notifyDataSetChanged();
   }
 
   public final int getWrappedPosition(int position) {
@@ -128,15 +127,15 @@ public final class SectionedRecyclerAdapter extends dg<ef> {
     return sections.get(position) != null;
   }
 
-  @Override public final long b(int position) {
+  @Override public final long getItemId(int position) {
 
     return isSectionHeader(position) ?
         Integer.MAX_VALUE - sections.indexOfKey(position) :
-        wrappedAdapter.b(getWrappedPosition(position));
+        wrappedAdapter.getItemId(getWrappedPosition(position));
   }
 
-  @Override public final int a() {
+  @Override public final int getItemCount() {
 
-    return sectionsEnabled ? wrappedAdapter.a() + sections.size() : 0;
+    return sectionsEnabled ? wrappedAdapter.getItemCount() + sections.size() : 0;
   }
 }

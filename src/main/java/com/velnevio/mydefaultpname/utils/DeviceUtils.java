@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Build;
 
 public final class DeviceUtils {
@@ -20,5 +21,14 @@ public final class DeviceUtils {
 			.setMessage(message)
 			.setPositiveButton(android.R.string.ok, null)
 			.show();
+	}
+
+	public static int dpToPx(int dp) {
+		return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+	}
+
+	/** WebView's file-URL access settings exist from Jelly Bean on. */
+	public static boolean supportsFileUrlAccess() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 	}
 }

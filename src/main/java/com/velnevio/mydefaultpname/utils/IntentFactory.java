@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 
 import com.velnevio.mydefaultpname.ContentViewerActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -94,5 +95,9 @@ public final class IntentFactory {
 
 	public static Intent createStartIntent(Activity activity, AccountDetails account, AppInfo app) {
 		return createNextIntent(activity, account, EventScribeApplication.getSettingsInfo());
+	}
+
+	public static boolean isLandscape(Context context) {
+		return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	}
 }

@@ -14,4 +14,11 @@ public final class BookmarkIcon {
 		params.height = height;
 		view.setLayoutParams(params);
 	}
+
+	/** Sets the view's width in pixels. */
+	public static void setWidth(View view, int width) {
+		ViewGroup.LayoutParams params = view.getLayoutParams();
+		params.width = width;
+		view.setLayoutParams(params);
+	}
 }

@@ -48,6 +48,8 @@ public abstract class BaseXmlHandler extends DefaultHandler {
 					field.setBoolean(target, StringUtils.isTrue(text));
 				} else if (field.getType() == String.class) {
 					field.set(target, text);
+				} else if (field.getType() == int.class && text.matches("-?\\d+")) {
+					field.setInt(target, Integer.parseInt(text));
 				}
 				return;
 			} catch (NoSuchFieldException e) {

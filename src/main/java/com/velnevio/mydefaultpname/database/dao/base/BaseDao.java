@@ -52,12 +52,24 @@ public abstract class BaseDao<T, ID> {
 		}
 	}
 
+	public void insert(T item) {
+		try {
+			getDao().create(item);
+		} catch (SQLException e) {
+			Crashlytics.logException(e);
+		}
+	}
+
 	public void update(T item) {
 		try {
 			getDao().update(item);
 		} catch (SQLException e) {
 			Crashlytics.logException(e);
 		}
+	}
+
+	public List<T> find(QueryParams params) {
+		return query(params);
 	}
 
 	/** The first row that matches, or null. */
@@ -69,7 +81,10 @@ public abstract class BaseDao<T, ID> {
 	public List<T> query(QueryParams params) {
 		try {
 			QueryBuilder<T, ID> builder = getDao().queryBuilder();
-			applyFilters(builder, params.getEquals());
+			applyFilters(builder, params.getEquals(), params.getNotEquals());
+			if (params.getOrderBy() != null) {
+				builder.orderByRaw(params.getOrderBy());
+			}
 			return builder.query();
 		} catch (SQLException e) {
 			Crashlytics.logException(e);
@@ -78,7 +93,12 @@ public abstract class BaseDao<T, ID> {
 	}
 
 	protected void applyFilters(QueryBuilder<T, ID> builder, Map<String, String> filters) throws SQLException {
-		if (filters.isEmpty()) {
+		applyFilters(builder, filters, Collections.<String, String>emptyMap());
+	}
+
+	private void applyFilters(QueryBuilder<T, ID> builder, Map<String, String> filters, Map<String, String> exclusions)
+			throws SQLException {
+		if (filters.isEmpty() && exclusions.isEmpty()) {
 			return;
 		}
 		Where<T, ID> where = builder.where();
@@ -93,6 +113,12 @@ public abstract class BaseDao<T, ID> {
 				where.eq(filter.getKey(), filter.getValue());
 			}
 		}
+		for (Map.Entry<String, String> exclusion : exclusions.entrySet()) {
+			if (n++ > 0) {
+				where.and();
+			}
+			where.ne(exclusion.getKey(), exclusion.getValue());
+		}
 	}
 
 	public void close() {
@@ -101,6 +127,10 @@ public abstract class BaseDao<T, ID> {
 
 	/** Ends the work of this DAO: the same as {@link #close()}. */
 	public void commit() {
+		close();
+	}
+
+	public void release() {
 		close();
 	}
 }

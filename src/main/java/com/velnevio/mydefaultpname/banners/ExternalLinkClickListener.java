@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.banners;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.navigation.NavigationHelper;
+
+/** A tap on a banner whose link opens in the device's browser. */
+final class ExternalLinkClickListener implements View.OnClickListener {
+
+	final NetworkBannerView bannerView;
+
+	ExternalLinkClickListener(NetworkBannerView bannerView) {
+		this.bannerView = bannerView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (bannerView.banner.getId() > 0) {
+			bannerView.impressionTracker.trackClick(bannerView.banner);
+		}
+		NavigationHelper.openExternalUrl(v.getContext(), bannerView.banner.getWebLink());
+	}
+}

@@ -1,0 +1,13 @@
+package com.velnevio.mydefaultpname.banners;
+
+import java.util.List;
+
+/** The banners of one screen type. */
+public final class HeaderBanners {
+
+	private List<Banner> banners;
+
+	public List<Banner> getBanners() {
+		return banners;
+	}
+}

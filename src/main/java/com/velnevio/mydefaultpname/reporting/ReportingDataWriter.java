@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.reporting;
+
+/** Stores usage data for reporting. */
+public interface ReportingDataWriter {
+
+	void save(ReportingData reportingData);
+}

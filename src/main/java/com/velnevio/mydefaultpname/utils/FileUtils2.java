@@ -1,0 +1,28 @@
+package com.velnevio.mydefaultpname.utils;
+
+import android.net.Uri;
+
+import java.util.Locale;
+
+public final class FileUtils2 {
+
+	private static final String[] FILE_TYPES = {".pdf", ".doc", ".docx", ".ppt", ".pptx", ".xls", ".xlsx"};
+
+	private FileUtils2() {
+	}
+
+	/** True when the URL links to a document file rather than to a page. */
+	public static boolean isFileUrl(String url) {
+		String path = Uri.parse(url).getPath();
+		if (path == null) {
+			return false;
+		}
+		path = path.toLowerCase(Locale.US);
+		for (String type : FILE_TYPES) {
+			if (path.endsWith(type)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
