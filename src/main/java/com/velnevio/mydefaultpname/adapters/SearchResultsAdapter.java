@@ -279,7 +279,7 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 			bindRow(listable, holder);
 		} else if (type == 9){
 			DocumentData thisItem = (DocumentData) getChild(groupPosition, childPosition);
-			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.documents.DocumentListable(thisItem, conference, it);
+			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.documents.DocumentListItem(thisItem, conference, it);
 			bindRow(listable, holder);
 		}
 		

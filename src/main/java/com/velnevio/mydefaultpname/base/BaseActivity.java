@@ -55,6 +55,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		configure();
 		setupActionBar();
 		setupToolbar();
+		setupViews();
 		updateTitle();
 		(actionBar != header ? actionBar : actionBarController).attach(this);
 	}
@@ -66,6 +67,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	protected void setupToolbar() {
+	}
+
+	protected void setupViews() {
 	}
 
 	protected void updateTitle() {

@@ -132,6 +132,14 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 		getRecyclerView().setLayoutManager(adapter);
 	}
 	
+	protected final RecyclerView.LayoutManager getLayoutManager() {
+		return adapter;
+	}
+
+	protected final void setLayoutManager(RecyclerView.LayoutManager manager) {
+		setRecyclerAdapter(manager);
+	}
+
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);

@@ -27,6 +27,12 @@ public class ConfigInfo implements Serializable {
 	@DatabaseField(columnName = "frontMatterTitle") private String frontMatterTitle;
 	@DatabaseField(columnName = "frontMatterText") private String frontMatterText;
 	@DatabaseField(columnName = "frontMatterButton") private String frontMatterButton;
+	// the event's JSON settings (EventJson)
+	@DatabaseField(columnName = "eventJson") private String eventJson;
+
+	public EventJson getEventJson() {
+		return eventJson == null ? null : EventJson.parse(eventJson);
+	}
 
 	public boolean hideUserEmailReq() {
 		return hideUserEmailReq;

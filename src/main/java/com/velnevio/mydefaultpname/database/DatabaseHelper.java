@@ -10,6 +10,8 @@ import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
 import com.velnevio.mydefaultpname.coords.CoordsData;
+import com.velnevio.mydefaultpname.documents.DocumentData;
+import com.velnevio.mydefaultpname.documents.assets.DocumentAssetData;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
@@ -32,7 +34,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		AppInfo.class, ContainerInfo.class, ConfigInfo.class, AccountDetails.class, SettingsInfo.class,
 		CoordsData.class,
 		AppUser.class,
-		BannerData.class, ReportingData.class
+		BannerData.class, ReportingData.class,
+		DocumentData.class, DocumentAssetData.class
 	};
 
 	private static DatabaseHelper helper = null;

@@ -11,6 +11,7 @@ public class QueryParams {
 	private final Map<String, String> equals = new LinkedHashMap<String, String>();
 	private final Map<String, String> notEquals = new LinkedHashMap<String, String>();
 	private String orderBy = null;
+	private final Map<String, String> likes = new LinkedHashMap<String, String>();
 
 	public QueryParams put(String column, String value) {
 		equals.put(column, value);
@@ -34,6 +35,16 @@ public class QueryParams {
 	public QueryParams setOrderBy(String orderBy) {
 		this.orderBy = orderBy;
 		return this;
+	}
+
+	/** Rows whose column contains the text; the rows match when any of these columns does. */
+	public QueryParams addLike(String column, String text) {
+		likes.put(column, text);
+		return this;
+	}
+
+	public Map<String, String> getLikes() {
+		return likes;
 	}
 
 	public Map<String, String> getEquals() {

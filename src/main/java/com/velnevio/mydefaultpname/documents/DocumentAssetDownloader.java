@@ -4,14 +4,14 @@ import android.os.Environment;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
-import com.velnevio.mydefaultpname.db.QueryParams;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.documents.assets.DocumentAssetDao;
 import com.velnevio.mydefaultpname.documents.assets.DocumentAssetData;
 import com.velnevio.mydefaultpname.executor.BackgroundExecutor;
 import com.velnevio.mydefaultpname.network.DownloadTask;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
 import com.velnevio.mydefaultpname.network.UrlListTask;
-import com.velnevio.mydefaultpname.utils.FileUtils;
+import com.velnevio.mydefaultpname.utils.FileUtils2;
+import com.velnevio.mydefaultpname.utils.ShareUrlBuilder;
 
 import java.io.File;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class DocumentAssetDownloader extends UrlListTask {
         // Don't download assets when the wi-fi only setting
         // is on and there is no wi-fi.
         if (EventScribeApplication.getSettingsInfo().isWifiOnly()
-            && !NetworkUtils.isOnWifi(
+            && !ShareUrlBuilder.isWifiActive(
                 EventScribeApplication.getInstance())) {
             return;
         }
@@ -53,10 +53,10 @@ public final class DocumentAssetDownloader extends UrlListTask {
 
             if (asset.isMp3() || asset.isPdf()) {
                 File assetFile = new File(downloadDir,
-                        FileUtils.getFileName(asset.getUrl()));
+                        FileUtils2.getFileName(asset.getUrl()));
 
                 if (!assetFile.exists()) {
-                    BackgroundExecutor.EXECUTOR.execute(
+                    BackgroundExecutor.instance.execute(
                             new AssetDownloadTask(this, asset, assetFile));
                 }
             }

@@ -35,11 +35,11 @@ public final class DocumentBookmarkViewBinder implements ItemBinder {
         ImageView imageView = (ImageView) view;
 
         if (StringUtils.isTrue(item.getBookmarked())) {
-            iconSetter.setIcon(imageView,
+            iconSetter.displayImage(imageView,
                     BookmarkIcon.BOOKMARKED_ICON);
 
         } else {
-            iconSetter.setIcon(imageView,
+            iconSetter.displayImage(imageView,
                     BookmarkIcon.UNBOOKMARKED_ICON);
         }
 

@@ -2,8 +2,7 @@ package com.velnevio.mydefaultpname.documents;
 
 import android.content.Context;
 
-import com.velnevio.mydefaultpname.db.DatabaseHelper;
-import com.velnevio.mydefaultpname.db.dao.base.BaseDao;
+import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
 import com.crashlytics.android.Crashlytics;
 import com.j256.ormlite.dao.Dao;
 
@@ -17,7 +16,8 @@ public final class DocumentDao extends BaseDao {
     Dao<DocumentData, String> dao;
 
     public DocumentDao(Context context) {
-        dao = DatabaseHelper.getInstance(context).getDao(DocumentData.class);
+        super(context);
+        dao = getHelper().getDaoFor(DocumentData.class);
     }
 
     @Override

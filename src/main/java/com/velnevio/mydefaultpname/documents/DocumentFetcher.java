@@ -16,7 +16,7 @@ public final class DocumentFetcher extends ConferenceTask {
     }
 
     @Override
-    public boolean isAlwaysRefresh() {
+    public boolean shouldDownload() {
         return true;
     }
 

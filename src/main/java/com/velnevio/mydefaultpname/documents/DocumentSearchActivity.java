@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.base.RecyclerSearchActivity;
 import com.velnevio.mydefaultpname.banners.BannerFactory;
 import com.velnevio.mydefaultpname.bookmark.BookmarkClickListener;
 import com.velnevio.mydefaultpname.config.EventJson;
-import com.velnevio.mydefaultpname.db.QueryParams;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
@@ -39,7 +39,7 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 	private int dividerColor = Color.WHITE;
 	
 	//images
-	private DisplayOptions2 imageOptions = new DisplayOptionsBuilder().setCacheInMemory(true).useDefaults().build();
+	private DisplayOptions2 imageOptions = new DisplayOptionsBuilder().cacheInMemory(true).useDefaults().build();
 
 	// region Factory methods
 	public static Intent createIntent(Context context) {
@@ -69,10 +69,10 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 			if (StringUtils.isNotEmpty(settings.getBackgroundColor())) {
 				BackgroundUtils.setBackground(searchLayout, new ColorDrawable(ColorParser.parse(settings.getBackgroundColor())));
 			}
-			this.titleColor = ColorParser.parseOrDefault(settings.getTitleColor(), Color.BLACK);
-			this.detailColor = ColorParser.parseOrDefault(settings.getDetailColor(), Color.WHITE);
-			this.dividerColor = ColorParser.parseOrDefault(settings.getDividerColor(), Color.WHITE);
-			this.setSearchTextColor(ColorParser.parseOrDefault(settings.getSearchTextColor(), Color.WHITE));
+			this.titleColor = ColorParser.parseOrDefault(settings.getHeaderBackgroundColor(), Color.BLACK);
+			this.detailColor = ColorParser.parseOrDefault(settings.getHeaderTextColor(), Color.WHITE);
+			this.dividerColor = ColorParser.parseOrDefault(settings.getTitleTextColor(), Color.WHITE);
+			this.setSearchTextColor(ColorParser.parseOrDefault(settings.getForegroundColor(), Color.WHITE));
 		}	
 		setLayoutManager(new LinearLayoutManager(this));
 		getRecyclerView().setLayoutManager(getLayoutManager());
@@ -130,7 +130,7 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 	@Override
 	protected final void setupViews() {
 		this.actionBar = ActionBarFactory.create(16, this.getEventInfo());
-		BannerFactory bannerFactory = new BannerFactory(getBannerLayout(), getBannerSettings(), this.imageLoader, this.getBannerListener());
+		BannerFactory bannerFactory = new BannerFactory(getBannerContext(), getBannerView(), this.imageLoader, getBannerSettings());
 		setBanner(bannerFactory.createBanner("Default"));		
 	}
 	

@@ -18,10 +18,10 @@ import butterknife.Bind;
 import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
 import com.velnevio.mydefaultpname.banners.BannerFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.db.QueryParams;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.documents.assets.DocumentAssetDao;
 import com.velnevio.mydefaultpname.documents.assets.DocumentAssetData;
-import com.velnevio.mydefaultpname.utils.FileUtils;
+import com.velnevio.mydefaultpname.utils.FileUtils2;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ui.BackgroundUtils;
 import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
@@ -82,7 +82,7 @@ public class DocumentViewActivity extends BaseActivity {
             }
 
         } else {
-            BookmarkIcon.setHeight(documentGroup, 0);
+            BookmarkIcon.apply(documentGroup, 0);
         }
 
         documentTitle.setText(document.getTitle());
@@ -128,7 +128,7 @@ public class DocumentViewActivity extends BaseActivity {
                     String bgColorStr = asset.getBackgroundColor();
                     try {
                         GradientDrawable background =
-                                (GradientDrawable) assetView.getBackground();
+                                (GradientDrawable) assetView.getBackground().mutate();
                         background.setColor(Color.parseColor(bgColorStr));
 
                     } catch (IllegalArgumentException ignored) {
@@ -139,7 +139,7 @@ public class DocumentViewActivity extends BaseActivity {
 
                 if (asset.isMp3() || asset.isPdf()) {
                     File assetFile = new File(
-                            downloadDir, FileUtils.getFileName(asset.getUrl()));
+                            downloadDir, FileUtils2.getFileName(asset.getUrl()));
 
                     if (!assetFile.exists()) {
                         assetView.setOnClickListener(new OpenUrlListener(this, asset));
@@ -167,9 +167,9 @@ public class DocumentViewActivity extends BaseActivity {
     @Override
     protected final void setupActionBar() {
         actionBar = ActionBarFactory.create(16, getConference());
-        BannerFactory bannerFactory = new BannerFactory(getBannerContainer(),
-                getBannerImageLoader(), bannerDao, getBannerSettings());
-        showBanner(bannerFactory.createBanner("Default"));
+        BannerFactory bannerFactory = new BannerFactory(getBannerContext(),
+                getBannerView(), imageLoader, getBannerSettings());
+        setBanner(bannerFactory.createBanner("Default"));
     }
 
     /**

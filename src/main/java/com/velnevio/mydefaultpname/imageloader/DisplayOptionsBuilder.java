@@ -34,6 +34,11 @@ public final class DisplayOptionsBuilder {
 		return this;
 	}
 
+	/** The image loader's own defaults: images are kept on disk too. */
+	public DisplayOptionsBuilder useDefaults() {
+		return cacheOnDisk(true);
+	}
+
 	public DisplayOptions2 build() {
 		return new DisplayOptions2(builder.build());
 	}

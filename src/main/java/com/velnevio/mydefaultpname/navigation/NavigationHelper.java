@@ -9,6 +9,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.PdfWebviewActivity;
 import com.velnevio.mydefaultpname.SocialActivity;
 import com.velnevio.mydefaultpname.WebviewActivity;
+import com.velnevio.mydefaultpname.documents.DocumentViewActivity;
 
 import java.io.File;
 
@@ -53,6 +54,27 @@ public final class NavigationHelper {
 	/** The event's page on a social network. */
 	public static void openSocialPage(Activity activity, String url) {
 		activity.startActivity(new Intent(activity, SocialActivity.class).putExtra("socialUrl", url));
+	}
+
+	// documents
+
+	/** A document of the event, with its files and links. */
+	public static void openDocument(Context context, String documentId) {
+		start(context, DocumentViewActivity.newIntent(context, documentId));
+	}
+
+	public static void showDocument(Context context, String documentId) {
+		openDocument(context, documentId);
+	}
+
+	/** A downloaded file (the app keeps PDFs), in the app's PDF viewer. */
+	public static void openFile(Context context, File file) {
+		openPdf((Activity) context, file);
+	}
+
+	/** A document's link, in the app's browser, which hands links to files on to the device's viewers. */
+	public static void openLink(Context context, String url) {
+		openUrl(context, url);
 	}
 
 	private static void start(Context context, Intent intent) {

@@ -5,5 +5,8 @@ package com.velnevio.mydefaultpname.network;
  */
 public interface DownloadTask {
 
+	/** False when there is nothing to download now. */
+	boolean shouldDownload();
+
 	boolean download();
 }

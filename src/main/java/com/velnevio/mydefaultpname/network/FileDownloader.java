@@ -6,6 +6,12 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.remote.http.NetworkClient;
 import com.crashlytics.android.Crashlytics;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 import org.xml.sax.helpers.DefaultHandler;
@@ -24,6 +30,26 @@ public final class FileDownloader {
 
 	public static void download(String url, DefaultHandler handler) throws Exception {
 		fetch(url, handler);
+	}
+
+	/** Saves the file at the URL to the path; a file that can't be had is left for the next time. */
+	public static void download(String url, String path) {
+		File file = new File(path);
+		File part = new File(path + ".part");
+		try {
+			HttpURLConnection connection = NetworkClient.open(url);
+			try (InputStream in = connection.getInputStream()) {
+				Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			} finally {
+				connection.disconnect();
+			}
+			if (!part.renameTo(file)) {
+				throw new IOException("Could not save " + file);
+			}
+		} catch (IOException e) {
+			part.delete();
+			Crashlytics.logException(e);
+		}
 	}
 
 	/** Fetches each pending feed into its handler; a feed that fails is left for the next time. */

@@ -11,6 +11,11 @@ public final class FileUtils2 {
 	private FileUtils2() {
 	}
 
+	/** The last part of the URL's path: the name its file is kept under. */
+	public static String getFileName(String url) {
+		return url.substring(url.lastIndexOf('/') + 1);
+	}
+
 	/** True when the URL links to a document file rather than to a page. */
 	public static boolean isFileUrl(String url) {
 		String path = Uri.parse(url).getPath();

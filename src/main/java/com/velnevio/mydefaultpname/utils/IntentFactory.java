@@ -100,4 +100,9 @@ public final class IntentFactory {
 	public static boolean isLandscape(Context context) {
 		return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	}
+
+	/** A feed's text as the app stores it: without the spaces and line breaks around it. */
+	public static String cleanText(String text) {
+		return text.trim();
+	}
 }

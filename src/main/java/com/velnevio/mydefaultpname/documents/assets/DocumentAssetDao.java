@@ -2,7 +2,6 @@ package com.velnevio.mydefaultpname.documents.assets;
 
 import android.content.Context;
 
-import com.velnevio.mydefaultpname.database.DatabaseHelper;
 import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
 import com.crashlytics.android.Crashlytics;
 import com.j256.ormlite.dao.Dao;
@@ -14,7 +13,8 @@ public final class DocumentAssetDao extends BaseDao {
     Dao<DocumentAssetData, String> dao;
 
     public DocumentAssetDao(Context context) {
-        dao = DatabaseHelper.getInstance(context).getDao(DocumentAssetData.class);
+        super(context);
+        dao = getHelper().getDaoFor(DocumentAssetData.class);
     }
     
     @Override

@@ -57,7 +57,7 @@ public class DocumentAssetData implements Serializable {
 	}
 
 	public boolean isMp3() {
-		return "MP#".equals(type);
+		return "MP3".equals(type);
 	}
 	
 	public String getUrl() {
@@ -65,7 +65,7 @@ public class DocumentAssetData implements Serializable {
 			if (url.startsWith("/")) {
 				return "http://www.docs-server.example".concat(url);
 			} else if (!url.startsWith("http") && !url.startsWith("www")) {
-				return "http://www.docs-server.example".concat(url);
+				return "http://www.docs-server.example/".concat(url);
 			}
 			return url;
 		}

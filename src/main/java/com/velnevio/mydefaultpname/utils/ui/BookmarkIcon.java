@@ -5,6 +5,12 @@ import android.view.ViewGroup;
 
 public final class BookmarkIcon {
 
+	/** The bookmark star icons (drawable ids 0x7f0200c5 and 0x7f0200c4), as image URIs. */
+	public static final String BOOKMARKED = "drawable://2130837701";
+	public static final String NOT_BOOKMARKED = "drawable://2130837700";
+	public static final String BOOKMARKED_ICON = BOOKMARKED;
+	public static final String UNBOOKMARKED_ICON = NOT_BOOKMARKED;
+
 	private BookmarkIcon() {
 	}
 

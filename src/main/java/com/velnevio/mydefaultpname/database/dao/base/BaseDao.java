@@ -7,6 +7,7 @@ import com.velnevio.mydefaultpname.database.QueryParams;
 import com.crashlytics.android.Crashlytics;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
@@ -68,6 +69,17 @@ public abstract class BaseDao<T, ID> {
 		}
 	}
 
+	/** The row of the id, or null. */
+	@SuppressWarnings("unchecked")
+	public T findById(ID id) {
+		try {
+			return (T) getDao().queryForId(id);
+		} catch (SQLException e) {
+			Crashlytics.logException(e);
+			return null;
+		}
+	}
+
 	public List<T> find(QueryParams params) {
 		return query(params);
 	}
@@ -81,7 +93,7 @@ public abstract class BaseDao<T, ID> {
 	public List<T> query(QueryParams params) {
 		try {
 			QueryBuilder<T, ID> builder = getDao().queryBuilder();
-			applyFilters(builder, params.getEquals(), params.getNotEquals());
+			applyFilters(builder, params.getEquals(), params.getNotEquals(), params.getLikes());
 			if (params.getOrderBy() != null) {
 				builder.orderByRaw(params.getOrderBy());
 			}
@@ -93,16 +105,24 @@ public abstract class BaseDao<T, ID> {
 	}
 
 	protected void applyFilters(QueryBuilder<T, ID> builder, Map<String, String> filters) throws SQLException {
-		applyFilters(builder, filters, Collections.<String, String>emptyMap());
+		applyFilters(builder, filters, Collections.<String, String>emptyMap(), Collections.<String, String>emptyMap());
 	}
 
-	private void applyFilters(QueryBuilder<T, ID> builder, Map<String, String> filters, Map<String, String> exclusions)
-			throws SQLException {
-		if (filters.isEmpty() && exclusions.isEmpty()) {
+	private void applyFilters(QueryBuilder<T, ID> builder, Map<String, String> filters, Map<String, String> exclusions,
+			Map<String, String> likes) throws SQLException {
+		if (filters.isEmpty() && exclusions.isEmpty() && likes.isEmpty()) {
 			return;
 		}
 		Where<T, ID> where = builder.where();
 		int n = 0;
+		// the text searches first, as one clause: any of their columns contains the text
+		for (Map.Entry<String, String> like : likes.entrySet()) {
+			where.like(like.getKey(), new SelectArg("%" + like.getValue() + "%"));
+			n = 1;
+		}
+		if (likes.size() > 1) {
+			where.or(likes.size());
+		}
 		for (Map.Entry<String, String> filter : filters.entrySet()) {
 			if (n++ > 0) {
 				where.and();
