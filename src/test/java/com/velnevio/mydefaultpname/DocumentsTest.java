@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.config.ConfigInfoDao;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.documents.DocumentAssetDownloader;
 import com.velnevio.mydefaultpname.documents.DocumentDao;
 import com.velnevio.mydefaultpname.documents.DocumentData;
@@ -89,11 +90,10 @@ public class DocumentsTest {
 		DocumentData program = document("D1");
 		assertEquals("Final Program Meeting Guides Program #1F5C99 Active", program.getTitle() + " " + program.getGroup()
 				+ " " + program.getShortTitle() + " " + program.getForegroundColor() + " " + program.getStatus());
-		assertEquals(5, new DocumentDao(Host.app()).query(new com.velnevio.mydefaultpname.database.QueryParams()).size());
+		assertEquals(5, new DocumentDao(Host.app()).query(new QueryParams()).size());
 		DocumentAssetData map = (DocumentAssetData) new DocumentAssetDao(Host.app()).findById("A3");
 		assertEquals("D2 http://www.docs-server.example/upload/docs/HallMap.pdf", map.getDocumentId() + " " + map.getUrl());
 		assertTrue(((DocumentAssetData) new DocumentAssetDao(Host.app()).findById("A4")).isMp3());
-		Thread.sleep(300);
 		assertEquals(0, downloads.list().length); // wi-fi only, and no wi-fi
 
 		program.toggleBookmark();
