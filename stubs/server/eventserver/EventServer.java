@@ -148,6 +148,28 @@ public final class EventServer {
 		sendText(exchange, 404, "0");
 	}
 
+	// The exhibitors' leads: the accounts that sent their contact information, by event and company.
+
+	private final Map<String, List<String>> leads = new HashMap<String, List<String>>();
+
+	public synchronized List<String> leads(String eventId, String companyId) {
+		return leads.getOrDefault(eventId + "/" + companyId, Collections.<String>emptyList());
+	}
+
+	/** Hands the account's contact information to an exhibitor of the booth feed; "1", or "0" for an unknown one. */
+	private synchronized void sendExhibitorInfo(HttpExchange exchange, Map<String, String> q) throws IOException {
+		String booths = new String(Files.readAllBytes(new File(DATA, "app/booths/boothData2016-01.asp").toPath()), StandardCharsets.UTF_8);
+		if (q.get("AccountID") == null || !booths.contains("<companyID>" + q.get("CompanyID") + "</companyID>")) {
+			sendText(exchange, 404, "0");
+			return;
+		}
+		List<String> accounts = leads.computeIfAbsent(q.get("EventID") + "/" + q.get("CompanyID"), k -> new ArrayList<String>());
+		if (!accounts.contains(q.get("AccountID"))) {
+			accounts.add(q.get("AccountID"));
+		}
+		sendText(exchange, 200, "1");
+	}
+
 	private static String escape(String text) {
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
@@ -161,6 +183,7 @@ public final class EventServer {
 		endpoints.put("/app/accounts/AccountCreate2015-02.asp", this::createAccount);
 		endpoints.put("/app/accounts/AccountQuery.asp", this::queryAccount);
 		endpoints.put("/app/accounts/AccountRegister2013-01.asp", this::registerAccount);
+		endpoints.put("/app/booths/ExhibitorInfoSend2016-01.asp", this::sendExhibitorInfo);
 	}
 
 	private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

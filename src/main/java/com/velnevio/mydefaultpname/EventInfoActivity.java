@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
+import com.velnevio.mydefaultpname.banners.BannerConfig;
 import com.velnevio.mydefaultpname.banners.BannerFactory;
 import com.velnevio.mydefaultpname.base.ListSearchActivity;
 import com.velnevio.mydefaultpname.booths.BoothSearchActivity;
@@ -126,6 +127,7 @@ public class EventInfoActivity extends ListSearchActivity {
 			{
 				pd = ProgressDialog.show(EventInfoActivity.this, "", "Loading PDF");
 				dir.mkdirs();
+				in = getAssets().open("expo2012.pdf");
 				out = new FileOutputStream(file);
 				byte buf[] = new byte[1024];
 				int len;
@@ -210,7 +212,7 @@ public class EventInfoActivity extends ListSearchActivity {
 		actionBar = ActionBarFactory.create(16, getToolbar());
 		actionBar.setTitle("Event Info");
 		
-		View banner = new BannerFactory(getBannerHost(), getBannerContainer(), bannerData, getBannerSettings()).createBanner("More Info");
+		BannerConfig banner = new BannerFactory(getBannerHost(), getBannerContainer(), bannerData, getBannerSettings()).createBanner("More Info");
 		addBanner(banner);
     }
 }

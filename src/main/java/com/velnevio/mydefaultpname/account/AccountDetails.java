@@ -29,4 +29,6 @@ public class AccountDetails implements Serializable {
 	@DatabaseField(columnName = "basicProfilePosted") private boolean basicProfilePosted;
 	@DatabaseField(columnName = "posterQuality") private String posterQuality;
 	@DatabaseField(columnName = "posterQualitySet") private boolean posterQualitySet;
+	// exhibitors
+	@DatabaseField(columnName = "exhibitorsDownloaded") private boolean exhibitorsDownloaded;
 }

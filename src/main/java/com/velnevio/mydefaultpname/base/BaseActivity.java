@@ -18,6 +18,7 @@ import com.velnevio.mydefaultpname.banners.BannerDao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
+import com.velnevio.mydefaultpname.navigation.NavigationDataFactory;
 import com.velnevio.mydefaultpname.permissions.PermissionCallback;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.velnevio.mydefaultpname.tiles.ImpressionTracker;
@@ -28,7 +29,7 @@ import com.velnevio.primraer2016.R;
  */
 public abstract class BaseActivity extends FragmentActivity {
 
-	protected ImageLoader imageLoader = null;
+	public ImageLoader imageLoader = null;
 
 	// the title bar, which screens title (or replace) in the setup hooks that onPostCreate runs
 	protected ActionBarHeader actionBar = null;
@@ -36,6 +37,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	/** The image loader, under the name the banner screens pass it by. */
 	protected ImageLoader homeDialogClickListener = null;
 	private BannerDao bannerDao = null;
+	// exhibitors and More Info: the booth's bar, the image loader under the banner's name, the view records
+	protected ActionBarHeader actionBarHelper = null;
+	protected ImageLoader bannerData = null;
+	protected final NavigationDataFactory navigationDataFactory = new NavigationDataFactory();
 
 	private PermissionCallback permissionCallback = null;
 
@@ -44,6 +49,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		imageLoader = ImageLoader.getInstance(this);
 		homeDialogClickListener = imageLoader;
+		bannerData = imageLoader;
 	}
 
 	/** Runs the screen's setup hooks once its content is set. */
@@ -51,13 +57,13 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		ActionBarHeader header = ActionBarFactory.create(16, getAppInfo() == null ? null : getConference());
-		actionBar = actionBarController = header;
+		actionBar = actionBarController = actionBarHelper = header;
 		configure();
 		setupActionBar();
 		setupToolbar();
 		setupViews();
 		updateTitle();
-		(actionBar != header ? actionBar : actionBarController).attach(this);
+		(actionBar != header ? actionBar : actionBarController != header ? actionBarController : actionBarHelper).attach(this);
 	}
 
 	protected void configure() {
@@ -178,6 +184,28 @@ public abstract class BaseActivity extends FragmentActivity {
 		if (slot != null) {
 			banner.bind(slot);
 		}
+	}
+
+	// Exhibitors and More Info: the list screens' title hook, toolbar and banner under their names.
+
+	protected CharSequence getTitleText() {
+		return null;
+	}
+
+	protected Conference getToolbar() {
+		return getConference();
+	}
+
+	protected AppInfo getBannerHost() {
+		return getAppInfo();
+	}
+
+	protected BannerDao getBannerContainer() {
+		return getBannerView();
+	}
+
+	protected void addBanner(BannerConfig banner) {
+		setBanner(banner);
 	}
 
 	@Override

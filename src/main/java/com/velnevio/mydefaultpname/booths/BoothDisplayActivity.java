@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.booths;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,13 +15,13 @@ import butterknife.Bind;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.SendExhibitorInfoActivity;
-import com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.bitly.BitlyData;
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerDao;
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerData;
 import com.velnevio.mydefaultpname.database.QueryParams;
-import com.velnevio.mydefaultpname.imaging.options.ImageLoadOptions;
+import com.velnevio.mydefaultpname.imageloader.options.ImageLoadOptions;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuController;
 import com.velnevio.mydefaultpname.menu.actions.ActionMenuBuilder;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
@@ -187,6 +188,12 @@ public class BoothDisplayActivity extends BaseActivity {
     @Override
     protected final void setupActionBar() {
         actionBarHelper = ActionBarFactory.create(4, getConference());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.booth_display, menu);
+        return true;
     }
 
     @Override

@@ -34,11 +34,25 @@ public class ConfigInfo implements Serializable {
 		return eventJson == null ? null : EventJson.parse(eventJson);
 	}
 
+	// exhibitors
+	@DatabaseField(columnName = "supressSharing") private boolean supressSharing;
+	@DatabaseField(columnName = "showExBooths") private boolean showExBooths;
+	@DatabaseField(columnName = "boothJson") private String boothJson;
+	@DatabaseField(columnName = "homeScreenVersion") private int homeScreenVersion;
+
 	public boolean hideUserEmailReq() {
 		return hideUserEmailReq;
 	}
 
 	public boolean hideAppUserEmail() {
 		return hideAppUserEmail;
+	}
+
+	public boolean supressSharing() {
+		return supressSharing;
+	}
+
+	public boolean showExBooths() {
+		return showExBooths;
 	}
 }

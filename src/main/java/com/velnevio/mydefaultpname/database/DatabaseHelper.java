@@ -7,11 +7,14 @@ import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.banners.BannerData;
+import com.velnevio.mydefaultpname.booths.BoothData;
+import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerData;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
 import com.velnevio.mydefaultpname.coords.CoordsData;
 import com.velnevio.mydefaultpname.documents.DocumentData;
 import com.velnevio.mydefaultpname.documents.assets.DocumentAssetData;
+import com.velnevio.mydefaultpname.dataset.PageData;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
@@ -34,6 +37,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		AppInfo.class, ContainerInfo.class, ConfigInfo.class, AccountDetails.class, SettingsInfo.class,
 		CoordsData.class,
 		AppUser.class,
+		BoothData.class, BoothSpeakerData.class, PageData.class,
 		BannerData.class, ReportingData.class,
 		DocumentData.class, DocumentAssetData.class
 	};

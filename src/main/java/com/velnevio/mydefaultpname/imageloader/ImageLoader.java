@@ -58,6 +58,10 @@ public final class ImageLoader {
 		loader.displayImage(uri, view, options.options);
 	}
 
+	public void displayImage(ImageView view, String uri, ImageLoadListener listener) {
+		loader.displayImage(uri, view, wrap(listener));
+	}
+
 	public void displayImage(ImageView view, String uri, DisplayOptions2 options, ImageLoadListener listener) {
 		loader.displayImage(uri, view, options.options, wrap(listener));
 	}

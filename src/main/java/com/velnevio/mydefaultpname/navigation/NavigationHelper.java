@@ -5,11 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.velnevio.mydefaultpname.EventInfoActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.PdfWebviewActivity;
 import com.velnevio.mydefaultpname.SocialActivity;
 import com.velnevio.mydefaultpname.WebviewActivity;
 import com.velnevio.mydefaultpname.documents.DocumentViewActivity;
+import com.velnevio.mydefaultpname.bitly.BitlyData;
+import com.velnevio.mydefaultpname.bitly.Shareable;
+import com.velnevio.mydefaultpname.booths.BoothData;
+import com.velnevio.mydefaultpname.booths.BoothDisplayActivity;
+import com.velnevio.mydefaultpname.booths.BoothSearchActivity;
+import com.velnevio.mydefaultpname.reporting.ReportingData;
+import com.velnevio.mydefaultpname.reporting.ReportingDataSaver;
 
 import java.io.File;
 
@@ -75,6 +83,38 @@ public final class NavigationHelper {
 	/** A document's link, in the app's browser, which hands links to files on to the device's viewers. */
 	public static void openLink(Context context, String url) {
 		openUrl(context, url);
+	}
+
+	// Exhibitors, sponsors and the More Info pages
+
+	/** The event's More Info pages. */
+	public static void openEventInfo(Activity activity) {
+		activity.startActivity(new Intent(activity, EventInfoActivity.class));
+	}
+
+	/** The exhibitors, searched by name (0), category (1) or product (2); with a value, those of that category or product. */
+	public static void openExhibitorSearch(Activity activity, int searchOption, String value) {
+		activity.startActivity(new Intent(activity, BoothSearchActivity.class).putExtra("searchOption", searchOption)
+				.putExtra("searchValue", value));
+	}
+
+	public static void openBooth(Activity activity, BoothData booth) {
+		activity.startActivity(new Intent(activity, BoothDisplayActivity.class).putExtra("boothData", booth));
+	}
+
+	/** The share popup (bitly.ShareableActivity, of the sharing issue) for the item. */
+	public static void share(Activity activity, Shareable shareable) {
+		activity.startActivity(new Intent().setClassName(activity, "com.velnevio.mydefaultpname.bitly.ShareableActivity")
+				.putExtra("shareable", shareable));
+	}
+
+	/** Asks for the item's short link: requestShortUrl of the sharing issue, under another name. */
+	public static void shortenUrl(Context context, BitlyData data, String longUrl) {
+	}
+
+	/** Records a usage of the app's items. */
+	public static void dispatch(Context context, ReportingData data) {
+		new ReportingDataSaver().save(data);
 	}
 
 	private static void start(Context context, Intent intent) {

@@ -30,4 +30,14 @@ public final class FileUtils2 {
 		}
 		return false;
 	}
+
+	public static boolean isPdf(String url) {
+		String path = Uri.parse(url).getPath();
+		return path != null && path.toLowerCase(Locale.US).endsWith(".pdf");
+	}
+
+	/** The last segment of the URL's path. */
+	public static String getFileName(String url) {
+		return Uri.parse(url).getLastPathSegment();
+	}
 }

@@ -23,4 +23,12 @@ public final class ShareUrlBuilder {
 		NetworkInfo info = activeNetwork(context);
 		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
 	}
+
+	/** The web address of a shared presentation, booth, speaker or poster, for the account that shares it. */
+	public static String build(String accountId, String accountEventId, String accountClientId, String presentationId,
+			String boothId, String speakerId, String posterId) {
+		return String.format("https://www.conference-app.example/app/share/share.asp?AccountID=%s&EventID=%s&ClientID=%s"
+				+ "&PresentationID=%s&BoothID=%s&SpeakerID=%s&PosterID=%s", accountId, accountEventId, accountClientId,
+				presentationId, boothId, speakerId, posterId);
+	}
 }

@@ -1,0 +1,61 @@
+package com.velnevio.mydefaultpname.booths;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velnevio.primraer2016.R;
+
+import java.util.List;
+
+/**
+ * Rows of the exhibitor list: the company, its booth, and its bookmark, which a tap toggles.
+ */
+final class BoothListAdapter extends BaseAdapter implements View.OnClickListener {
+
+	private final BoothSearchActivity activity;
+	private final List<BoothListable> items;
+
+	BoothListAdapter(BoothSearchActivity activity, List<BoothListable> items) {
+		this.activity = activity;
+		this.items = items;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View row, ViewGroup parent) {
+		if (row == null) {
+			row = activity.getLayoutInflater().inflate(R.layout.booth_row, parent, false);
+		}
+		BoothListable item = items.get(position);
+		((TextView) row.findViewById(R.id.row_title_tv)).setText(item.getTitle());
+		((TextView) row.findViewById(R.id.row_subhead_tv)).setText(item.hasPretitle() ? item.getPretitle() : "");
+		ImageView bookmark = (ImageView) row.findViewById(R.id.row_bookmarked_iv);
+		activity.imageLoader.displayImage(bookmark, item.isBookmarked() ? "drawable://2130837701" : "drawable://2130837700");
+		bookmark.setTag(item);
+		bookmark.setOnClickListener(this);
+		return row;
+	}
+
+	@Override
+	public void onClick(View v) {
+		((BoothListable) v.getTag()).toggleBookmark();
+		notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,100 @@
+package com.velnevio.mydefaultpname.menu.actions;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velnevio.mydefaultpname.AboutEventActivity;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.bitly.Shareable;
+import com.velnevio.mydefaultpname.booths.BoothData;
+import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerData;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.menu.BookmarkMenuActions;
+import com.velnevio.mydefaultpname.navigation.NavigationHelper;
+
+/**
+ * The actions of a screen's menu icons, from the parts the screen hands it: "bookmark" (its handler), "share",
+ * "facebook" and "speaker" (the speaker's biography). Any other action is the screen's own, for its listener.
+ */
+public final class ActionMenuBuilder {
+
+	private final Activity activity;
+	private Conference conference = null;
+	private AccountDetails account = null;
+	private BoothData booth = null;
+	private MenuCallback callback = null;
+	private MenuActionListener listener = null;
+	private BookmarkMenuActions handler = null;
+	private BoothSpeakerData speaker = null;
+	private Shareable shareable = null;
+	private String facebookUrl = null;
+
+	public ActionMenuBuilder(Activity activity) {
+		this.activity = activity;
+	}
+
+	public ActionMenuBuilder conference(Conference conference) {
+		this.conference = conference;
+		return this;
+	}
+
+	public ActionMenuBuilder account(AccountDetails account) {
+		this.account = account;
+		return this;
+	}
+
+	public ActionMenuBuilder booth(BoothData booth) {
+		this.booth = booth;
+		return this;
+	}
+
+	public ActionMenuBuilder callback(MenuCallback callback) {
+		this.callback = callback;
+		return this;
+	}
+
+	public ActionMenuBuilder listener(MenuActionListener listener) {
+		this.listener = listener;
+		return this;
+	}
+
+	public ActionMenuBuilder handler(BookmarkMenuActions handler) {
+		this.handler = handler;
+		return this;
+	}
+
+	public ActionMenuBuilder speaker(BoothSpeakerData speaker) {
+		this.speaker = speaker;
+		return this;
+	}
+
+	public ActionMenuBuilder shareable(Shareable shareable) {
+		this.shareable = shareable;
+		return this;
+	}
+
+	public ActionMenuBuilder facebookUrl(String facebookUrl) {
+		this.facebookUrl = facebookUrl;
+		return this;
+	}
+
+	/** The image of the action's icon, given the one the menu names. */
+	public String getIcon(String action, String icon) {
+		return callback == null ? icon : callback.getIcon(action, icon);
+	}
+
+	public void perform(String action) {
+		if (action.equals("bookmark")) {
+			handler.toggleBookmark();
+		} else if (action.equals("share")) {
+			NavigationHelper.share(activity, shareable);
+		} else if (action.equals("facebook")) {
+			NavigationHelper.openSocialPage(activity, facebookUrl);
+		} else if (action.equals("speaker") && speaker != null) {
+			activity.startActivity(new Intent(activity, AboutEventActivity.class).putExtra("about_event_html",
+					"<h3>" + speaker.getSpeakerName() + "</h3>" + speaker.getSpeakerBio()));
+		} else if (listener != null) {
+			listener.onMenuAction(action);
+		}
+	}
+}
