@@ -35,9 +35,4 @@ public final class FileUtils2 {
 		String path = Uri.parse(url).getPath();
 		return path != null && path.toLowerCase(Locale.US).endsWith(".pdf");
 	}
-
-	/** The last segment of the URL's path. */
-	public static String getFileName(String url) {
-		return Uri.parse(url).getLastPathSegment();
-	}
 }
