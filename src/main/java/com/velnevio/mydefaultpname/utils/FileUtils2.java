@@ -30,4 +30,9 @@ public final class FileUtils2 {
 		}
 		return false;
 	}
+
+	public static boolean isPdf(String url) {
+		String path = Uri.parse(url).getPath();
+		return path != null && path.toLowerCase(Locale.US).endsWith(".pdf");
+	}
 }
