@@ -23,6 +23,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class EventServer {
 
@@ -37,6 +39,7 @@ public final class EventServer {
 		Collections.addAll(dataDirs, overlays);
 		dataDirs.add(DATA);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		loadAppUsers();
 		server.createContext("/", this::handle);
 		server.start();
 	}
@@ -68,8 +71,12 @@ public final class EventServer {
 
 	/** The query's parameters, decoded. */
 	private static Map<String, String> query(HttpExchange exchange) throws IOException {
+		return form(exchange.getRequestURI().getRawQuery());
+	}
+
+	/** The parameters of a query or a form, decoded. */
+	private static Map<String, String> form(String raw) throws IOException {
 		Map<String, String> params = new HashMap<String, String>();
-		String raw = exchange.getRequestURI().getRawQuery();
 		for (String pair : raw == null ? new String[0] : raw.split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
@@ -174,6 +181,87 @@ public final class EventServer {
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
+	// The app users: those of the data file, then each profile pushed, over its account's entry.
+
+	private static final String APP_USERS = "/app/appusers/appusers2016-01.asp";
+	private final Map<String, Map<String, String>> appUsers = new LinkedHashMap<String, Map<String, String>>();
+	private final Map<String, byte[]> photos = new HashMap<String, byte[]>();
+
+	private void loadAppUsers() throws IOException {
+		String xml = new String(Files.readAllBytes(new File(DATA, APP_USERS).toPath()), StandardCharsets.UTF_8);
+		Matcher user = Pattern.compile("<appuser>(.*?)</appuser>", Pattern.DOTALL).matcher(xml);
+		while (user.find()) {
+			Map<String, String> fields = new LinkedHashMap<String, String>();
+			for (Matcher field = Pattern.compile("<(\\w+)>(.*?)</\\1>").matcher(user.group(1)); field.find(); ) {
+				fields.put(field.group(1), field.group(2));
+			}
+			appUsers.put(fields.get("accountID"), fields);
+		}
+	}
+
+	/** The app user of the account, its fields named as in the app users' feed; or null. */
+	public synchronized Map<String, String> findAppUser(String accountId) {
+		return appUsers.get(accountId);
+	}
+
+	/** The JPEG of the app user's photo, or null. */
+	public synchronized byte[] findPhoto(String accountId) {
+		return photos.get(accountId);
+	}
+
+	/** Takes an attendee's profile: its fields as a form, or with its photo as the body. */
+	private synchronized void pushAppUser(HttpExchange exchange, Map<String, String> q) throws IOException {
+		byte[] body = exchange.getRequestBody().readAllBytes();
+		if ("image/jpeg".equals(exchange.getRequestHeaders().getFirst("Content-Type"))) {
+			photos.put(q.get("accountID"), body);
+		} else {
+			q.putAll(form(new String(body, StandardCharsets.UTF_8)));
+		}
+		if ("1".equals(q.get("PhotoDeleteFlag"))) {
+			photos.remove(q.get("accountID"));
+		}
+		Map<String, String> user = appUsers.computeIfAbsent(q.get("accountID"), id -> new LinkedHashMap<String, String>());
+		String[] names = { "accountID", "eventID", "firstName", "lastName", "position", "org", "city", "state", "country",
+				"cellPhone", "officePhone", "email", "asf", "custom1", "custom2", "custom3", "custom4", "custom5", "custom6",
+				"custom7", "custom8", "custom9", "custom10" };
+		for (String name : names) {
+			if (q.containsKey(name)) {
+				user.put(name.equals("org") ? "organization" : name.equals("asf") ? "shareStatus" : name, q.get(name));
+			}
+		}
+		sendText(exchange, 200, "1");
+	}
+
+	private synchronized void appUserFeed(HttpExchange exchange, Map<String, String> q) throws IOException {
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<appusers>");
+		for (Map<String, String> user : appUsers.values()) {
+			if (user.get("eventID").equals(q.get("EventID"))) {
+				xml.append("<appuser>");
+				for (Map.Entry<String, String> e : user.entrySet()) {
+					xml.append('<').append(e.getKey()).append('>').append(escape(e.getValue())).append("</").append(e.getKey()).append('>');
+				}
+				xml.append("</appuser>");
+			}
+		}
+		sendText(exchange, 200, xml.append("</appusers>\n").toString());
+	}
+
+	/** The page of an app user. */
+	private synchronized void showAppUser(HttpExchange exchange, Map<String, String> q) throws IOException {
+		Map<String, String> user = appUsers.get(q.get("appuser"));
+		if (user == null) {
+			sendText(exchange, 404, "No such app user.");
+			return;
+		}
+		StringBuilder page = new StringBuilder("<html><body><h1>").append(escape(user.get("firstName") + " " + user.get("lastName"))).append("</h1>");
+		for (String name : new String[] { "position", "organization", "city", "state", "country", "email" }) {
+			if (user.get(name) != null) {
+				page.append("<p>").append(escape(user.get(name))).append("</p>");
+			}
+		}
+		sendText(exchange, 200, page.append("</body></html>").toString());
+	}
+
 	private interface Endpoint {
 		void answer(HttpExchange exchange, Map<String, String> query) throws IOException;
 	}
@@ -184,6 +272,9 @@ public final class EventServer {
 		endpoints.put("/app/accounts/AccountQuery.asp", this::queryAccount);
 		endpoints.put("/app/accounts/AccountRegister2013-01.asp", this::registerAccount);
 		endpoints.put("/app/booths/ExhibitorInfoSend2016-01.asp", this::sendExhibitorInfo);
+		endpoints.put("/app/appusers/appuserpush2016-01.asp", this::pushAppUser);
+		endpoints.put(APP_USERS, this::appUserFeed);
+		endpoints.put("/app/appusers/appusersDisplay.asp", this::showAppUser);
 	}
 
 	private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

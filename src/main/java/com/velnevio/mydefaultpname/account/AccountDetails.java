@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.account;
 
+import android.text.TextUtils;
+
 import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
@@ -31,4 +33,50 @@ public class AccountDetails implements Serializable {
 	@DatabaseField(columnName = "posterQualitySet") private boolean posterQualitySet;
 	// exhibitors
 	@DatabaseField(columnName = "exhibitorsDownloaded") private boolean exhibitorsDownloaded;
+	// the attendee profile: the account's details, the details shared with other attendees, the custom answers
+	@DatabaseField(columnName = "AccountPosition") private String accountPosition;
+	@DatabaseField(columnName = "AccountOrganization") private String accountOrganization;
+	@DatabaseField(columnName = "AccountCity") private String accountCity;
+	@DatabaseField(columnName = "AccountState") private String accountState;
+	@DatabaseField(columnName = "AccountCountry") private String accountCountry;
+	@DatabaseField(columnName = "AccountTelephoneCell") private String accountTelephoneCell;
+	@DatabaseField(columnName = "AccountTelephoneOffice") private String accountTelephoneOffice;
+	@DatabaseField(columnName = "AccountShareFirstName") private String accountShareFirstName;
+	@DatabaseField(columnName = "AccountShareLastName") private String accountShareLastName;
+	@DatabaseField(columnName = "AccountSharePosition") private String accountSharePosition;
+	@DatabaseField(columnName = "AccountShareOrganization") private String accountShareOrganization;
+	@DatabaseField(columnName = "AccountShareCity") private String accountShareCity;
+	@DatabaseField(columnName = "AccountShareState") private String accountShareState;
+	@DatabaseField(columnName = "AccountShareCountry") private String accountShareCountry;
+	@DatabaseField(columnName = "AccountShareTelephoneCell") private String accountShareTelephoneCell;
+	@DatabaseField(columnName = "AccountShareTelephoneOffice") private String accountShareTelephoneOffice;
+	@DatabaseField(columnName = "AccountShareEmail") private String accountShareEmail;
+	@DatabaseField(columnName = "AccountSharePhoto") private String accountSharePhoto;
+	@DatabaseField(columnName = "accountCustom1") private String accountCustom1;
+	@DatabaseField(columnName = "accountCustom2") private String accountCustom2;
+	@DatabaseField(columnName = "accountCustom3") private String accountCustom3;
+	@DatabaseField(columnName = "accountCustom4") private String accountCustom4;
+	@DatabaseField(columnName = "accountCustom5") private String accountCustom5;
+	@DatabaseField(columnName = "accountCustom6") private String accountCustom6;
+	@DatabaseField(columnName = "accountCustom7") private String accountCustom7;
+	@DatabaseField(columnName = "accountCustom8") private String accountCustom8;
+	@DatabaseField(columnName = "accountCustom9") private String accountCustom9;
+	@DatabaseField(columnName = "accountCustom10") private String accountCustom10;
+	@DatabaseField(columnName = "shareProfileEntered") private boolean shareProfileEntered;
+	@DatabaseField(columnName = "shareProfilePosted") private boolean shareProfilePosted;
+	@DatabaseField(columnName = "attendeesDownloaded") private boolean attendeesDownloaded;
+
+	/**
+	 * The shared details as AccountPushHandler reads them: the "@@@"-joined ids, details and share flag, then
+	 * the photo ("1" deletes it) and the custom answers.
+	 */
+	public String getSyncPostData(String photo, String custom) {
+		String[] fields = { accountID, accountEventID, accountClientID, accountShareFirstName, accountShareLastName,
+				accountSharePosition, accountShareOrganization, accountShareCity, accountShareState, accountShareCountry,
+				accountShareTelephoneCell, accountShareTelephoneOffice, accountShareEmail, accountShareFlag, photo, custom };
+		for (int i = 0; i < fields.length; i++) {
+			fields[i] = fields[i] == null ? "" : fields[i];
+		}
+		return TextUtils.join("@@@", fields);
+	}
 }

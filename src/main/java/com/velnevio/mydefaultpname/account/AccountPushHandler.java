@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.images.DisplayOptions;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.service.RetrieveData;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncHandler;

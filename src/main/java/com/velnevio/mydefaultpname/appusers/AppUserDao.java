@@ -7,6 +7,8 @@ import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
 import com.j256.ormlite.dao.Dao;
 
+import java.util.List;
+
 /**
  * The app users of one event.
  */
@@ -24,6 +26,32 @@ public final class AppUserDao extends BaseDao<AppUser, Integer> {
 	@Override
 	protected final Dao getDao() {
 		return dao;
+	}
+
+	// the app users' list, its filters and the attendee profile
+
+	public AppUser queryFirst(QueryParams params) {
+		return load(params);
+	}
+
+	public List<AppUser> getUsers(QueryParams params) {
+		return query(params);
+	}
+
+	public List<String> getCities(QueryParams params) {
+		return findValues("city", params);
+	}
+
+	public List<String> getStates(QueryParams params) {
+		return findValues("state", params);
+	}
+
+	public List<String> getCountries(QueryParams params) {
+		return findValues("country", params);
+	}
+
+	public List<String> getOrganizations(QueryParams params) {
+		return findValues("organization", params);
 	}
 
 	/** The event's app user of the account, or null. */

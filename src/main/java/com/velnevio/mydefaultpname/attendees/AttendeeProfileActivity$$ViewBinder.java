@@ -51,7 +51,7 @@ public class AttendeeProfileActivity$$ViewBinder<T extends AttendeeProfileActivi
       new View.OnClickListener() {
         @Override
         public void onClick(View clicked) {
-          target.submit();
+          target.submit(clicked);
         }
       }
     );

@@ -53,8 +53,8 @@ import com.velnevio.mydefaultpname.utils.IntentFactory;
 import com.velnevio.mydefaultpname.utils.PreferenceStore;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ToastUtils;
-import com.velnevio.mydefaultpname.utils.views.BackgroundUtils;
-import com.velnevio.mydefaultpname.utils.views.BookmarkIcon;
+import com.velnevio.mydefaultpname.utils.ui.BackgroundUtils;
+import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
 import com.velnevio.primraer2016.R;
 
 import java.io.FileNotFoundException;
@@ -162,7 +162,7 @@ public class AttendeeProfileActivity extends BaseActivity {
     	}
 
     	if (getConfig().hasAppUserImages()) {
-	    	if ((photoUri == null && !PreferenceStore.contains("appUserImage", getEventInfo().getEventId()) && !StringUtils.isNotEmpty(EventScribeApplication.getAccountDetails().getAccountSharePhoto())) || deletePhoto) {
+	    	if ((photoUri == null && ((!PreferenceStore.contains("appUserImage", getEventInfo().getEventId()) && !StringUtils.isNotEmpty(EventScribeApplication.getAccountDetails().getAccountSharePhoto())) || "-1".equals(PreferenceStore.get("appUserImage", getEventInfo().getEventId())))) || deletePhoto) {
 	    		showDefaultPhoto();
 	    	} else if (photoUri != null) {
 	    		showPhoto(photoUri);
@@ -419,7 +419,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 						View v = questionHolder.findViewWithTag(aq);
 						if (v != null) {
 							if (v instanceof EditText) {
-								((EditText) v).append(savedInstanceState.getString(aq.hashCode() + ""));
+								((EditText) v).setText(savedInstanceState.getString(aq.hashCode() + ""));
 							} else if (v instanceof RadioGroup) {
 								RadioGroup rg = (RadioGroup) v;
 								String answer = savedInstanceState.getString(aq.hashCode() + "");
@@ -903,7 +903,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 	private AdapterView.OnItemSelectedListener provinceSelectListener =
 		new ProvinceSelectListener(this);
 
-	@OnClick(R.id.submit_btn)
+	@OnClick(R.id.state_hider_view)
 	public void submit(View view) {
 		if (!StringUtils.isNotEmpty(country_et.getText())) {
 			ToastUtils.show(this, getString(R.string.please_select_a_country));

@@ -10,11 +10,11 @@ import android.widget.Toast;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.activities.FilterListener;
 import com.velnevio.mydefaultpname.activities.ListFilter;
-import com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
 import com.velnevio.mydefaultpname.attendees.filter.AttendeeFilterFactory;
 import com.velnevio.mydefaultpname.banners.BannerFactory;
 import com.velnevio.mydefaultpname.base.ListSearchActivity;
-import com.velnevio.mydefaultpname.searchbar.ScreenBuilder;
+import com.velnevio.mydefaultpname.screen.ScreenBuilder;
 import com.velnevio.mydefaultpname.labels.LabelProvider;
 import com.velnevio.primraer2016.R;
 
@@ -56,7 +56,7 @@ public class AttendeeSearchActivity extends ListSearchActivity
 		}
 	}
 	
-	@Override protected final boolean hasSearchBox() { return true; }
+	@Override public final boolean hasSearchBox() { return true; }
 
 	@Override public final boolean hasBookmarkFilter() { return true; }
 	
@@ -73,6 +73,7 @@ public class AttendeeSearchActivity extends ListSearchActivity
 			currentFilter = previousFilter;
 			
 			currentFilter.setListener(this);
+			startFilter(filterText);
 			scrollToSection(filterText);
 		} else {
 			super.onBackPressed();
@@ -86,7 +87,7 @@ public class AttendeeSearchActivity extends ListSearchActivity
 		this.actionBar = ActionBarFactory.create(16, this.getConference());
     	this.actionBar.setTitle(labels.getLabel(16));
 
-		BannerFactory bannerEngine = new BannerFactory(this.getContainerInfo(), getAppInfo(), this.bannerDao, this.getImageLoader());
+		BannerFactory bannerEngine = new BannerFactory(this.getContainerInfo(), getAppInfo(), this.getBannerView(), this.getImageLoader());
 		addHeaderView(bannerEngine.createBanner("People"));
 	}
 	

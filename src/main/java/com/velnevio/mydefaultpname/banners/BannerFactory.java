@@ -34,6 +34,14 @@ public final class BannerFactory {
 		this.impressionTracker = tracker;
 	}
 	
+	/**
+	 * BannerFactory constructor of the list screens: the event's banner from the container, the others from the app.
+	 */
+	public BannerFactory(ContainerInfo containerData, AppInfo appData, BannerDao dao, ImageLoader loader) {
+		this(appData, dao, loader, new ImpressionTracker(appData));
+		this.containerInfo = containerData;
+	}
+
 	private AppInfo appInfo;
 	private ContainerInfo containerInfo;
 	private BannerDao bannerDao;

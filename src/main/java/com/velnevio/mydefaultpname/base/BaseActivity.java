@@ -17,11 +17,13 @@ import com.velnevio.mydefaultpname.banners.BannerConfig;
 import com.velnevio.mydefaultpname.banners.BannerDao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.container.ContainerInfo;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 import com.velnevio.mydefaultpname.navigation.NavigationDataFactory;
 import com.velnevio.mydefaultpname.permissions.PermissionCallback;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.velnevio.mydefaultpname.tiles.ImpressionTracker;
+import com.velnevio.mydefaultpname.utils.ToastUtils;
 import com.velnevio.primraer2016.R;
 
 /**
@@ -59,10 +61,12 @@ public abstract class BaseActivity extends FragmentActivity {
 		ActionBarHeader header = ActionBarFactory.create(16, getAppInfo() == null ? null : getConference());
 		actionBar = actionBarController = actionBarHelper = header;
 		configure();
+		configureLayout();
 		setupActionBar();
 		setupToolbar();
 		setupViews();
 		updateTitle();
+		setupHeader();
 		(actionBar != header ? actionBar : actionBarController != header ? actionBarController : actionBarHelper).attach(this);
 	}
 
@@ -79,6 +83,13 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	protected void updateTitle() {
+	}
+
+	protected void configureLayout() {
+	}
+
+	/** The title bar and header banner of the list screens. */
+	protected void setupHeader() {
 	}
 
 	/** A hook for screens that load their content themselves. */
@@ -206,6 +217,28 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	protected void addBanner(BannerConfig banner) {
 		setBanner(banner);
+	}
+
+	// the people screens and the attendee profile
+
+	protected void addHeaderView(BannerConfig banner) {
+		setBanner(banner);
+	}
+
+	public ContainerInfo getContainerInfo() {
+		return EventScribeApplication.getContainerInfo();
+	}
+
+	public ImageLoader getImageLoader() {
+		return imageLoader;
+	}
+
+	public SettingsInfo getHomeConfig() {
+		return getSettings();
+	}
+
+	public void showMessage(String message) {
+		ToastUtils.show(this, message);
 	}
 
 	@Override

@@ -277,7 +277,7 @@ public abstract class ListSearchActivity extends BaseActivity implements
 		this.sideIndexEnabled = sideIndexEnabled;
 	}
 
-	final void scrollToSection(String key) {
+	protected final void scrollToSection(CharSequence key) {
 
 		String[] sectionHeaders =(String[])((SectionIndexer) getUnwrappedAdapter()).getSections();
 

@@ -55,4 +55,27 @@ public class ConfigInfo implements Serializable {
 	public boolean showExBooths() {
 		return showExBooths;
 	}
+
+	// the people screens and the attendee profile
+	@DatabaseField(columnName = "hideAppUserPhone") private boolean hideAppUserPhone;
+	@DatabaseField(columnName = "appUserImages") private boolean appUserImages;
+	@DatabaseField(columnName = "showAttendeeCity") private boolean showAttendeeCity;
+	@DatabaseField(columnName = "showAttendeeState") private boolean showAttendeeState;
+	@DatabaseField(columnName = "showAttendeeCountry") private boolean showAttendeeCountry;
+	@DatabaseField(columnName = "showAttendeeOrg") private boolean showAttendeeOrg;
+	@DatabaseField(columnName = "showAttendeeSpecialty") private boolean showAttendeeSpecialty;
+
+	public boolean hideAppUserPhone() { return hideAppUserPhone; }
+
+	public boolean hasAppUserImages() { return appUserImages; }
+
+	public boolean showAttendeeCity() { return showAttendeeCity; }
+
+	public boolean showAttendeeState() { return showAttendeeState; }
+
+	public boolean showAttendeeCountry() { return showAttendeeCountry; }
+
+	public boolean showAttendeeOrg() { return showAttendeeOrg; }
+
+	public boolean showAttendeeSpecialty() { return showAttendeeSpecialty; }
 }

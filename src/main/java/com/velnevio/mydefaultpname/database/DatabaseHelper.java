@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerData;
@@ -17,6 +18,8 @@ import com.velnevio.mydefaultpname.documents.assets.DocumentAssetData;
 import com.velnevio.mydefaultpname.dataset.PageData;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
+import com.velnevio.mydefaultpname.sync.SyncData;
+import com.velnevio.mydefaultpname.whoswho.WhoData;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
@@ -36,7 +39,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	private static final Class<?>[] TABLES = {
 		AppInfo.class, ContainerInfo.class, ConfigInfo.class, AccountDetails.class, SettingsInfo.class,
 		CoordsData.class,
-		AppUser.class,
+		AppUser.class, AttendeeData.class, WhoData.class, SyncData.class,
 		BoothData.class, BoothSpeakerData.class, PageData.class,
 		BannerData.class, ReportingData.class,
 		DocumentData.class, DocumentAssetData.class

@@ -12,6 +12,8 @@ public class QueryParams {
 	private final Map<String, String> notEquals = new LinkedHashMap<String, String>();
 	private String orderBy = null;
 	private final Map<String, String> likes = new LinkedHashMap<String, String>();
+	// the people lists: the columns read
+	private String[] columns = null;
 
 	public QueryParams put(String column, String value) {
 		equals.put(column, value);
@@ -43,8 +45,47 @@ public class QueryParams {
 		return this;
 	}
 
+	// the people lists' names for the conditions above
+
+	public Map<String, String> getParams() {
+		return equals;
+	}
+
+	public QueryParams set(String column, String value) {
+		return addNotEquals(column, value);
+	}
+
+	public QueryParams orderBy(String orderBy) {
+		return setOrderBy(orderBy);
+	}
+
+	public QueryParams addContains(String column, String value) {
+		return addLike(column, value);
+	}
+
+	public QueryParams addSearchField(String column, String value) {
+		return addLike(column, value);
+	}
+
+	public QueryParams select(String... columns) {
+		this.columns = columns;
+		return this;
+	}
+
+	public void clear() {
+		equals.clear();
+		notEquals.clear();
+		likes.clear();
+		orderBy = null;
+		columns = null;
+	}
+
 	public Map<String, String> getLikes() {
 		return likes;
+	}
+
+	public String[] getColumns() {
+		return columns;
 	}
 
 	public Map<String, String> getEquals() {

@@ -39,6 +39,16 @@ public final class DisplayOptionsBuilder {
 		return cacheOnDisk(true);
 	}
 
+	// the app users' list names them so
+
+	public DisplayOptionsBuilder setCacheInMemory(boolean cache) {
+		return cacheInMemory(cache);
+	}
+
+	public DisplayOptionsBuilder setCacheOnDisk(boolean cache) {
+		return cacheOnDisk(cache);
+	}
+
 	public DisplayOptions2 build() {
 		return new DisplayOptions2(builder.build());
 	}

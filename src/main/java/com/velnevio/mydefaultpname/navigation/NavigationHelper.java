@@ -1,9 +1,13 @@
 package com.velnevio.mydefaultpname.navigation;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.velnevio.mydefaultpname.EventInfoActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -18,8 +22,24 @@ import com.velnevio.mydefaultpname.booths.BoothDisplayActivity;
 import com.velnevio.mydefaultpname.booths.BoothSearchActivity;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.reporting.ReportingDataSaver;
+import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.appusers.ui.AppUserSearchActivity;
+import com.velnevio.mydefaultpname.attendees.AttendeeData;
+import com.velnevio.mydefaultpname.attendees.AttendeeLoader;
+import com.velnevio.mydefaultpname.attendees.AttendeeProfileActivity;
+import com.velnevio.mydefaultpname.attendees.AttendeeSearchActivity;
+import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.sync.SyncData;
+import com.velnevio.mydefaultpname.sync.SyncManager;
+import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ToastUtils;
+import com.velnevio.mydefaultpname.whoswho.WhoData;
+import com.velnevio.mydefaultpname.whoswho.WhosWhoManager;
+import com.velnevio.mydefaultpname.whoswho.query.WhosWhoQueryBuilder;
+import com.velnevio.primraer2016.R;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Opens the app's screens and the links that its screens show, and starts its downloads.
@@ -115,6 +135,95 @@ public final class NavigationHelper {
 	/** Records a usage of the app's items. */
 	public static void dispatch(Context context, ReportingData data) {
 		new ReportingDataSaver().save(data);
+	}
+
+	// The people: attendees, app users, who's who, and my profile.
+
+	public static void openAttendees(Activity activity) {
+		activity.startActivity(new Intent(activity, AttendeeSearchActivity.class));
+	}
+
+	public static void openAppUsers(Activity activity) {
+		activity.startActivity(new Intent(activity, AppUserSearchActivity.class));
+	}
+
+	/** My attendee profile, which returns here when done. */
+	public static void openMyProfile(Activity activity) {
+		activity.startActivity(new Intent(activity, AttendeeProfileActivity.class).putExtra("justFinish", true));
+	}
+
+	/** An app user's page on the event's site. */
+	public static void open(Context context, AppUser user) {
+		openUrl(context, String.format("http://events.example/app/appusers/appusersDisplay.asp?appuser=%s", user.getAccountID()));
+	}
+
+	public static void showAppUser(Activity activity, AppUser user) {
+		open(activity, user);
+	}
+
+	public static void showAttendee(Activity activity, AttendeeData attendee) {
+		AttendeeLoader attendees = new AttendeeLoader(activity);
+		AttendeeData a = attendees.load(new QueryParams().put("appEventID", EventScribeApplication.getAppInfo().getEventID())
+				.put("attendeeID", attendee.getAttendeeID()));
+		attendees.close();
+		showPerson(activity, a.getFirstName() + " " + a.getLastName(), join("\n", a.getCompany(), a.getExpertizeArea(),
+				join(", ", a.getCity(), a.getState(), a.getCountry()), a.getTwitter()));
+	}
+
+	/** The event's who's who, by name; a tap shows the entry. */
+	public static void openWhosWho(final Activity activity) {
+		WhosWhoManager manager = new WhosWhoManager(activity);
+		final List<WhoData> entries = new WhosWhoQueryBuilder().forEvent(EventScribeApplication.getAppInfo().getEventID())
+				.using(manager).build().list();
+		manager.close();
+		String[] names = new String[entries.size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = entries.get(i).getFirstName() + " " + entries.get(i).getLastName();
+		}
+		new AlertDialog.Builder(activity).setTitle(R.string.whos_who).setItems(names, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				showWho(activity, entries.get(which).getWhoID());
+			}
+		}).show();
+	}
+
+	public static void showWho(Activity activity, String whoId) {
+		WhosWhoManager manager = new WhosWhoManager(activity);
+		WhoData who = manager.load(new QueryParams().put("appEventID", EventScribeApplication.getAppInfo().getEventID()).put("whoID", whoId));
+		manager.close();
+		showPerson(activity, who.getFirstName() + " " + who.getLastName(), join("\n", who.getPosition(), who.getOrganization(), who.getDetails()));
+	}
+
+	private static void showPerson(Activity activity, String name, String details) {
+		new AlertDialog.Builder(activity).setTitle(name).setMessage(details).setPositiveButton(android.R.string.ok, null).show();
+	}
+
+	/** The parts that aren't empty, joined. */
+	private static String join(String separator, String... parts) {
+		StringBuilder text = new StringBuilder();
+		for (String part : parts) {
+			if (StringUtils.isNotEmpty(part)) {
+				text.append(text.length() == 0 ? "" : separator).append(part);
+			}
+		}
+		return text.toString();
+	}
+
+	/** Tells with a toast whether the data, queued and synced, reached the server. */
+	public static void notifyResult(final Context context, final SyncData data, final String sent, final String failed) {
+		SyncManager.afterSync(new Runnable() {
+			@Override
+			public void run() {
+				final boolean ok = !SyncManager.isQueued(context, data);
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						ToastUtils.show(context, ok ? sent : failed);
+					}
+				});
+			}
+		});
 	}
 
 	private static void start(Context context, Intent intent) {

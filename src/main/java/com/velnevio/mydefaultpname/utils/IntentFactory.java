@@ -88,6 +88,11 @@ public final class IntentFactory {
 		return new Intent().setClassName(activity, "com.velnevio.mydefaultpname.home.BrickWallActivity");
 	}
 
+	/** The home screen, once the first-run choices are made. */
+	public static Intent createHomeIntent(Activity activity, AccountDetails account, SettingsInfo settings) {
+		return createNextIntent(activity, account, settings);
+	}
+
 	/** After a choice: the next one, else the home screen. */
 	public static Intent createStartIntent(Activity activity, AccountDetails account, SettingsInfo settings) {
 		return createNextIntent(activity, account, settings);

@@ -25,6 +25,20 @@ public final class PreferenceStore {
 		prefs().edit().putString(key, value).commit();
 	}
 
+	// values kept for each event, such as the attendee profile's photo ("appUserImage")
+
+	public static boolean contains(String key, String eventId) {
+		return prefs().contains(key + "_" + eventId);
+	}
+
+	public static String get(String key, String eventId) {
+		return prefs().getString(key + "_" + eventId, null);
+	}
+
+	public static void put(String key, String value, String eventId) {
+		prefs().edit().putString(key + "_" + eventId, value).commit();
+	}
+
 	/** Remembers the event the user is logged in to, which the app loads at its start. */
 	public static void markLoggedIn(String eventId, String clientId) {
 		prefs().edit().putString("loadedEventID", eventId).putString("loadedClientID", clientId).commit();

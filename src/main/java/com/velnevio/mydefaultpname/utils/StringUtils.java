@@ -17,4 +17,13 @@ public final class StringUtils {
 	public static boolean isTrue(String s) {
 		return s != null && (s.equals("1") || s.equalsIgnoreCase("true") || s.equalsIgnoreCase("yes"));
 	}
+
+	public static boolean isFlagOn(String s) {
+		return isTrue(s);
+	}
+
+	/** The first text when it isn't empty, else the second, else "". */
+	public static String firstNonEmpty(String first, String second) {
+		return isNotEmpty(first) ? first : second == null ? "" : second;
+	}
 }

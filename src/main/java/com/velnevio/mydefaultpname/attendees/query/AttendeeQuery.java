@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.attendees.query;
 
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.attendees.AttendeeLoader;
-import com.velnevio.mydefaultpname.data.QueryParams;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.interfaces.ListSource;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
@@ -30,7 +30,7 @@ public abstract class AttendeeQuery implements ListSource<AttendeeData> {
 	}
 
 	@Override
-	public final List<AttendeeData> fetchAttendees() {
+	public final List<AttendeeData> list() {
 		// clear state of parameters
 		params.clear();
 

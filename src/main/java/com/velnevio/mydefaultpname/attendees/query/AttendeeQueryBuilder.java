@@ -9,18 +9,23 @@ public final class AttendeeQueryBuilder {
     AttendeeLoader dataSource;
     String eventId;
 
-    public final AttendeeQueryBuilder setSearchText(CharSequence searchText) {
+    public final AttendeeQueryBuilder matching(CharSequence searchText) {
         this.searchText = searchText;
         return this;
     }
 
-    public final AttendeeQueryBuilder setDataSource(AttendeeLoader dataSource) {
+    public final AttendeeQueryBuilder using(AttendeeLoader dataSource) {
         this.dataSource = dataSource;
         return this;
     }
 
-    public final AttendeeQueryBuilder setEventId(String eventId) {
+    public final AttendeeQueryBuilder forEvent(String eventId) {
         this.eventId = eventId;
+        return this;
+    }
+
+    public final AttendeeQueryBuilder bookmarked(boolean bookmarked) {
+        this.bookmarked = bookmarked;
         return this;
     }
 

@@ -61,6 +61,8 @@ public class AppUserFilter implements ListFilter {
 			params.addLike("firstName", filter).addLike("lastName", filter)
 						.addLike("organization", filter).addLike("city", filter)
 						.addLike("state", filter).addLike("country", filter);
+		} else {
+			params.getLikes().clear();
 		}
 
 		params.add("appEventID", eventId);

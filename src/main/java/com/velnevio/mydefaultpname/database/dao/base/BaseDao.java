@@ -11,6 +11,7 @@ import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -97,6 +98,9 @@ public abstract class BaseDao<T, ID> {
 			if (params.getOrderBy() != null) {
 				builder.orderByRaw(params.getOrderBy());
 			}
+			if (params.getColumns() != null) {
+				builder.selectColumns(params.getColumns());
+			}
 			return builder.query();
 		} catch (SQLException e) {
 			Crashlytics.logException(e);
@@ -106,6 +110,24 @@ public abstract class BaseDao<T, ID> {
 
 	protected void applyFilters(QueryBuilder<T, ID> builder, Map<String, String> filters) throws SQLException {
 		applyFilters(builder, filters, Collections.<String, String>emptyMap(), Collections.<String, String>emptyMap());
+	}
+
+	/** The distinct values, not empty, that the column holds in the rows that match. */
+	public List<String> findValues(String column, QueryParams params) {
+		List<String> values = new ArrayList<String>();
+		try {
+			QueryBuilder<T, ID> builder = getDao().queryBuilder();
+			builder.distinct().selectColumns(column);
+			applyFilters(builder, params.getEquals(), params.getNotEquals(), params.getLikes());
+			for (String[] row : builder.queryRaw()) {
+				if (row[0] != null && !row[0].isEmpty()) {
+					values.add(row[0]);
+				}
+			}
+		} catch (SQLException e) {
+			Crashlytics.logException(e);
+		}
+		return values;
 	}
 
 	private void applyFilters(QueryBuilder<T, ID> builder, Map<String, String> filters, Map<String, String> exclusions,

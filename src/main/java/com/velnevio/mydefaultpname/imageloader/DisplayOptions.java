@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.imageloader;
+
+import android.graphics.Bitmap;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+
+/**
+ * The image loader's options for loading an image at once; there is one set of them.
+ */
+public final class DisplayOptions {
+
+	private static final DisplayOptions instance = new DisplayOptions();
+
+	public static DisplayOptions getInstance(int type) {
+		return instance;
+	}
+
+	/** The image at the uri (file, content or web), or null. */
+	public Bitmap loadBitmap(String uri) {
+		ImageLoader.getInstance(EventScribeApplication.getInstance());
+		return com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(uri);
+	}
+}
