@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
+import com.velnevio.mydefaultpname.network.NetworkUtils;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.schedules.PdfFileName;
 
@@ -25,7 +26,7 @@ final class DownloadClickListener implements View.OnClickListener {
         {
             NavigationHelper.openFile(v.getContext(), file);
         } else
-        if(PresentationDisplayActivity.access$3400(activity) && !PresentationDisplayActivity.access$3000(v.getContext()))
+        if(activity.getSettings().isWifiOnly() && !NetworkUtils.isWifiConnected(v.getContext()))
             Toast.makeText(v.getContext(), "Cannot download if wifi is not connected.", Toast.LENGTH_LONG).show();
         else
             NavigationHelper.openUrl(v.getContext(), ((PdfFileName)links.get(presenter.getId())).getUrl());

@@ -13,7 +13,7 @@ final class ImageDownloadCancelListener implements DialogInterface.OnCancelListe
 	@Override
 	public final void onCancel(DialogInterface dialog) {
 
-		ImageDownloaderActivity.access$3100(activity);
+		activity.closeProgress();
 			
 		if (activity.downloadTask != null) {
 			activity.downloadTask.cancel(true);

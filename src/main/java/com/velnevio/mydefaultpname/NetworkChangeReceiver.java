@@ -17,7 +17,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		if (!NetworkUtils.isConnected(activity)) {
-			ImageDownloaderActivity.access$3000(activity);
+			activity.stopOnNetworkLoss();
 		}
 	}
 	

@@ -10,7 +10,7 @@ final class PdfDownloadTask implements Runnable {
     final File file;
 
     public final void run() {
-        FileDownloader.download(activity.scheduleData.getPdfUrl(), file.getAbsolutePath());
+        FileDownloader.download(activity.data.getPdfUrl(), file.getAbsolutePath());
     }
 
     PdfDownloadTask(PresentationDisplayActivity presentationdisplayactivity, File file1)

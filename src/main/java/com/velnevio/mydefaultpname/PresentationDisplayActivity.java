@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.Html;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -61,14 +62,14 @@ import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.FileUtils2;
 import com.velnevio.mydefaultpname.utils.ShareUrlBuilder;
 import com.velnevio.mydefaultpname.utils.StringUtils;
-import com.velnevio.mydefaultpname.utils.views.BackgroundUtils;
-import com.velnevio.mydefaultpname.utils.views.BookmarkIcon;
-import com.velnevio.mydefaultpname.utils.views.HtmlTextSetter;
+import com.velnevio.mydefaultpname.utils.ui.BackgroundUtils;
+import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
+import com.velnevio.mydefaultpname.utils.ui.HtmlTextSetter;
 import com.velnevio.mydefaultpname.utils.views.SessionTextSetter;
 import com.velnevio.primraer2016.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -159,7 +160,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		if (presentation.getSlidesCount(false) == 0 && presentation.getSlidesCount(true) == 0) {
 			thumbnail.setVisibility(View.GONE);
 		} else {
-			HomeDialogClickListener.loadImage(thumbnail, presentation.getThumbnailURL(), imageOptions);
+			imageLoader.displayImage(thumbnail, presentation.getThumbnailURL(), imageOptions);
 			thumbnail.setOnClickListener(new SlideAccessClickListener(this));
 		}
 		
@@ -264,7 +265,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				
 				badge.setLayoutParams(params);
 				
-				HomeDialogClickListener.loadImage(badge, b.getImageUrl());
+				imageLoader.displayImage(badge, b.getImageUrl());
 				
 				// Check if link is present
 				if (StringUtils.isNotEmpty(b.getLink())) {
@@ -276,7 +277,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				holder.addView(badge);
 			}
 		} else {
-			BookmarkIcon.setHeight(badgeHolder, 0);
+			BookmarkIcon.apply(badgeHolder, 0);
 		}
 		
 	}
@@ -425,7 +426,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		sponsorManager.close();
 		
 		if (isFinishing()) {
-			c.a().c(new PresentationEvent());
+			EventBus.getDefault().post(new PresentationEvent());
 		}
 	}
 	
@@ -437,7 +438,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		List<SponsorData> logos = sponsorManager.getSponsors(spID); 
 
 		if (logos.size() == 0) {
-			BookmarkIcon.setHeight(sponsorFooter, 0);
+			BookmarkIcon.apply(sponsorFooter, 0);
 		} else {
 			LabelProvider l = new LabelProvider(getConfig().getLabels());
 			sponsoredByLabel.setText(StringUtils.valueOrDefault(l.getLabel(46), getString(R.string.sponsored_by)));
@@ -459,7 +460,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 				sponsorsView.addView(view);
 				
-				HomeDialogClickListener.loadImage(view, logo.getSpLogo(), imageOptions);
+				imageLoader.displayImage(view, logo.getSpLogo(), imageOptions);
 				
 				if (StringUtils.isNotEmpty(logo.getSpURL())) {
 					view.setOnClickListener(new SponsorClickListener(this, logo));
@@ -577,7 +578,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			RoundedImageView icon = (RoundedImageView) row.findViewById(R.id.row_icon_iv);
 				
 			if (StringUtils.isNotEmpty(presenter.getPhoto())) {
-				HomeDialogClickListener.loadImage(icon, presenter.getPhoto(), builder.build(),
+				imageLoader.displayImage(icon, presenter.getPhoto(), builder.build(),
 						new ImageLoadOptions());
 
 				hasIcons = true;
@@ -707,6 +708,22 @@ public class PresentationDisplayActivity extends BaseActivity {
         }
     }
     
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.presentation_display, menu);
+        return true;
+    }
+
+    /** The access level the presentation's slides require. */
+    final String getAccessLevel() {
+        return presentation.getAccessLevel();
+    }
+
+    /** Opens the presentation that a badge names. */
+    final void loadPresentation(String presentationId) {
+        NavigationHelper.showPresentation(this, presentationId);
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean functional = true;

@@ -29,7 +29,7 @@ final class SearchItemClickListener
             }
         } else
         {
-            PresentationSearchActivity.access$2900(activity, presentation);
+            activity.openPresentation(presentation);
         }
     }
 

@@ -11,7 +11,7 @@ final class SlideAccessClickListener implements View.OnClickListener {
     final PresentationDisplayActivity activity;
 
     public final void onClick(View v) {
-        if (!IntentFactory.hasAccess(PresentationDisplayActivity.access$3500(), activity.getAccessLevel()))
+        if (!IntentFactory.hasAccess(EventScribeApplication.getAccountDetails().getAccountAccessLevel(), activity.getAccessLevel()))
             Toast.makeText(v.getContext(), v.getContext().getResources().getString(R.string.slide_access_level), Toast.LENGTH_LONG).show();
         else
             NavigationHelper.openPresentation(v.getContext(), activity.presentation, activity.getDbHelper(), false);

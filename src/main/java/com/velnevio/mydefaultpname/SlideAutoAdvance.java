@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.b.a.a;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 import com.velnevio.mydefaultpname.presentations.audio.SlideAudio;
 import com.velnevio.mydefaultpname.utils.StringUtils;
@@ -20,8 +20,8 @@ final class SlideAutoAdvance implements Runnable {
 		// Only react when the finished audio belongs to the slide currently shown
 		if(slide.getSlideIndex() == activity.currentSlide - 1) {
 			activity.audioButton.setImageBitmap(activity.playBitmap);
-			Drawable wrapped = a.f(activity.audioButton.getDrawable());
-			a.a(wrapped.mutate(), activity.getIconColor());
+			Drawable wrapped = DrawableCompat.wrap(activity.audioButton.getDrawable());
+			DrawableCompat.setTint(wrapped.mutate(), activity.getIconColor());
 			if(activity.autoPlayAudio && !StringUtils.isTrue(activity.getConfig().getSkipAudioAutoPlay())) {
 				activity.showSlide(activity.currentSlide + 1);
 			}

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.b.a.a;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 final class SlideBitmapUpdater implements Runnable {
 	final SlideShowActivity activity;
@@ -13,7 +13,7 @@ final class SlideBitmapUpdater implements Runnable {
 		activity.startAudioPlayback();
 		
 		activity.audioButton.setImageBitmap(activity.pauseBitmap);
-		Drawable wrapped = a.f(activity.audioButton.getDrawable());
-		a.a(wrapped.mutate(), activity.getIconColor());
+		Drawable wrapped = DrawableCompat.wrap(activity.audioButton.getDrawable());
+		DrawableCompat.setTint(wrapped.mutate(), activity.getIconColor());
 	}
 }

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.images.DisplayOptions2;
-import com.velnevio.mydefaultpname.images.DisplayOptionsBuilder;
-import com.velnevio.mydefaultpname.images.ImageCache;
-import com.velnevio.mydefaultpname.images.ImageLoadListener;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
+import com.velnevio.mydefaultpname.imageloader.ImageCache;
+import com.velnevio.mydefaultpname.imageloader.ImageLoadListener;
 import com.velnevio.mydefaultpname.network.NetworkUtils;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationManager;
@@ -92,6 +92,7 @@ public class SlideDownloader extends BaseActivity {
 		if (getSettings().isWifiOnly()) {
 			if (!NetworkUtils.isWifiAvailable(this)) {
 				finishWithoutWifi();
+				return;
 			}
 			
 			wifiReceiver = new NetworkChangeReceiver2(this);
@@ -125,6 +126,16 @@ public class SlideDownloader extends BaseActivity {
 	    
 	}
 	
+	/** Called when the last slide arrives: true once every slide is cached; else the missing ones are queued again. */
+	final boolean startActivity() {
+		return allSlidesDownloaded(this) && markDownloadComplete(this);
+	}
+
+	/** A slide failed: the download is over. */
+	final void onSlideFailed() {
+		downloadComplete = true;
+	}
+
 	@Override
 	protected final void updateTitle() 
 	{

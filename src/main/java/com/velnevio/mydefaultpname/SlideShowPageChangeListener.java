@@ -1,20 +1,20 @@
 package com.velnevio.mydefaultpname;
 
-import android.support.v4.view.dl;
+import android.support.v4.view.ViewPager;
 
-final class SlideShowPageChangeListener implements dl {
+final class SlideShowPageChangeListener implements ViewPager.OnPageChangeListener {
 	final SlideShowActivity activity;
 	SlideShowPageChangeListener(SlideShowActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void b(int arg0) { }
+	public void onPageScrollStateChanged(int arg0) { }
 	
 	@Override
-	public void a(int position, float offset) { }
+	public void onPageScrolled(int position, float offset, int offsetPixels) { }
 	
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		int previousPosition = activity.currentSlide;
 		activity.showSlide(position + 1);
 

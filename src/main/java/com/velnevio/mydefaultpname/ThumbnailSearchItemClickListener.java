@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.velnevio.mydefaultpname.posters.PosterData;
-import com.velnevio.mydefaultpname.posters.PosterDisplayActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 
 final class ThumbnailSearchItemClickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -19,12 +18,12 @@ final class ThumbnailSearchItemClickListener implements android.widget.AdapterVi
 	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		Intent i;
         if(activity.isPosterSearch) {
-        	i = new Intent(activity, PosterDisplayActivity.class);
+        	i = new Intent().setClassName(activity, "com.velnevio.mydefaultpname.posters.PosterDisplayActivity");
             i.putExtra("posterData", (PosterData)activity.results.get(position));
             activity.startActivity(i);
         } else {
         	i = new Intent(activity, PresentationDisplayActivity.class);
-            i.putExtra("presentationData", (PresentationData)activity.results.get(position));
+            i.putExtra("presentationID", ((PresentationData)activity.results.get(position)).getId());
             activity.startActivity(i);
         }
     }

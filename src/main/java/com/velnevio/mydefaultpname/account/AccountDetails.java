@@ -79,4 +79,6 @@ public class AccountDetails implements Serializable {
 		}
 		return TextUtils.join("@@@", fields);
 	}
+	// presentations
+	@DatabaseField(columnName = "AccountAccessLevel") private String accountAccessLevel;
 }

@@ -18,6 +18,7 @@ import com.velnevio.mydefaultpname.banners.BannerDao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
+import com.velnevio.mydefaultpname.database.DatabaseHelper;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 import com.velnevio.mydefaultpname.navigation.NavigationDataFactory;
 import com.velnevio.mydefaultpname.permissions.PermissionCallback;
@@ -46,12 +47,16 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	private PermissionCallback permissionCallback = null;
 
+	/** The database, open while the screen lives. */
+	protected DatabaseHelper databaseHelper = null;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		imageLoader = ImageLoader.getInstance(this);
 		homeDialogClickListener = imageLoader;
 		bannerData = imageLoader;
+		databaseHelper = DatabaseHelper.getHelper(this);
 	}
 
 	/** Runs the screen's setup hooks once its content is set. */
@@ -241,11 +246,26 @@ public abstract class BaseActivity extends FragmentActivity {
 		ToastUtils.show(this, message);
 	}
 
+	// presentations: the names the presentation screens use for the event and the banner's tracker
+
+	public Conference getDbHelper() {
+		return getConference();
+	}
+
+	public AppInfo getEventDetails() {
+		return getAppInfo();
+	}
+
+	protected ImpressionTracker getBannerCallback() {
+		return getBannerSettings();
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		if (bannerDao != null) {
 			bannerDao.close();
 		}
+		databaseHelper.close();
 	}
 }

@@ -39,6 +39,14 @@ public class ConfigInfo implements Serializable {
 	@DatabaseField(columnName = "showExBooths") private boolean showExBooths;
 	@DatabaseField(columnName = "boothJson") private String boothJson;
 	@DatabaseField(columnName = "homeScreenVersion") private int homeScreenVersion;
+	// presentations
+	@DatabaseField(columnName = "suppressShareUrl") private boolean suppressShareUrl;
+	@DatabaseField(columnName = "sessionNumberFormat") private String sessionNumberFormat;
+	@DatabaseField(columnName = "presNumberFormat") private String presNumberFormat;
+	@DatabaseField(columnName = "hasPresentationNumbers") private boolean hasPresentationNumbers;
+	@DatabaseField(columnName = "customPresFields") private String customPresFields;
+	@DatabaseField(columnName = "showPresAbstractBanner") private boolean showPresAbstractBanner;
+	@DatabaseField(columnName = "skipAudioAutoPlay") private String skipAudioAutoPlay;
 
 	public boolean hideUserEmailReq() {
 		return hideUserEmailReq;
@@ -78,4 +86,16 @@ public class ConfigInfo implements Serializable {
 	public boolean showAttendeeOrg() { return showAttendeeOrg; }
 
 	public boolean showAttendeeSpecialty() { return showAttendeeSpecialty; }
+
+	public boolean suppressShareUrl() {
+		return suppressShareUrl;
+	}
+
+	public boolean hasPresentationNumbers() {
+		return hasPresentationNumbers;
+	}
+
+	public boolean showPresAbstractBanner() {
+		return showPresAbstractBanner;
+	}
 }

@@ -6,4 +6,10 @@ import java.io.Serializable;
  * The "settings" part of the event's JSON settings.
  */
 public class EventSettings implements Serializable {
+
+	private boolean speakerRoleSuppressed;
+
+	public boolean isSpeakerRoleSuppressed() {
+		return speakerRoleSuppressed;
+	}
 }

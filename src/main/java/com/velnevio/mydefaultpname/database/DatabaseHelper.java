@@ -16,10 +16,17 @@ import com.velnevio.mydefaultpname.coords.CoordsData;
 import com.velnevio.mydefaultpname.documents.DocumentData;
 import com.velnevio.mydefaultpname.documents.assets.DocumentAssetData;
 import com.velnevio.mydefaultpname.dataset.PageData;
+import com.velnevio.mydefaultpname.bitly.BitlyData;
+import com.velnevio.mydefaultpname.dataset.NotesData;
+import com.velnevio.mydefaultpname.dataset.ScheduleData;
+import com.velnevio.mydefaultpname.presentations.Presentation;
+import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
+import com.velnevio.mydefaultpname.sessions.Session;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.whoswho.WhoData;
+import com.velnevio.mydefaultpname.sponsors.SponsorData;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
@@ -42,7 +49,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		AppUser.class, AttendeeData.class, WhoData.class, SyncData.class,
 		BoothData.class, BoothSpeakerData.class, PageData.class,
 		BannerData.class, ReportingData.class,
-		DocumentData.class, DocumentAssetData.class
+		DocumentData.class, DocumentAssetData.class,
+		// presentations
+		Presentation.class, PresenterData.class, ScheduleData.class, Session.class, SponsorData.class, NotesData.class,
+		BitlyData.class
 	};
 
 	private static DatabaseHelper helper = null;
@@ -92,6 +102,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		} catch (SQLException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	public <D extends Dao<T, ?>, T> D lookupDao(Class<T> clazz) {
+		return getDaoFor(clazz);
 	}
 
 	@Override

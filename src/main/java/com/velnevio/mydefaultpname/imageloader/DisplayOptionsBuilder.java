@@ -19,6 +19,11 @@ public final class DisplayOptionsBuilder {
 		return this;
 	}
 
+	public DisplayOptionsBuilder resetViewBeforeLoading() {
+		builder.resetViewBeforeLoading(true);
+		return this;
+	}
+
 	public DisplayOptionsBuilder cacheOnDisk(boolean cache) {
 		builder.cacheOnDisk(cache);
 		return this;

@@ -67,7 +67,25 @@ public final class ImageLoader {
 	}
 
 	public void loadImage(String uri, DisplayOptions2 options, ImageLoadListener listener) {
-		loader.loadImage(uri, options.options, wrap(listener));
+		loader.loadImage(uri, options.options, listener == null ? null : wrap(listener));
+	}
+
+	// the slide downloads
+	public void stop() {
+		loader.stop();
+	}
+
+	public void clearQueue() {
+		loader.stop();
+	}
+
+	/** Loads the image on the calling thread; null when it could not be had. */
+	public Bitmap loadImageSync(String uri, DisplayOptions2 options) {
+		return loader.loadImageSync(uri, options.options);
+	}
+
+	public void cancelDisplayTask(ImageView view) {
+		loader.cancelDisplayTask(view);
 	}
 
 	/** Lists pause their image loads while flung. */

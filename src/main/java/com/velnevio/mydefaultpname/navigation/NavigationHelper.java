@@ -11,8 +11,14 @@ import android.os.Looper;
 
 import com.velnevio.mydefaultpname.EventInfoActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.ImageDownloaderActivity;
 import com.velnevio.mydefaultpname.PdfWebviewActivity;
+import com.velnevio.mydefaultpname.PresentationDisplayActivity;
+import com.velnevio.mydefaultpname.PresentationSearchActivity;
+import com.velnevio.mydefaultpname.SlideDownloader;
 import com.velnevio.mydefaultpname.SocialActivity;
+import com.velnevio.mydefaultpname.SpeakerBio;
+import com.velnevio.mydefaultpname.ThumbnailSearchActivity;
 import com.velnevio.mydefaultpname.WebviewActivity;
 import com.velnevio.mydefaultpname.documents.DocumentViewActivity;
 import com.velnevio.mydefaultpname.bitly.BitlyData;
@@ -38,7 +44,12 @@ import com.velnevio.mydefaultpname.whoswho.WhosWhoManager;
 import com.velnevio.mydefaultpname.whoswho.query.WhosWhoQueryBuilder;
 import com.velnevio.primraer2016.R;
 
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.presentations.Presentation;
+import com.velnevio.mydefaultpname.service.ManualSyncService;
+
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -98,6 +109,74 @@ public final class NavigationHelper {
 	/** A downloaded file (the app keeps PDFs), in the app's PDF viewer. */
 	public static void openFile(Context context, File file) {
 		openPdf((Activity) context, file);
+	}
+
+	// Presentations, their slides and speakers
+
+	/** The presentations of a search mode, those whose column key holds the value when key is set. */
+	public static void openPresentationSearch(Activity activity, int mode, String key, String value) {
+		activity.startActivity(new Intent(activity, PresentationSearchActivity.class).putExtra("searchOption", mode)
+				.putExtra("searchKey", key).putExtra("searchValue", value));
+	}
+
+	/** The presentations of a search mode; with isAudio only those with audio. */
+	public static void openPresentationList(Activity activity, int mode, boolean isAudio) {
+		activity.startActivity(new Intent(activity, PresentationSearchActivity.class).putExtra("searchOption", mode)
+				.putExtra("isAudio", isAudio));
+	}
+
+	/** The presentations whose custom field (fieldName) holds the value (fieldValue). */
+	public static void openPresentationFilter(Activity activity, int mode, HashMap<String, String> filters, boolean isAudio) {
+		activity.startActivity(new Intent(activity, PresentationSearchActivity.class).putExtra("searchOption", mode)
+				.putExtra("filters", filters).putExtra("isAudio", isAudio));
+	}
+
+	public static void showPresentation(Activity activity, String presentationId) {
+		activity.startActivity(new Intent(activity, PresentationDisplayActivity.class).putExtra("presentationID", presentationId));
+	}
+
+	/** The presentation's slides: downloaded first, in the quality the settings choose. */
+	public static void openPresentation(Context context, Presentation presentation, Conference conference, boolean fromNotes) {
+		boolean hires = EventScribeApplication.getSettingsInfo().isRetinaSlidesWhenAvailable() && presentation.getSlidesCount(true) > 0;
+		start(context, new Intent(context, SlideDownloader.class).putExtra("presentationID", presentation.getId())
+				.putExtra("updatedSlides", hires).putExtra("optionExtra", fromNotes ? 1 : 0));
+	}
+
+	public static void openThumbnails(Activity activity) {
+		activity.startActivity(new Intent(activity, ThumbnailSearchActivity.class));
+	}
+
+	public static void downloadAllSlides(Activity activity) {
+		activity.startActivity(new Intent(activity, ImageDownloaderActivity.class));
+	}
+
+	/** The speaker's bio with the speaker's presentations. */
+	public static void openPresenter(Context context, String presenterId) {
+		start(context, new Intent(context, SpeakerBio.class).putExtra("presenterID", presenterId));
+	}
+
+	public static void showPresenter(Activity activity, String presenterId) {
+		openPresenter(activity, presenterId);
+	}
+
+	/** The event's speakers, each opening their bio. */
+	public static void openSpeakerBios(Activity activity) {
+		activity.startActivity(new Intent(activity, SpeakerBio.class));
+	}
+
+	/** Counts the view for the usage report. */
+	public static void report(Context context, ReportingData data) {
+		dispatch(context, data);
+	}
+
+	/** The item's short link: the sharing issue's, as shortenUrl. */
+	public static void requestShortUrl(Context context, BitlyData data, String longUrl) {
+		shortenUrl(context, data, longUrl);
+	}
+
+	/** Sends the queued changes now. */
+	public static void startSync(Context context, SyncData data) {
+		context.startService(new Intent(context, ManualSyncService.class));
 	}
 
 	/** A document's link, in the app's browser, which hands links to files on to the device's viewers. */

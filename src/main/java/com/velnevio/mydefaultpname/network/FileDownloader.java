@@ -36,6 +36,7 @@ public final class FileDownloader {
 	public static void download(String url, String path) {
 		File file = new File(path);
 		File part = new File(path + ".part");
+		file.getParentFile().mkdirs();
 		try {
 			HttpURLConnection connection = NetworkClient.open(url);
 			try (InputStream in = connection.getInputStream()) {

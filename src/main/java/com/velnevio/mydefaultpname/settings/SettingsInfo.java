@@ -17,4 +17,5 @@ public class SettingsInfo implements Serializable {
 	@DatabaseField(columnName = "wifiDownloadSet") private boolean wifiDownloadSet;
 	@DatabaseField(columnName = "retinaSlidesWhenAvailable") private boolean retinaSlidesWhenAvailable;
 	@DatabaseField(columnName = "retinaSlidesOptionSet") private boolean retinaSlidesOptionSet;
+	@DatabaseField(columnName = "autoPlayAudio") private boolean autoPlayAudio;
 }

@@ -23,6 +23,14 @@ public final class DeviceUtils {
 			.show();
 	}
 
+	public static void showMessage(Context context, String title, String message) {
+		showAlert(context, title, message);
+	}
+
+	public static boolean isJellyBeanOrHigher() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
+	}
+
 	public static int dpToPx(int dp) {
 		return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
 	}

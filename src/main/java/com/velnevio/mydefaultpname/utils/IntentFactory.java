@@ -102,6 +102,12 @@ public final class IntentFactory {
 		return createNextIntent(activity, account, EventScribeApplication.getSettingsInfo());
 	}
 
+	/** Whether a user of the access level may open what the required level guards (levels are numbers). */
+	public static boolean hasAccess(String userLevel, String requiredLevel) {
+		return StringUtils.isEmpty(requiredLevel)
+				|| StringUtils.isNotEmpty(userLevel) && Integer.parseInt(userLevel) >= Integer.parseInt(requiredLevel);
+	}
+
 	public static boolean isLandscape(Context context) {
 		return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	}

@@ -13,6 +13,10 @@ public final class StringUtils {
 		return !isEmpty(s);
 	}
 
+	public static String valueOrDefault(String value, String defaultValue) {
+		return isNotEmpty(value) ? value : defaultValue;
+	}
+
 	/** "1", "true" and "yes" are true, whatever their case. */
 	public static boolean isTrue(String s) {
 		return s != null && (s.equals("1") || s.equalsIgnoreCase("true") || s.equalsIgnoreCase("yes"));

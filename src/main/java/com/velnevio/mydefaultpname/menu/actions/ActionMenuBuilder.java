@@ -9,8 +9,11 @@ import com.velnevio.mydefaultpname.bitly.Shareable;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerData;
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.dataset.ScheduleData;
 import com.velnevio.mydefaultpname.menu.BookmarkMenuActions;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
+import com.velnevio.mydefaultpname.presentations.Presentation;
+import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
 
 /**
  * The actions of a screen's menu icons, from the parts the screen hands it: "bookmark" (its handler), "share",
@@ -96,5 +99,44 @@ public final class ActionMenuBuilder {
 		} else if (listener != null) {
 			listener.onMenuAction(action);
 		}
+	}
+
+	// presentations: the detail's footer hands its parts with with()
+
+	public ActionMenuBuilder with(BookmarkMenuActions handler) {
+		return handler(handler);
+	}
+
+	public ActionMenuBuilder with(Presentation presentation) {
+		return this;
+	}
+
+	public ActionMenuBuilder with(Conference conference) {
+		return conference(conference);
+	}
+
+	public ActionMenuBuilder with(AccountDetails account) {
+		return account(account);
+	}
+
+	public ActionMenuBuilder with(Shareable shareable) {
+		return shareable(shareable);
+	}
+
+	public ActionMenuBuilder with(ScheduleData schedule) {
+		return this;
+	}
+
+	public Activity getActivity() {
+		return activity;
+	}
+
+	/** The icon of the bookmark action, as the item's bookmark stands. */
+	public String getBookmarkIcon() {
+		return handler.isBookmarked() ? BookmarkIcon.BOOKMARKED : BookmarkIcon.NOT_BOOKMARKED;
+	}
+
+	public boolean hasBookmark() {
+		return handler != null;
 	}
 }

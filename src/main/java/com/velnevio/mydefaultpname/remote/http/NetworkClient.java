@@ -54,13 +54,18 @@ public final class NetworkClient {
 	}
 
 	public static HttpURLConnection open(String url) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(resolve(url)).openConnection();
+		connection.setConnectTimeout(15000);
+		connection.setReadTimeout(30000);
+		return connection;
+	}
+
+	/** The URL the app reaches: on the event.server when it is set. Players that stream a URL take this. */
+	public static String resolve(String url) {
 		String server = System.getProperty("event.server");
 		if (server != null && !server.isEmpty()) {
 			url = url.replaceFirst("^https?://[^/]+", server);
 		}
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		connection.setConnectTimeout(15000);
-		connection.setReadTimeout(30000);
-		return connection;
+		return url;
 	}
 }

@@ -1,0 +1,53 @@
+package com.velnevio.mydefaultpname.menu;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.velnevio.mydefaultpname.imageloader.ImageLoader;
+import com.velnevio.mydefaultpname.menu.actions.ActionMenuBuilder;
+
+/**
+ * Makes the footer icons of the detail screens: icon "1" bookmarks the item, "2" shares it.
+ */
+public final class MenuIconManager {
+
+	private static final MenuIconManager INSTANCE = new MenuIconManager();
+
+	public static MenuIconManager getInstance() {
+		return INSTANCE;
+	}
+
+	public View createIcon(String iconId, ActionMenuBuilder builder) {
+		ImageView icon = new ImageView(builder.getActivity());
+		icon.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+		icon.setContentDescription(iconId);
+		if ("1".equals(iconId) && builder.hasBookmark()) {
+			ImageLoader.getInstance(icon.getContext()).displayImage(icon, builder.getBookmarkIcon());
+			icon.setOnClickListener(new IconClickListener(builder, "bookmark"));
+		} else if ("2".equals(iconId)) {
+			icon.setOnClickListener(new IconClickListener(builder, "share"));
+		}
+		return icon;
+	}
+
+	/** Runs the icon's action; the bookmark's icon then shows the new state. */
+	static final class IconClickListener implements View.OnClickListener {
+
+		private final ActionMenuBuilder builder;
+		private final String action;
+
+		IconClickListener(ActionMenuBuilder builder, String action) {
+			this.builder = builder;
+			this.action = action;
+		}
+
+		@Override
+		public void onClick(View v) {
+			builder.perform(action);
+			if (action.equals("bookmark")) {
+				ImageLoader.getInstance(v.getContext()).displayImage((ImageView) v, builder.getBookmarkIcon());
+			}
+		}
+	}
+}
