@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.posters.PosterDisplayActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 
 final class ThumbnailSearchItemClickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -18,7 +19,7 @@ final class ThumbnailSearchItemClickListener implements android.widget.AdapterVi
 	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		Intent i;
         if(activity.isPosterSearch) {
-        	i = new Intent().setClassName(activity, "com.velnevio.mydefaultpname.posters.PosterDisplayActivity");
+        	i = new Intent(activity, PosterDisplayActivity.class);
             i.putExtra("posterData", (PosterData)activity.results.get(position));
             activity.startActivity(i);
         } else {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import eventserver.EventServer;
 
@@ -58,6 +59,16 @@ public final class Host {
 	/** Runs the main looper's due work. */
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the condition holds, failing after ten seconds. */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(50)) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			idle();
+		}
 	}
 
 	/** The next activity the app starts, waiting for the app's background work up to the timeout. */

@@ -81,4 +81,6 @@ public class AccountDetails implements Serializable {
 	}
 	// presentations
 	@DatabaseField(columnName = "AccountAccessLevel") private String accountAccessLevel;
+	// posters
+	@DatabaseField(columnName = "postersDownloaded") private boolean postersDownloaded;
 }

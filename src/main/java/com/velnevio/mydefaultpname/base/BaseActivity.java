@@ -49,6 +49,8 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	/** The database, open while the screen lives. */
 	protected DatabaseHelper databaseHelper = null;
+	/** The same helper, under the name the poster screens use. */
+	protected DatabaseHelper dbHelper = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +58,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		imageLoader = ImageLoader.getInstance(this);
 		homeDialogClickListener = imageLoader;
 		bannerData = imageLoader;
-		databaseHelper = DatabaseHelper.getHelper(this);
+		dbHelper = databaseHelper = DatabaseHelper.getHelper(this);
 	}
 
 	/** Runs the screen's setup hooks once its content is set. */
@@ -267,5 +269,33 @@ public abstract class BaseActivity extends FragmentActivity {
 			bannerDao.close();
 		}
 		databaseHelper.close();
+	}
+
+	// Posters: the names their screens give the event, the banner's parts and the database error.
+
+	public Conference getAppSettings() {
+		return getConference();
+	}
+
+	protected BannerDao getSponsorInfo() {
+		return getBannerView();
+	}
+
+	protected ImpressionTracker getBannerInfo() {
+		return getBannerSettings();
+	}
+
+	protected void showBanner(BannerConfig banner) {
+		setBanner(banner);
+	}
+
+	/** Tells the user that the event's data could not be read; list filters call it from their background work. */
+	protected void showDatabaseError() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				ToastUtils.show(BaseActivity.this, "The event's data could not be read.");
+			}
+		});
 	}
 }

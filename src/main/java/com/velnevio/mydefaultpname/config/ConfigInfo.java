@@ -47,6 +47,20 @@ public class ConfigInfo implements Serializable {
 	@DatabaseField(columnName = "customPresFields") private String customPresFields;
 	@DatabaseField(columnName = "showPresAbstractBanner") private boolean showPresAbstractBanner;
 	@DatabaseField(columnName = "skipAudioAutoPlay") private String skipAudioAutoPlay;
+	// posters
+	@DatabaseField(columnName = "showBrowseByPosterDay") private boolean showBrowseByPosterDay;
+	@DatabaseField(columnName = "showPosterTimes") private boolean showPosterTimes;
+	@DatabaseField(columnName = "posterSort") private String posterSort;
+	@DatabaseField(columnName = "posterAudio") private String posterAudio;
+	@DatabaseField(columnName = "twitterHashtag") private String twitterHashtag;
+	@DatabaseField(columnName = "twitterTextPoster") private String twitterTextPoster;
+	@DatabaseField(columnName = "labelPosterTitle") private String labelPosterTitle;
+	@DatabaseField(columnName = "labelBrowseByPosterNumber") private String labelBrowseByPosterNumber;
+	@DatabaseField(columnName = "labelPosterTrack") private String labelPosterTrack;
+	@DatabaseField(columnName = "labelPosterBookmarked") private String labelPosterBookmarked;
+	@DatabaseField(columnName = "labelPosterDwonloaded") private String labelPosterDwonloaded;
+	@DatabaseField(columnName = "labelBrowseByPosterDay") private String labelBrowseByPosterDay;
+	@DatabaseField(columnName = "labelBrowseByPosterSession") private String labelBrowseByPosterSession;
 
 	public boolean hideUserEmailReq() {
 		return hideUserEmailReq;
@@ -97,5 +111,13 @@ public class ConfigInfo implements Serializable {
 
 	public boolean showPresAbstractBanner() {
 		return showPresAbstractBanner;
+	}
+
+	public boolean showBrowseByPosterDay() {
+		return showBrowseByPosterDay;
+	}
+
+	public boolean showPosterTimes() {
+		return showPosterTimes;
 	}
 }

@@ -21,6 +21,8 @@ import com.velnevio.mydefaultpname.dataset.NotesData;
 import com.velnevio.mydefaultpname.dataset.ScheduleData;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
+import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerData;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.sessions.Session;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
@@ -52,7 +54,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		DocumentData.class, DocumentAssetData.class,
 		// presentations
 		Presentation.class, PresenterData.class, ScheduleData.class, Session.class, SponsorData.class, NotesData.class,
-		BitlyData.class
+		BitlyData.class,
+		// posters
+		PosterData.class, PosterSpeakerData.class
 	};
 
 	private static DatabaseHelper helper = null;

@@ -14,6 +14,11 @@ public final class DisplayOptionsBuilder {
 		return this;
 	}
 
+	/** Keeps the image in the memory and disk caches. */
+	public DisplayOptionsBuilder setCacheEnabled(boolean cache) {
+		return cacheInMemory(cache).cacheOnDisk(cache);
+	}
+
 	public DisplayOptionsBuilder considerExifParams() {
 		builder.considerExifParams(true);
 		return this;

@@ -8,7 +8,8 @@ import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 import com.velnevio.mydefaultpname.menu.actions.ActionMenuBuilder;
 
 /**
- * Makes the footer icons of the detail screens: icon "1" bookmarks the item, "2" shares it.
+ * Makes the footer icons of the detail screens: icon "1" bookmarks the item, "2" shares it; an icon named by its action
+ * (its tag: "bookmark", "share", or the screen's own, such as "audio") runs that action.
  */
 public final class MenuIconManager {
 
@@ -19,15 +20,18 @@ public final class MenuIconManager {
 	}
 
 	public View createIcon(String iconId, ActionMenuBuilder builder) {
+		String action = "1".equals(iconId) ? "bookmark" : "2".equals(iconId) ? "share" : iconId;
 		ImageView icon = new ImageView(builder.getActivity());
 		icon.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+		icon.setTag(action);
 		icon.setContentDescription(iconId);
-		if ("1".equals(iconId) && builder.hasBookmark()) {
+		if (action.equals("bookmark")) {
+			if (!builder.hasBookmark()) {
+				return icon;
+			}
 			ImageLoader.getInstance(icon.getContext()).displayImage(icon, builder.getBookmarkIcon());
-			icon.setOnClickListener(new IconClickListener(builder, "bookmark"));
-		} else if ("2".equals(iconId)) {
-			icon.setOnClickListener(new IconClickListener(builder, "share"));
 		}
+		icon.setOnClickListener(new IconClickListener(builder, action));
 		return icon;
 	}
 

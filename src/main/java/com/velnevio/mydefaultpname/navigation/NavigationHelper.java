@@ -42,6 +42,12 @@ import com.velnevio.mydefaultpname.utils.ToastUtils;
 import com.velnevio.mydefaultpname.whoswho.WhoData;
 import com.velnevio.mydefaultpname.whoswho.WhosWhoManager;
 import com.velnevio.mydefaultpname.whoswho.query.WhosWhoQueryBuilder;
+import com.velnevio.mydefaultpname.database.DatabaseHelper;
+import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.posters.PosterDisplayActivity;
+import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
+import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerData;
+import com.j256.ormlite.dao.Dao;
 import com.velnevio.primraer2016.R;
 
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -49,6 +55,7 @@ import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.service.ManualSyncService;
 
 import java.io.File;
+import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -303,6 +310,56 @@ public final class NavigationHelper {
 				});
 			}
 		});
+	}
+
+	// Posters
+
+	/** The posters of the search option (PosterSearchActivity); the extra (track, day, session or topic) narrows them. */
+	public static void openPosterSearch(Activity activity, int searchOption, String extraKey, String value) {
+		Intent intent = new Intent(activity, PosterSearchActivity.class).putExtra(PosterSearchActivity.searchOptionExtra, searchOption);
+		if (extraKey != null) {
+			intent.putExtra(extraKey, value);
+		}
+		activity.startActivity(intent);
+	}
+
+	public static void openPoster(Activity activity, PosterData poster) {
+		activity.startActivity(new Intent(activity, PosterDisplayActivity.class).putExtra("posterData", poster));
+	}
+
+	public static void showPoster(Activity activity, PosterData poster) {
+		openPoster(activity, poster);
+	}
+
+	/** The posters by presenter. */
+	public static void openPosterPresenters(Activity activity) {
+		openPosterSearch(activity, 4, null, null);
+	}
+
+	/** The presenter's poster; the posters of a presenter of several are among the posters by presenter. */
+	public static void showPosterPresenter(Activity activity, String presenterId) {
+		DatabaseHelper db = DatabaseHelper.getHelper(activity);
+		PosterData poster = null;
+		try {
+			Dao<PosterSpeakerData, Integer> speakers = db.getDaoFor(PosterSpeakerData.class);
+			List<PosterSpeakerData> posters = speakers.queryForEq("presenterId", presenterId);
+			if (posters.size() == 1) {
+				poster = db.<Dao<PosterData, String>, PosterData>getDaoFor(PosterData.class).queryForId(posters.get(0).getPosterID());
+			}
+		} catch (SQLException e) {
+			// the posters by presenter, then
+		} finally {
+			db.close();
+		}
+		if (poster != null) {
+			openPoster(activity, poster);
+		} else {
+			openPosterPresenters(activity);
+		}
+	}
+
+	public static void sendReport(Context context, ReportingData data) {
+		dispatch(context, data);
 	}
 
 	private static void start(Context context, Intent intent) {

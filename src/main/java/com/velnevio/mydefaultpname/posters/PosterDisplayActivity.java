@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,16 +20,16 @@ import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.bitly.BitlyData;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
-import com.velnevio.mydefaultpname.imageloader.listeners.ImageLoadOptions;
+import com.velnevio.mydefaultpname.imageloader.options.ImageLoadOptions;
 import com.velnevio.mydefaultpname.labels.LabelProvider;
 import com.velnevio.mydefaultpname.menu.MenuIconManager;
-import com.velnevio.mydefaultpname.menu.builders.ActionMenuBuilder;
+import com.velnevio.mydefaultpname.menu.actions.ActionMenuBuilder;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
 import com.velnevio.mydefaultpname.posters.events.CloseDisplayEvent;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.utils.ShareUrlBuilder;
 import com.velnevio.mydefaultpname.utils.StringUtils;
-import com.velnevio.mydefaultpname.utils.views.HtmlTextSetter;
+import com.velnevio.mydefaultpname.utils.ui.HtmlTextSetter;
 import com.velnevio.mydefaultpname.utils.views.SessionTextSetter;
 import com.velnevio.primraer2016.R;
 import com.j256.ormlite.dao.Dao;
@@ -189,6 +190,12 @@ public class PosterDisplayActivity extends BaseActivity
     protected final void setupActionBar() {
 
         actionBarController = ActionBarFactory.create(14, getAppSettings());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.poster_display, menu);
+        return true;
     }
 
     @Override

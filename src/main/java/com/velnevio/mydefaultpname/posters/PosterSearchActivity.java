@@ -12,7 +12,7 @@ import com.velnevio.mydefaultpname.adapters.PosterListAdapter;
 import com.velnevio.mydefaultpname.adapters.PosterTimeListAdapter;
 import com.velnevio.mydefaultpname.banners.BannerFactory;
 import com.velnevio.mydefaultpname.base.ListSearchActivity;
-import com.velnevio.mydefaultpname.database.queries.PosterDao;
+import com.velnevio.mydefaultpname.data.posters.PosterDao;
 import com.velnevio.mydefaultpname.labels.LabelProvider;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
 import com.velnevio.mydefaultpname.utils.PosterNumberComparator;
@@ -150,7 +150,7 @@ public class PosterSearchActivity extends ListSearchActivity{
 				listType = 2;
 				break;
 			case 9:
-				posters = PosterDao.searchByAffiliation(dbHelper, order, query, m);
+				posters = PosterDao.searchHappeningNow(dbHelper, order, query, m);
 				if ("Number".equals(posterSort)){
 					Collections.sort(this.posters, new PosterNumberComparator());
 				}
@@ -270,7 +270,7 @@ public class PosterSearchActivity extends ListSearchActivity{
         }
         actionBarController.setTitle(title);
 
-        showBanner(new BannerFactory(getEventInfo(), getSponsorInfo(), imageLoader, getBannerInfo()).createBanner("Posters"));
+        showBanner(new BannerFactory(getEventData(), getSponsorInfo(), imageLoader, getBannerInfo()).createBanner("Posters"));
 	}
 
     @Override

@@ -12,6 +12,7 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.dataset.ScheduleData;
 import com.velnevio.mydefaultpname.menu.BookmarkMenuActions;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
+import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
 
@@ -79,6 +80,25 @@ public final class ActionMenuBuilder {
 	public ActionMenuBuilder facebookUrl(String facebookUrl) {
 		this.facebookUrl = facebookUrl;
 		return this;
+	}
+
+	// the poster screen's names: its listener also keeps the poster's bookmark
+
+	public ActionMenuBuilder withListener(com.velnevio.mydefaultpname.posters.MenuActionListener listener) {
+		return listener(listener).handler(listener);
+	}
+
+	/** The poster's own actions are its listener's. */
+	public ActionMenuBuilder withPoster(PosterData poster) {
+		return this;
+	}
+
+	public ActionMenuBuilder withAppSettings(Conference conference) {
+		return conference(conference);
+	}
+
+	public ActionMenuBuilder withShareable(Shareable shareable) {
+		return shareable(shareable);
 	}
 
 	/** The image of the action's icon, given the one the menu names. */
