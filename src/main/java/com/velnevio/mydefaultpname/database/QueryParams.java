@@ -80,6 +80,11 @@ public class QueryParams {
 		columns = null;
 	}
 
+	/** The glance's condition: rows whose column holds another value than this one. */
+	public QueryParams addCondition(String column, String value) {
+		return addNotEquals(column, value);
+	}
+
 	public Map<String, String> getLikes() {
 		return likes;
 	}

@@ -33,7 +33,7 @@ public final class GlanceDayAdapter extends RecyclerView.Adapter {
     public GlanceDayAdapter(List<String> days, int textColor) {
         this.days = days;
         this.textColor = textColor;
-        c();
+        notifyDataSetChanged();
     }
 
     public final void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {

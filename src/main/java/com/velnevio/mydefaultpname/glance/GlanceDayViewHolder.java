@@ -25,7 +25,7 @@ public final class GlanceDayViewHolder extends RecyclerView.ViewHolder implement
     @Override
     public final void onClick(View view) {
         if (this.adapter.itemClickListener != null) {
-            this.adapter.itemClickListener.onItemClick(null, view, d(), e());
+            this.adapter.itemClickListener.onItemClick(null, view, getAdapterPosition(), getItemId());
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 public final class GlanceEvent {
     private int color;
-    private SimpleDateFormat dayFormat = new SimpleDateFormat("cccc, MMMM dd", Locale.getDefault());
+    private SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE, MMMM dd", Locale.getDefault());
     private long endMillis;
 
     private Calendar endTime;

@@ -5,7 +5,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 public final class GlanceStart {
-    private SimpleDateFormat dayFormat = new SimpleDateFormat("cccc, MMMM dd", Locale.getDefault());
+    private SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE, MMMM dd", Locale.getDefault());
     private SimpleDateFormat hourFormat = new SimpleDateFormat("h:mm a", Locale.getDefault());
 
     private final String startDay;

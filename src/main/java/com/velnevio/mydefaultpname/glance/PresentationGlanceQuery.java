@@ -1,8 +1,8 @@
 package com.velnevio.mydefaultpname.glance;
 
-import com.velnevio.mydefaultpname.query.QueryParams;
-import com.velnevio.mydefaultpname.presentations.dao.PresentationDatabase;
-import com.velnevio.mydefaultpname.presentations.dao.PresentationQuery;
+import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.presentations.query.PresentationDatabase;
+import com.velnevio.mydefaultpname.presentations.query.PresentationQuery;
 
 public final class PresentationGlanceQuery extends PresentationQuery {
     public PresentationGlanceQuery(PresentationDatabase presentationDatabase) {
@@ -12,12 +12,12 @@ public final class PresentationGlanceQuery extends PresentationQuery {
     @Override
     protected final QueryParams getQueryParams() {
         QueryParams params = super.getQueryParams();
-        params.addCondition("presentationRoom", "");
+        params.addCondition("room", "");
         return params;
     }
 
     @Override
     protected final String getSortField() {
-        return "presentationTimeStartUNIX";
+        return "startUNIX";
     }
 }

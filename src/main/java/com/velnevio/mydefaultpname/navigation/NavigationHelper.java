@@ -21,6 +21,7 @@ import com.velnevio.mydefaultpname.SpeakerBio;
 import com.velnevio.mydefaultpname.ThumbnailSearchActivity;
 import com.velnevio.mydefaultpname.WebviewActivity;
 import com.velnevio.mydefaultpname.documents.DocumentViewActivity;
+import com.velnevio.mydefaultpname.glance.GlanceActivity;
 import com.velnevio.mydefaultpname.bitly.BitlyData;
 import com.velnevio.mydefaultpname.bitly.Shareable;
 import com.velnevio.mydefaultpname.booths.BoothData;
@@ -189,6 +190,13 @@ public final class NavigationHelper {
 	/** A document's link, in the app's browser, which hands links to files on to the device's viewers. */
 	public static void openLink(Context context, String url) {
 		openUrl(context, url);
+	}
+
+	// the schedule at a glance
+
+	/** The schedule at a glance. */
+	public static void openGlance(Activity activity) {
+		activity.startActivity(new Intent(activity, GlanceActivity.class));
 	}
 
 	// Exhibitors, sponsors and the More Info pages

@@ -26,6 +26,10 @@ public final class StringUtils {
 		return isTrue(s);
 	}
 
+	public static boolean toBoolean(String s) {
+		return isTrue(s);
+	}
+
 	/** The first text when it isn't empty, else the second, else "". */
 	public static String firstNonEmpty(String first, String second) {
 		return isNotEmpty(first) ? first : second == null ? "" : second;
