@@ -262,6 +262,16 @@ public final class EventServer {
 		sendText(exchange, 200, page.append("</body></html>").toString());
 	}
 
+	// The link shortener: one short code a long URL, kept for the server's life.
+
+	private final Map<String, String> shortCodes = new HashMap<String, String>();
+
+	/** The short link of the longUrl, made the first time it is asked for. */
+	private synchronized void shorten(HttpExchange exchange, Map<String, String> q) throws IOException {
+		String code = shortCodes.computeIfAbsent(q.get("longUrl"), u -> Integer.toString(1296 + shortCodes.size(), 36));
+		sendText(exchange, 200, "https://www.conference-app.example/s/" + code);
+	}
+
 	private interface Endpoint {
 		void answer(HttpExchange exchange, Map<String, String> query) throws IOException;
 	}
@@ -275,6 +285,7 @@ public final class EventServer {
 		endpoints.put("/app/appusers/appuserpush2016-01.asp", this::pushAppUser);
 		endpoints.put(APP_USERS, this::appUserFeed);
 		endpoints.put("/app/appusers/appusersDisplay.asp", this::showAppUser);
+		endpoints.put("/app/share/shorten.asp", this::shorten);
 	}
 
 	private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

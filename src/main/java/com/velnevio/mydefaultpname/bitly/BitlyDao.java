@@ -24,7 +24,7 @@ public final class BitlyDao {
 	 */
 	public BitlyDao(Context mContext) {
 		dbHelper = DatabaseHelper.getInstance(mContext);
-		bitlyDao = dbHelper.createDao(BitlyData.class);
+		bitlyDao = dbHelper.getDaoFor(BitlyData.class);
 	}
 	
 	/**

@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.screen.ScreenBuilder;
 import com.velnevio.mydefaultpname.utils.ImageTintUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
-import com.velnevio.mydefaultpname.utils.views.ColorTouchListener;
+import com.velnevio.mydefaultpname.utils.ui.ColorTouchListener;
 import com.velnevio.primraer2016.R;
 
 import java.text.DecimalFormat;

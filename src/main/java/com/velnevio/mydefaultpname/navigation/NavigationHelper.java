@@ -22,8 +22,13 @@ import com.velnevio.mydefaultpname.ThumbnailSearchActivity;
 import com.velnevio.mydefaultpname.WebviewActivity;
 import com.velnevio.mydefaultpname.documents.DocumentViewActivity;
 import com.velnevio.mydefaultpname.glance.GlanceActivity;
+import com.velnevio.mydefaultpname.bitly.BitlyDao;
 import com.velnevio.mydefaultpname.bitly.BitlyData;
 import com.velnevio.mydefaultpname.bitly.Shareable;
+import com.velnevio.mydefaultpname.bitly.ShareableActivity;
+import com.velnevio.mydefaultpname.executor.BackgroundExecutor;
+import com.velnevio.mydefaultpname.remote.http.NetworkClient;
+import com.crashlytics.android.Crashlytics;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothDisplayActivity;
 import com.velnevio.mydefaultpname.booths.BoothSearchActivity;
@@ -57,8 +62,11 @@ import com.velnevio.mydefaultpname.service.ManualSyncService;
 
 import java.io.File;
 import java.sql.SQLException;
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * Opens the app's screens and the links that its screens show, and starts its downloads.
@@ -177,10 +185,38 @@ public final class NavigationHelper {
 		dispatch(context, data);
 	}
 
-	/** The item's short link: the sharing issue's, as shortenUrl. */
-	public static void requestShortUrl(Context context, BitlyData data, String longUrl) {
-		shortenUrl(context, data, longUrl);
+	/**
+	 * Asks the link shortener for the short link of the item's web address in the background, and keeps it (bitly.BitlyDao)
+	 * for the share popup: one row an item.
+	 */
+	public static void requestShortUrl(final Context context, final BitlyData data, final String longUrl) {
+		BackgroundExecutor.instance.execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					HttpURLConnection connection = NetworkClient.open(SHORTEN_URL + URLEncoder.encode(longUrl, "UTF-8"));
+					try {
+						data.setBitlyUrl(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next().trim());
+					} finally {
+						connection.disconnect();
+					}
+					BitlyDao dao = new BitlyDao(context);
+					HashMap<String, String> item = new HashMap<String, String>();
+					item.put("dataId", data.getDataId());
+					item.put("dataType", data.getDataType());
+					item.put("appEventID", data.getAppEventID());
+					BitlyData known = dao.findBitlyData(item);
+					data.setId(known == null ? 0 : known.getId());
+					dao.saveBitlyData(data);
+					dao.close();
+				} catch (Exception e) {
+					Crashlytics.logException(e);
+				}
+			}
+		});
 	}
+
+	private static final String SHORTEN_URL = "https://www.conference-app.example/app/share/shorten.asp?longUrl=";
 
 	/** Sends the queued changes now. */
 	public static void startSync(Context context, SyncData data) {
@@ -216,14 +252,13 @@ public final class NavigationHelper {
 		activity.startActivity(new Intent(activity, BoothDisplayActivity.class).putExtra("boothData", booth));
 	}
 
-	/** The share popup (bitly.ShareableActivity, of the sharing issue) for the item. */
+	/** The share popup for the item: e-mail, Facebook, Twitter and the photo roll. */
 	public static void share(Activity activity, Shareable shareable) {
-		activity.startActivity(new Intent().setClassName(activity, "com.velnevio.mydefaultpname.bitly.ShareableActivity")
-				.putExtra("shareable", shareable));
+		activity.startActivity(new Intent(activity, ShareableActivity.class).putExtra("shareable", shareable));
 	}
 
-	/** Asks for the item's short link: requestShortUrl of the sharing issue, under another name. */
 	public static void shortenUrl(Context context, BitlyData data, String longUrl) {
+		requestShortUrl(context, data, longUrl);
 	}
 
 	/** Records a usage of the app's items. */

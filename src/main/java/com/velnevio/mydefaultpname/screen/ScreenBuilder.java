@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
 
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
@@ -24,6 +25,7 @@ public final class ScreenBuilder {
 	private ViewGroup searchLayout;
 	private Map<String, String> filterOptions;
 	private boolean filters = false;
+	private View content;
 
 	public ScreenBuilder(Activity activity) {
 		this.activity = activity;
@@ -70,6 +72,41 @@ public final class ScreenBuilder {
 		return this;
 	}
 
+	// The BMI screen's names: its toggle goes at the top of the base view, above the content view.
+
+	public ScreenBuilder homeScreenVersion(int homeScreenVersion) {
+		return setHomeScreenVersion(homeScreenVersion);
+	}
+
+	public ScreenBuilder foregroundColor(String color) {
+		return setNavFgColor(color);
+	}
+
+	public ScreenBuilder backgroundColor(String color) {
+		return setNavBgColor(color);
+	}
+
+	public ScreenBuilder checkedChangeListener(RadioGroup.OnCheckedChangeListener listener) {
+		return setListener(listener);
+	}
+
+	public ScreenBuilder baseView(RelativeLayout baseView) {
+		return setSearchLayout(baseView);
+	}
+
+	public ScreenBuilder contentView(View contentView) {
+		content = contentView;
+		return this;
+	}
+
+	public ScreenBuilder options(Map<String, String> options) {
+		return setFilterOptions(options);
+	}
+
+	public ScreenBuilder withToggle() {
+		return enableFilters();
+	}
+
 	public void build() {
 		if (!filters) {
 			return;
@@ -93,6 +130,12 @@ public final class ScreenBuilder {
 			}
 		}
 		tabs.setOnCheckedChangeListener(listener);
+		if (content != null) {
+			tabs.setId(android.R.id.tabs);
+			searchLayout.addView(tabs, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			((RelativeLayout.LayoutParams) content.getLayoutParams()).addRule(RelativeLayout.BELOW, android.R.id.tabs);
+			return;
+		}
 		tabs.setId(holder.getId());
 		int index = searchLayout.indexOfChild(holder);
 		searchLayout.removeView(holder);

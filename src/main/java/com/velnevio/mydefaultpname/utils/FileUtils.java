@@ -5,8 +5,15 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /**
- * Paths of the files that content uris name.
+ * Paths of the files that content uris name, and copies of files.
  */
 public final class FileUtils {
 
@@ -26,5 +33,32 @@ public final class FileUtils {
 			}
 		}
 		return uri.getPath();
+	}
+
+	/** The extension of the path's file name with its dot, or "". */
+	public static String getExtension(String path) {
+		String name = new File(path).getName();
+		return name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.'));
+	}
+
+	public static void createParentDirs(File file) {
+		file.getParentFile().mkdirs();
+	}
+
+	public static void copyFile(File source, File destination) throws IOException {
+		InputStream in = new FileInputStream(source);
+		try {
+			OutputStream out = new FileOutputStream(destination);
+			try {
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) > 0; ) {
+					out.write(buffer, 0, n);
+				}
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
+		}
 	}
 }

@@ -1,0 +1,157 @@
+package com.velnevio.mydefaultpname;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.velnevio.mydefaultpname.account.AccountDao;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.bitly.BitlyDao;
+import com.velnevio.mydefaultpname.bmi.BodyMassIndexActivity;
+import com.velnevio.mydefaultpname.booths.BoothController;
+import com.velnevio.mydefaultpname.booths.BoothData;
+import com.velnevio.mydefaultpname.booths.BoothDownloaderService;
+import com.velnevio.mydefaultpname.booths.BoothShareable;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.config.ConfigInfoDao;
+import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.navigation.NavigationHelper;
+import com.velnevio.primraer2016.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import eventserver.EventServer;
+
+/** Sharing an item with its short link, and the BMI calculator. */
+@RunWith(RobolectricTestRunner.class)
+public class SharingTest {
+
+	private EventServer server;
+	private Activity caller;
+
+	@Before
+	public void loadEvent() throws Exception {
+		server = Host.startServer();
+		Host.wifi(true);
+		Host.answerPermissions(Host.launch(new Intent(Host.app(), ContainerLoadActivity.class)), false);
+		assertEquals(SplashActivity.class.getName(), Host.nextActivity(20000).getComponent().getClassName());
+		AccountDetails account = new AccountDetails();
+		account.setAppEventID("PRI16");
+		account.setAppClientID("PRIMRAER");
+		account.setAccountID("1000");
+		account.setAccountEventID("PRI16");
+		account.setAccountClientID("PRIMRAER");
+		new AccountDao(Host.app()).save(account);
+		ConfigInfo config = new ConfigInfo();
+		config.setAppEventID("PRI16");
+		config.setAppClientID("PRIMRAER");
+		config.setNavBgColor("#CC3300");
+		new ConfigInfoDao(Host.app()).save(config);
+		caller = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	@After
+	public void stop() {
+		Host.destroyAll();
+		server.stop();
+	}
+
+	private static BoothData booth(String id) throws Exception {
+		Host.app().startService(new Intent(Host.app(), BoothDownloaderService.class).putExtra("eventId", "PRI16")
+				.putExtra("downloadTypeExtra", 5));
+		Host.runNextService();
+		BoothController controller = new BoothController(Host.app(), null);
+		BoothData booth = controller.query(new QueryParams().put("boothID", id)).get(0);
+		controller.close();
+		return booth;
+	}
+
+	/** The share target's Intent that the popup's button hands to the chooser. */
+	private static Intent shareBy(Intent popup, int button) throws Exception {
+		Host.launch(popup).findViewById(button).performClick();
+		Intent chooser = Host.nextActivity(1000);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
+	@Test
+	public void boothIsSharedWithItsShortLinkByEmailFacebookAndTwitter() throws Exception {
+		NavigationHelper.openBooth(caller, booth("B1"));
+		Activity display = Host.launch(Host.nextActivity(1000));
+		HashMap<String, String> item = new HashMap<String, String>();
+		item.put("dataId", "B1");
+		item.put("dataType", "BoothData");
+		BitlyDao links = new BitlyDao(Host.app());
+		for (long end = System.currentTimeMillis() + 10000; links.findBitlyData(item) == null; Thread.sleep(50)) {
+			assertTrue(System.currentTimeMillis() < end);
+		}
+		String link = links.findBitlyData(item).getBitlyUrl();
+		assertEquals("https://www.conference-app.example/s/100", link);
+
+		shadowOf(display).clickMenuItem(R.id.share);
+		Intent popup = Host.nextActivity(1000);
+		Intent email = shareBy(popup, R.id.email);
+		assertEquals("Acme Medical", email.getStringExtra(Intent.EXTRA_SUBJECT));
+		String body = email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().trim();
+		assertTrue(body, body.contains("Imaging systems for every clinic.") && body.endsWith(link));
+		assertEquals("Acme Medical " + link, shareBy(popup, R.id.tweet).getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("Acme Medical " + link, shareBy(popup, R.id.facebook).getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals(View.GONE, Host.launch(popup).findViewById(R.id.photoroll).getVisibility());
+
+		links.close();
+	}
+
+	@Test
+	public void itemWithoutShortLinkIsSharedWithoutIt() throws Exception {
+		NavigationHelper.share(caller, new BoothShareable(booth("B2")));
+		Intent popup = Host.nextActivity(1000);
+		Host.launch(popup);
+		assertEquals("No bitly URL available.", ShadowToast.getTextOfLatestToast());
+		assertTrue(shareBy(popup, R.id.tweet).getStringExtra(Intent.EXTRA_TEXT).endsWith(" "));
+	}
+
+	@Test
+	public void bmiComputesInBothUnitsAndShowsItsTable() throws Exception {
+		BodyMassIndexActivity bmi = Host.launch(BodyMassIndexActivity.createIntent(Host.app()));
+		TextView weight = bmi.findViewById(R.id.weight_et), height = bmi.findViewById(R.id.height_et);
+		TextView result = bmi.findViewById(R.id.results_tv);
+		View calculate = bmi.findViewById(R.id.calculate_btn), table = bmi.findViewById(R.id.body_mass_table_btn);
+		weight.setText("150");
+		height.setText("65");
+		calculate.performClick();
+		assertEquals("25 " + View.VISIBLE, result.getText() + " " + table.getVisibility());
+		table.performClick();
+		assertEquals(2130837620, R.drawable.bmi_table);
+		assertEquals("drawable://2130837620", Host.nextActivity(1000).getStringExtra("uriExtra"));
+
+		RadioGroup units = bmi.findViewById(android.R.id.tabs);
+		units.check(units.getChildAt(1).getId());
+		assertEquals("Weight in kilograms  " + View.INVISIBLE, weight.getHint() + " " + result.getText() + " " + table.getVisibility());
+		weight.setText("70");
+		height.setText("175");
+		calculate.performClick();
+		assertEquals("22.9", result.getText().toString());
+		height.setText("0");
+		calculate.performClick();
+		assertEquals("\u221E", result.getText().toString());
+		for (String bad : new String[] { "", "1.7.5" }) {
+			height.setText(bad);
+			calculate.performClick();
+			assertEquals("Please enter your height and weight. " + View.VISIBLE, ShadowToast.getTextOfLatestToast() + " " + calculate.getVisibility());
+		}
+	}
+}
