@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -17,11 +19,16 @@ import com.velnevio.mydefaultpname.bmi.BodyMassIndexActivity;
 import com.velnevio.mydefaultpname.booths.BoothController;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothDownloaderService;
-import com.velnevio.mydefaultpname.booths.BoothShareable;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.config.ConfigInfoDao;
+import com.velnevio.mydefaultpname.database.DatabaseHelper;
 import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.imageloader.ImageCacheCleaner;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
+import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.posters.PosterDownloaderService;
+import com.velnevio.mydefaultpname.posters.PosterShareable;
+import com.j256.ormlite.dao.Dao;
 import com.velnevio.primraer2016.R;
 
 import org.junit.After;
@@ -32,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.sql.SQLException;
 import java.util.HashMap;
 
 import eventserver.EventServer;
@@ -55,11 +64,13 @@ public class SharingTest {
 		account.setAccountID("1000");
 		account.setAccountEventID("PRI16");
 		account.setAccountClientID("PRIMRAER");
+		account.setPosterQuality("2400");
 		new AccountDao(Host.app()).save(account);
 		ConfigInfo config = new ConfigInfo();
 		config.setAppEventID("PRI16");
 		config.setAppClientID("PRIMRAER");
 		config.setNavBgColor("#CC3300");
+		config.setLabels("");
 		new ConfigInfoDao(Host.app()).save(config);
 		caller = Robolectric.buildActivity(Activity.class).setup().get();
 	}
@@ -88,6 +99,14 @@ public class SharingTest {
 		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 	}
 
+	private static boolean found(BitlyDao links, HashMap<String, String> item) {
+		try {
+			return links.findBitlyData(item) != null;
+		} catch (SQLException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	@Test
 	public void boothIsSharedWithItsShortLinkByEmailFacebookAndTwitter() throws Exception {
 		NavigationHelper.openBooth(caller, booth("B1"));
@@ -96,9 +115,7 @@ public class SharingTest {
 		item.put("dataId", "B1");
 		item.put("dataType", "BoothData");
 		BitlyDao links = new BitlyDao(Host.app());
-		for (long end = System.currentTimeMillis() + 10000; links.findBitlyData(item) == null; Thread.sleep(50)) {
-			assertTrue(System.currentTimeMillis() < end);
-		}
+		Host.waitFor(() -> found(links, item));
 		String link = links.findBitlyData(item).getBitlyUrl();
 		assertEquals("https://www.conference-app.example/s/100", link);
 
@@ -116,12 +133,40 @@ public class SharingTest {
 	}
 
 	@Test
-	public void itemWithoutShortLinkIsSharedWithoutIt() throws Exception {
-		NavigationHelper.share(caller, new BoothShareable(booth("B2")));
+	public void posterImageIsAttachedAndSavedToThePhotoRoll() throws Exception {
+		Host.app().startService(new Intent(Host.app(), PosterDownloaderService.class).putExtra("eventId", "PRI16")
+				.putExtra("downloadTypeExtra", 2));
+		Host.runNextService();
+		Dao<PosterData, String> posters = DatabaseHelper.getHelper(Host.app()).getDaoFor(PosterData.class);
+		NavigationHelper.openPoster(caller, posters.queryForId("P101"));
+		Activity display = Host.launch(Host.nextActivity(1000));
+		String image = "https://www.conference-app.example/upload/app/posters/2400/P101.png";
+		Host.waitFor(() -> ImageCacheCleaner.getCachedFile(image) != null);
+		shadowOf(display).clickMenuItem(R.id.share);
 		Intent popup = Host.nextActivity(1000);
-		Host.launch(popup);
+		Intent tweet = shareBy(popup, R.id.tweet);
+		Uri attached = tweet.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content://com.velnevio.primraer2016.fileprovider/images/" + ImageCacheCleaner.getCachedFile(image).getName(), attached.toString());
+		assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, tweet.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+		File cached = ImageCacheCleaner.getCachedFile(image);
+		for (String toast : new String[] { "The image was saved to your photos.", "The image could not be saved." }) {
+			Activity shown = Host.launch(popup);
+			shown.findViewById(R.id.photoroll).performClick();
+			Host.waitFor(shown::isFinishing);
+			assertEquals(toast, ShadowToast.getTextOfLatestToast());
+			cached.delete();
+			cached.mkdir(); // a cache entry that can't be read
+		}
+		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		assertEquals(1, pictures.list().length);
+
+		// an item without short link or image
+		NavigationHelper.share(caller, new PosterShareable(posters.queryForId("P103"), false));
+		Activity bare = Host.launch(Host.nextActivity(1000));
 		assertEquals("No bitly URL available.", ShadowToast.getTextOfLatestToast());
-		assertTrue(shareBy(popup, R.id.tweet).getStringExtra(Intent.EXTRA_TEXT).endsWith(" "));
+		bare.findViewById(R.id.photoroll).performClick();
+		assertEquals("No image is available to save.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -146,6 +191,7 @@ public class SharingTest {
 		calculate.performClick();
 		assertEquals("22.9", result.getText().toString());
 		height.setText("0");
+		assertEquals("", result.getText().toString());
 		calculate.performClick();
 		assertEquals("\u221E", result.getText().toString());
 		for (String bad : new String[] { "", "1.7.5" }) {
