@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -126,6 +127,7 @@ public final class EventServer {
 			account.put("AccountFirstName", q.get("FirstName"));
 			account.put("AccountLastName", q.get("LastName"));
 			account.put("AccountEmail", q.get("Email"));
+			account.put("AccountKey", UUID.randomUUID().toString().substring(0, 8).toUpperCase());
 			accounts.add(account);
 			for (Map.Entry<String, String> e : account.entrySet()) {
 				xml.append('<').append(e.getKey()).append('>').append(escape(e.getValue())).append("</").append(e.getKey()).append('>');
@@ -153,6 +155,41 @@ public final class EventServer {
 			}
 		}
 		sendText(exchange, 404, "0");
+	}
+
+	/** The account's details as they stand on the server; an unknown account is refused. */
+	private synchronized void updateAccount(HttpExchange exchange, Map<String, String> q) throws IOException {
+		for (Map<String, String> account : accounts) {
+			if (account.get("AccountID").equals(q.get("accountID")) && account.get("AccountEventID").equals(q.get("eventID"))
+					&& account.get("AccountClientID").equals(q.get("clientID"))) {
+				StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<AccountDetails>");
+				for (Map.Entry<String, String> e : account.entrySet()) {
+					xml.append('<').append(e.getKey()).append('>').append(escape(e.getValue())).append("</").append(e.getKey()).append('>');
+				}
+				sendText(exchange, 200, xml.append("</AccountDetails>\n").toString());
+				return;
+			}
+		}
+		sendText(exchange, 404, "No such account.");
+	}
+
+	// The usage reports posted, each its form's fields.
+
+	private final List<Map<String, String>> usageReports = new ArrayList<Map<String, String>>();
+
+	public synchronized List<Map<String, String>> usageReports() {
+		return new ArrayList<Map<String, String>>(usageReports);
+	}
+
+	/** Records a usage report; one without its account and event is refused. */
+	private synchronized void logPush(HttpExchange exchange, Map<String, String> q) throws IOException {
+		Map<String, String> report = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+		if (report.get("AccountID") == null || report.get("eventID") == null) {
+			sendText(exchange, 400, "0");
+			return;
+		}
+		usageReports.add(report);
+		sendText(exchange, 200, "1");
 	}
 
 	// The exhibitors' leads: the accounts that sent their contact information, by event and company.
@@ -281,6 +318,8 @@ public final class EventServer {
 		endpoints.put("/app/accounts/AccountCreate2015-02.asp", this::createAccount);
 		endpoints.put("/app/accounts/AccountQuery.asp", this::queryAccount);
 		endpoints.put("/app/accounts/AccountRegister2013-01.asp", this::registerAccount);
+		endpoints.put("/app/accounts/AccountUpdate2016-03.asp", this::updateAccount);
+		endpoints.put("/app/stats/LogPush2014-01.asp", this::logPush);
 		endpoints.put("/app/booths/ExhibitorInfoSend2016-01.asp", this::sendExhibitorInfo);
 		endpoints.put("/app/appusers/appuserpush2016-01.asp", this::pushAppUser);
 		endpoints.put(APP_USERS, this::appUserFeed);

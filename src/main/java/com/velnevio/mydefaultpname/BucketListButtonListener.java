@@ -12,6 +12,6 @@ final class BucketListButtonListener implements View.OnClickListener {
 
 
     public final void onClick(View v) {
-        BucketListActivity.access$2900(bucketListActivity);
+        BucketListActivity.showBuckets(bucketListActivity);
     }
 }

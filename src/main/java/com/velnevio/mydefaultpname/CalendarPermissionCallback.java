@@ -8,15 +8,15 @@ final class CalendarPermissionCallback implements PermissionCallback {
     final SettingsActivity activity;
     final int requestCode;
 
-    public final int getPermissionState() {
+    public final int getRequestCode() {
         return 0;
     }
 
-    public final void onPermissionGranted() {
+    public final void onGranted() {
         activity.saveCalendarOption(requestCode);
     }
 
-    public final void onPermissionDenied() {
+    public final void onDenied() {
         activity.showError(activity.getString(R.string.calendar_permission_required));
     }
 

@@ -37,7 +37,7 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class ContainerLoadActivity extends BaseActivity {
 
-	static final String CONTAINER_URL = "https://www.conference-app.example/app/containers/containerApps2016-01.asp?ContainerID=%s";
+	public static final String CONTAINER_URL = "https://www.conference-app.example/app/containers/containerApps2016-01.asp?ContainerID=%s";
 
 	/** How long the load may take before the app starts on what it has. */
 	private static final long LOAD_TIMEOUT = 30000;

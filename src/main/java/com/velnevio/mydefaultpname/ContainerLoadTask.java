@@ -45,7 +45,7 @@ final class ContainerLoadTask extends AsyncTask {
 				activity.launchApp();
 				break;
 			case 1:
-				Intent intent = new Intent(activity, ContainerSelectActivity.class);
+				Intent intent = new Intent(activity, BucketListActivity.class);
 				activity.startActivity(intent);
 				activity.finish();
 				break;

@@ -21,19 +21,29 @@ import java.util.List;
  */
 public class ContainerSelectActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-	private List<AppInfo> apps = null;
+	List<AppInfo> apps = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.container_select);
 		AppInfoDao dao = new AppInfoDao(this);
-		apps = dao.query(new QueryParams());
+		showApps(dao.query(new QueryParams()));
 		dao.close();
+	}
+
+	/** Lists the events. */
+	final void showApps(List<AppInfo> events) {
+		apps = events;
 		List<String> names = new ArrayList<String>();
 		for (AppInfo app : apps) {
 			names.add(app.getEventName());
 		}
+		showList(names);
+	}
+
+	/** Shows the names in the list; a tap is handed to onItemClick. */
+	final void showList(List<String> names) {
 		ListView list = (ListView) findViewById(R.id.containerList);
 		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 		list.setOnItemClickListener(this);

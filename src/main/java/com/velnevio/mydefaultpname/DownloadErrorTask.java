@@ -13,7 +13,7 @@ final class DownloadErrorTask implements Runnable {
 
 
     public final void run() {
-        SettingsActivity.access$4200(this.activity);
+        SettingsActivity.dismissDialogFragment(this.activity);
         ToastUtils.showMessage(this.activity, this.activity.getString(R.string.downloading_error));
 
     }

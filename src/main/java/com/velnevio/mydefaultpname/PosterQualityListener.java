@@ -9,7 +9,7 @@ final class PosterQualityListener
     final SettingsActivity activity;
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-                            AccountDetails info = SettingsActivity.access$5400();
+                            AccountDetails info = EventScribeApplication.getAccountDetails();
                             if(i == 0)
                                 info.setPosterQuality("0800");
                             else if(i == 1)

@@ -30,10 +30,9 @@ import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.banners.BannerFactory;
 import com.velnevio.mydefaultpname.base.RecyclerSearchActivity;
 import com.velnevio.mydefaultpname.container.ContainerDownloadService;
-import com.velnevio.mydefaultpname.db.AppDbHelper;
-import com.velnevio.mydefaultpname.db.DatabaseHelper;
-import com.velnevio.mydefaultpname.db.QueryParams;
-import com.velnevio.mydefaultpname.db.dao.app.AppInfoDao;
+import com.velnevio.mydefaultpname.database.DatabaseHelper;
+import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.database.dao.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.events.DownloadFailureEvent;
 import com.velnevio.mydefaultpname.events.DownloadSuccessEvent;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
@@ -85,7 +84,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 	
 	public int settingsOption = 0;
 	SettingsInfo settingsInfo = null;
-	AppDbHelper localStore = null;
+	DatabaseHelper localStore = null;
 	QualitySettingsStore settingsStore = null;
 	
 	SettingsItem manualSyncItem = null;
@@ -147,7 +146,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
         super.onCreate(savedInstanceState);
     	
     	accountHelper = new AccountDao(this);
-        localStore = AppDbHelper.getInstance(this);
+        localStore = DatabaseHelper.getInstance(this);
         settingsStore = new QualitySettingsStore(this);
 
         setLayoutManager(new LinearLayoutManager(this));
@@ -385,15 +384,15 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			NavigationHelper.showAbout(SettingsActivity.this);
 
 
-		} else if (desc.equals(hamburgerMenu.getLabel(2))) {
+		} else if (hamburgerMenu != null && desc.equals(hamburgerMenu.getLabel(2))) {
 			NavigationHelper.resetEventData(getApplicationContext(), getEventInfo().getEventId());
 			Toast.makeText(this, "Event Data is being updated in the background.", Toast.LENGTH_LONG).show();
 			NavigationHelper.updateEventData(getApplicationContext(), getEventInfo());
 		} else if (desc.equals(getString(R.string.licenses))) {
-			Intent intent = new Intent(SettingsActivity.this, MenuActivity.class);
+			Intent intent = new Intent().setClassName(SettingsActivity.this, "com.velnevio.mydefaultpname.MenuActivity");
 			intent.putExtra("menuId", 15);
 			startActivity(intent);
-        } else if (desc.equals(hamburgerMenu.getLabel(1))) {
+        } else if (hamburgerMenu != null && desc.equals(hamburgerMenu.getLabel(1))) {
         	NavigationHelper.openMyProfile(this);
 
 		} else if (desc.equals(getString(R.string.unlink_current_account))) {
@@ -481,7 +480,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			asyncFragment = (AsyncFragment) fm.findFragmentByTag("asyncFragment");
 			if (asyncFragment == null) {
 				asyncFragment = new AsyncFragment();
-				fm.beginTransaction().add(asyncFragment, "asyncFragment").a();
+				fm.beginTransaction().add(asyncFragment, "asyncFragment").commit();
 			}
 
         } else if (desc.equals(getString(R.string.update_my_registration))) {
@@ -586,7 +585,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 		FragmentManager fm = getSupportFragmentManager();
 		asyncFragment = (AsyncFragment) fm.findFragmentByTag("asyncFragment");
 		if (asyncFragment != null) {
-			fm.beginTransaction().a(asyncFragment).a();
+			fm.beginTransaction().remove(asyncFragment).commit();
 		}
 	}
 	
@@ -609,7 +608,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 	@Override
 	public void onEvent(DownloadSuccessEvent event) {
 		if (event.getRequestId() == -100) {
-			EventBus.getDefault().d(event);
+			EventBus.getDefault().cancelEventDelivery(event);
 			runOnUiThread(new AccountSuccessTask(this));
 		}
 		super.onEvent(event);
@@ -617,7 +616,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 
 	public void onEvent(DownloadFailureEvent event) {
 		if (event.getRequestId() == -100) {
-			EventBus.getDefault().d(event);
+			EventBus.getDefault().cancelEventDelivery(event);
 			runOnUiThread(new DownloadErrorTask(this));
 		}
 	}

@@ -7,7 +7,7 @@ final class SettingsChoiceListener
     final SettingsActivity activity;
 
     public final void onClick(DialogInterface dialogInterface, int which) {
-        SettingsActivity.access$5500(this.activity, which);
+        SettingsActivity.onCalendarOptionSelected(this.activity, which);
         dialogInterface.dismiss();
 
     }

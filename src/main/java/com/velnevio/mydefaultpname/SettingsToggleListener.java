@@ -30,21 +30,21 @@ public final class SettingsToggleListener implements android.view.View.OnClickLi
 
         case 1: // '\001'
             activity.manualSyncItem.toggleChecked();
-            SettingsActivity.access$4300().setManualSyncPref(SettingsActivity.access$4100().isManualSyncPref() ^ true);
+            EventScribeApplication.getAccountDetails().setManualSyncPref(EventScribeApplication.getAccountDetails().isManualSyncPref() ^ true);
             break;
 
         case 2: // '\002'
             activity.shareInfoItem.toggleChecked();
             AppUserDao appuserdao = new AppUserDao(activity.getApplicationContext(), activity.getDbHelper());
-            AppUser appuser = appuserdao.find(SettingsActivity.access$4900().getAccountID());
-            if(FlagUtils.isEnabled(SettingsActivity.access$5000().getAccountShareFlag()))
+            AppUser appuser = appuserdao.find(EventScribeApplication.getAccountDetails().getAccountID());
+            if(FlagUtils.isEnabled(EventScribeApplication.getAccountDetails().getAccountShareFlag()))
             {
                 if(appuser != null)
                 {
                     appuser.setShareStatus("0");
                     appuserdao.update(appuser);
                 }
-                SettingsActivity.access$5100().setAccountShareFlag("0");
+                EventScribeApplication.getAccountDetails().setAccountShareFlag("0");
             } else
             {
                 if(appuser != null)
@@ -52,20 +52,20 @@ public final class SettingsToggleListener implements android.view.View.OnClickLi
                     appuser.setShareStatus("1");
                     appuserdao.update(appuser);
                 }
-                SettingsActivity.access$5200().setAccountShareFlag("1");
+                EventScribeApplication.getAccountDetails().setAccountShareFlag("1");
             }
-            SettingsActivity.access$5300().setShareProfilePosted(false);
-            SettingsActivity.access$3800(activity);
+            EventScribeApplication.getAccountDetails().setShareProfilePosted(false);
+            SettingsActivity.syncAccountDetails(activity);
             break;
 
         case 3: // '\003'
             activity.saveAudioItem.toggleChecked();
-            SettingsActivity.access$4500().setSaveAudioFiles(SettingsActivity.access$4400().isSaveAudioFiles() ^ true);
+            EventScribeApplication.getAccountDetails().setSaveAudioFiles(EventScribeApplication.getAccountDetails().isSaveAudioFiles() ^ true);
             break;
 
         case 4: // '\004'
             activity.autoPlayItem.toggleChecked();
-            SettingsActivity.access$4700().setAutoPlayAudio(SettingsActivity.access$4600().isAutoPlayAudio() ^ true);
+            EventScribeApplication.getAccountDetails().setAutoPlayAudio(EventScribeApplication.getAccountDetails().isAutoPlayAudio() ^ true);
             break;
 
         case 5: // '\005'
@@ -82,6 +82,6 @@ public final class SettingsToggleListener implements android.view.View.OnClickLi
         }
             activity.settingsStore.save(activity.settingsInfo);
             EventScribeApplication.setSettingsInfo(activity.settingsInfo);
-            activity.accountHelper.save(SettingsActivity.access$4800());
+            activity.accountHelper.save(EventScribeApplication.getAccountDetails());
     }
 }

@@ -11,7 +11,7 @@ final class UnlinkAccountListener
 
     public final void onClick(DialogInterface dialogInterface, int i) {
             Toast.makeText(activity, "Unlinking account...", Toast.LENGTH_LONG).show();
-            SettingsActivity.access$3900(activity);
+            SettingsActivity.markLoggedOut(activity);
             dialogInterface.dismiss();
             EventScribeApplication.clearCache();
             NavigationHelper.resetAccount(activity);

@@ -238,6 +238,7 @@ public class LoginTest {
 		click(R.id.high_btn);
 		click(R.id.high_btn);
 		buttons(next()).getChildAt(1).performClick();
+		buttons(next()).getChildAt(0).performClick();
 		assertEquals("com.velnevio.mydefaultpname.home.BrickWallActivity", nextScreen());
 
 		EventScribeApplication.clearCache();

@@ -79,6 +79,28 @@ public class AccountDetails implements Serializable {
 		}
 		return TextUtils.join("@@@", fields);
 	}
+	// settings, and the account as the server's update sends it
+	@DatabaseField(columnName = "AccountKey") private String accountKey;
+	@DatabaseField(columnName = "manualSyncPref") private boolean manualSyncPref;
+	@DatabaseField(columnName = "saveAudioFiles") private boolean saveAudioFiles;
+	@DatabaseField(columnName = "autoPlayAudio") private boolean autoPlayAudio;
+	@DatabaseField(columnName = "AccountStatus") private String accountStatus;
+	@DatabaseField(columnName = "AccountZip") private String accountZip;
+	@DatabaseField(columnName = "AccountLoginsWebsite") private String accountLoginsWebsite;
+	@DatabaseField(columnName = "AccountLoginsApp") private String accountLoginsApp;
+	@DatabaseField(columnName = "AccountDateLastLoginWebsite") private String accountDateLastLoginWebsite;
+	@DatabaseField(columnName = "AccountDateLastLoginApp") private String accountDateLastLoginApp;
+	@DatabaseField(columnName = "AccountDateCreated") private String accountDateCreated;
+	@DatabaseField(columnName = "AccountAppPush") private String accountAppPush;
+	@DatabaseField(columnName = "AccountAppDataStorage") private String accountAppDataStorage;
+	@DatabaseField(columnName = "AccountAttendeeFlag") private String accountAttendeeFlag;
+	@DatabaseField(columnName = "AccountShareDateUpdated") private String accountShareDateUpdated;
+	@DatabaseField(columnName = "AccountUCodesPDF") private String accountUCodesPDF;
+	@DatabaseField(columnName = "AccountUCodesMP3") private String accountUCodesMP3;
+	@DatabaseField(columnName = "accountQrCodeBlob") private String accountQrCodeBlob;
+	@DatabaseField(columnName = "accountAssocID") private String accountAssocID;
+	@DatabaseField(columnName = "accountRegID") private String accountRegID;
+	@DatabaseField(columnName = "lockData") private String lockData;
 	// presentations
 	@DatabaseField(columnName = "AccountAccessLevel") private String accountAccessLevel;
 	// posters

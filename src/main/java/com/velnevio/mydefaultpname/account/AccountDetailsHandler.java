@@ -3,9 +3,10 @@ package com.velnevio.mydefaultpname.account;
 import android.content.Context;
 
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.database.DatabaseHelper;
 import com.velnevio.mydefaultpname.utils.IntentFactory;
 import com.velnevio.mydefaultpname.utils.StringUtils;
-import com.velnevio.mydefaultpname.xml.handlers.BaseXmlHandler;
+import com.velnevio.mydefaultpname.xml.handler.BaseXmlHandler;
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
@@ -34,7 +35,7 @@ public final class AccountDetailsHandler extends BaseXmlHandler {
 		super.startDocument();
 		
 		// Get the DAO
-		dao = DatabaseHelper.getDao(AccountDetails.class);
+		dao = DatabaseHelper.getHelper(context).getDaoFor(AccountDetails.class);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.account;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.network.DownloadTask;
-import com.velnevio.mydefaultpname.xml.client.NetworkClient;
+import com.velnevio.mydefaultpname.remote.http.NetworkClient;
 
 /**
  * A task that downloads the account details from the server and stores them in the conference's account.
@@ -30,6 +30,16 @@ public final class AccountUpdateTask implements DownloadTask {
 	}
 	
 	@Override
+	public boolean shouldDownload() {
+		return isRetryable();
+	}
+
+	@Override
+	public boolean download() {
+		return sendUpdate();
+	}
+
+	@Override
 	public boolean isRetryable() {
 		return true;
 	}
@@ -41,7 +51,7 @@ public final class AccountUpdateTask implements DownloadTask {
 		NetworkClient http = NetworkClient.getInstance();
 
 		// Do the download and return whether it was successful
-		return http.forUrl(requestUrl).download(requestUrl, new AccountDetailsHandler(EventScribeApplication.getInstance(), conference, conference.getAccount()));
+		return http.getLoader(requestUrl).load(requestUrl, new AccountDetailsHandler(EventScribeApplication.getInstance(), conference, conference.getAccount()));
 	}
 
 }

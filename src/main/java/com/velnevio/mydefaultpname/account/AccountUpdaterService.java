@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
-import com.velnevio.mydefaultpname.data.QueryParams;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
 import de.greenrobot.event.EventBus;

@@ -24,6 +24,7 @@ import com.velnevio.mydefaultpname.navigation.NavigationDataFactory;
 import com.velnevio.mydefaultpname.permissions.PermissionCallback;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.velnevio.mydefaultpname.tiles.ImpressionTracker;
+import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.ToastUtils;
 import com.velnevio.primraer2016.R;
 
@@ -42,6 +43,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	private BannerDao bannerDao = null;
 	// exhibitors and More Info: the booth's bar, the image loader under the banner's name, the view records
 	protected ActionBarHeader actionBarHelper = null;
+	// settings: its header
+	protected ActionBarHeader actionBarHeader = null;
 	protected ImageLoader bannerData = null;
 	protected final NavigationDataFactory navigationDataFactory = new NavigationDataFactory();
 
@@ -65,8 +68,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		ActionBarHeader header = ActionBarFactory.create(16, getAppInfo() == null ? null : getConference());
-		actionBar = actionBarController = actionBarHelper = header;
+		ActionBarHeader header = ActionBarFactory.create(16, getConference());
+		actionBar = actionBarController = actionBarHelper = actionBarHeader = header;
 		configure();
 		configureLayout();
 		setupActionBar();
@@ -74,7 +77,8 @@ public abstract class BaseActivity extends FragmentActivity {
 		setupViews();
 		updateTitle();
 		setupHeader();
-		(actionBar != header ? actionBar : actionBarController != header ? actionBarController : actionBarHelper).attach(this);
+		(actionBar != header ? actionBar : actionBarController != header ? actionBarController
+				: actionBarHeader != header ? actionBarHeader : actionBarHelper).attach(this);
 	}
 
 	protected void configure() {
@@ -111,8 +115,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		return EventScribeApplication.getConfigInfo();
 	}
 
+	/** The loaded event; null on the container's screens, before an event is chosen. */
 	public Conference getConference() {
-		return Conference.getConference(getAppInfo().getEventID());
+		return getAppInfo() == null ? null : Conference.getConference(getAppInfo().getEventID());
 	}
 
 	public Conference getEventInfo() {
@@ -287,6 +292,32 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	protected void showBanner(BannerConfig banner) {
 		setBanner(banner);
+	}
+
+	// Settings: the names its screen gives the event's config, app and banner parts, and its alerts.
+
+	public ConfigInfo getAppConfig() {
+		return getConfig();
+	}
+
+	public AppInfo getEventConfig() {
+		return getAppInfo();
+	}
+
+	protected BannerDao getEventSettings() {
+		return getBannerView();
+	}
+
+	protected ImpressionTracker getBannerPosition() {
+		return getBannerSettings();
+	}
+
+	public void showError(String message) {
+		DeviceUtils.showAlert(this, getString(R.string.error), message);
+	}
+
+	public void showMessage(String title, String message) {
+		DeviceUtils.showAlert(this, title, message);
 	}
 
 	/** Tells the user that the event's data could not be read; list filters call it from their background work. */

@@ -14,7 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.velnevio.mydefaultpname.events.DownloadSuccessEvent;
 import com.velnevio.primraer2016.R;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -76,6 +79,8 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 			}
 		}
 		
+		EventBus.getDefault().register(this);
+
 		//persist list instance and scroll position.
 		if(savedInstanceState != null) {
 			if(savedInstanceState.getParcelable("savedListState") != null)
@@ -86,6 +91,27 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 		
 	}
 	
+	/** The screen's name. */
+	protected CharSequence getScreenTitle() {
+		return getTitle();
+	}
+
+	/** New data came: the list is filtered again. */
+	public void onEvent(DownloadSuccessEvent event) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				startFilter(filterText);
+			}
+		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

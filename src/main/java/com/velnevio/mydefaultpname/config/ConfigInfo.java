@@ -62,6 +62,22 @@ public class ConfigInfo implements Serializable {
 	@DatabaseField(columnName = "labelBrowseByPosterDay") private String labelBrowseByPosterDay;
 	@DatabaseField(columnName = "labelBrowseByPosterSession") private String labelBrowseByPosterSession;
 
+	// settings
+	@DatabaseField(columnName = "hamburgerLabels") private String hamburgerLabels;
+	@DatabaseField(columnName = "hasPosters") private boolean hasPosters;
+	@DatabaseField(columnName = "showPosterImages") private String showPosterImages;
+	@DatabaseField(columnName = "suppressCalSync") private boolean suppressCalSync;
+	@DatabaseField(columnName = "showAudio") private boolean showAudio;
+	@DatabaseField(columnName = "appUsers") private boolean appUsers;
+
+	public boolean hasPosters() { return hasPosters; }
+
+	public boolean suppressCalSync() { return suppressCalSync; }
+
+	public boolean showAudio() { return showAudio; }
+
+	public boolean hasAppUsers() { return appUsers; }
+
 	public boolean hideUserEmailReq() {
 		return hideUserEmailReq;
 	}

@@ -29,6 +29,10 @@ import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.whoswho.WhoData;
 import com.velnevio.mydefaultpname.sponsors.SponsorData;
+import com.velnevio.mydefaultpname.reporting.TimeSaver;
+import com.velnevio.mydefaultpname.background.BackgroundLog;
+import com.velnevio.mydefaultpname.tasks.TaskData;
+import com.velnevio.mydefaultpname.tasks.achievements.Achievement;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
@@ -56,7 +60,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		Presentation.class, PresenterData.class, ScheduleData.class, Session.class, SponsorData.class, NotesData.class,
 		BitlyData.class,
 		// posters
-		PosterData.class, PosterSpeakerData.class
+		PosterData.class, PosterSpeakerData.class,
+		// settings and usage reporting
+		TimeSaver.class, TaskData.class, Achievement.class, BackgroundLog.class
 	};
 
 	private static DatabaseHelper helper = null;

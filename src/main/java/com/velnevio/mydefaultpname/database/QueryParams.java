@@ -51,6 +51,15 @@ public class QueryParams {
 		return equals;
 	}
 
+	public QueryParams where(String column, String value) {
+		return put(column, value);
+	}
+
+	/** Every column, as without a select. */
+	public QueryParams selectAll() {
+		return this;
+	}
+
 	public QueryParams set(String column, String value) {
 		return addNotEquals(column, value);
 	}

@@ -45,6 +45,10 @@ public final class DisplayOptionsBuilder {
 	}
 
 	/** The image loader's own defaults: images are kept on disk too. */
+	public DisplayOptionsBuilder enableCaching(boolean cache) {
+		return setCacheEnabled(cache);
+	}
+
 	public DisplayOptionsBuilder useDefaults() {
 		return cacheOnDisk(true);
 	}

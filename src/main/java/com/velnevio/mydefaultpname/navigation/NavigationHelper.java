@@ -9,7 +9,15 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.velnevio.mydefaultpname.AboutEventActivity;
+import com.velnevio.mydefaultpname.ContainerLoadActivity;
 import com.velnevio.mydefaultpname.EventInfoActivity;
+import com.velnevio.mydefaultpname.activities.login.LoginActivity;
+import com.velnevio.mydefaultpname.background.BackgroundLog;
+import com.velnevio.mydefaultpname.posters.PosterSearchHelper;
+import com.crashlytics.android.Crashlytics;
+import com.j256.ormlite.stmt.UpdateBuilder;
+import android.content.pm.PackageManager;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.ImageDownloaderActivity;
 import com.velnevio.mydefaultpname.PdfWebviewActivity;
@@ -403,6 +411,80 @@ public final class NavigationHelper {
 
 	public static void sendReport(Context context, ReportingData data) {
 		dispatch(context, data);
+	}
+
+	// Settings: the queued data, the account, the event's data and the app
+
+	public static void sync(Context context, SyncData data) {
+		startSync(context, data);
+	}
+
+	/** Queues the data, sends it, and tells with a toast whether it reached the server. */
+	public static void syncWithToast(Context context, SyncData data, String sent, String failed) {
+		SyncManager manager = new SyncManager(context, Conference.getConference(data.getAppEventID()));
+		manager.add(data);
+		manager.sync();
+		notifyResult(context, data, sent, failed);
+	}
+
+	/** Back to the event code, the account unlinked. */
+	public static void resetAccount(Activity activity) {
+		activity.startActivity(LoginActivity.createIntent(activity, LoginActivity.EVENT_CODE)
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+		activity.finish();
+	}
+
+	/** Starts the app again from its launcher, which reads the settings anew. */
+	public static void relaunchApp(Activity activity) {
+		activity.startActivity(new Intent(activity, ContainerLoadActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+		activity.finish();
+	}
+
+	/** The app's name and version. */
+	public static void showAbout(Activity activity) {
+		String version;
+		try {
+			version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			version = "";
+		}
+		activity.startActivity(new Intent(activity, AboutEventActivity.class).putExtra("about_event_html",
+				"<h3>" + activity.getString(R.string.app_name) + "</h3><p>Version " + version + "</p>"));
+	}
+
+	/** Makes each background download of the event's data due. */
+	public static void resetEventData(Context context, String eventId) {
+		DatabaseHelper db = DatabaseHelper.getHelper(context);
+		try {
+			UpdateBuilder<BackgroundLog, Integer> logs = db.<Dao<BackgroundLog, Integer>, BackgroundLog>getDaoFor(BackgroundLog.class).updateBuilder();
+			logs.updateColumnValue("lastDownloadedTimestamp", 0L).where().eq("appEventID", eventId);
+			logs.update();
+		} catch (SQLException e) {
+			Crashlytics.logException(e);
+		} finally {
+			db.close();
+		}
+	}
+
+	/** Runs the event's due downloads (background.BackgroundServiceManager, of the background sync issue). */
+	public static void updateEventData(Context context, Conference conference) {
+		context.startService(new Intent().setClassName(context, "com.velnevio.mydefaultpname.background.BackgroundServiceManager")
+				.putExtra("eventIdExtra", conference.getEventId()));
+	}
+
+	/** The presentations, whose downloaded content a swipe deletes. */
+	public static void manageContent(Activity activity, String eventId) {
+		openPresentationSearch(activity, 0, null, null);
+	}
+
+	/** Keeps each poster's image, at the account's quality, in the image cache. */
+	public static void downloadAllPosters(Activity activity) {
+		PosterSearchHelper posters = new PosterSearchHelper(activity);
+		for (PosterData poster : posters.query(new QueryParams().put("appEventID", EventScribeApplication.getAppInfo().getEventID()))) {
+			poster.downloadPoster(EventScribeApplication.getAccountDetails());
+		}
+		posters.close();
 	}
 
 	private static void start(Context context, Intent intent) {

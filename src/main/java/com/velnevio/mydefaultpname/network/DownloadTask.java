@@ -9,4 +9,13 @@ public interface DownloadTask {
 	boolean shouldDownload();
 
 	boolean download();
+
+	/** The same two, as the account refresh (AccountUpdateTask) names them. */
+	default boolean isRetryable() {
+		return shouldDownload();
+	}
+
+	default boolean sendUpdate() {
+		return download();
+	}
 }

@@ -4,6 +4,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
+import com.velnevio.mydefaultpname.imageloader.ImageCacheCleaner;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.j256.ormlite.field.DatabaseField;
@@ -83,6 +84,11 @@ public class PosterData implements Serializable {
 	/** The poster's audio, under the config's address for poster audio. */
 	public String getAudioUri(ConfigInfo config) {
 		return config.getPosterAudio() + posterAudio;
+	}
+
+	/** Whether the poster's image at the quality (empty: the account's) is in the image cache. */
+	public boolean posterDownloaded(AccountDetails account, String quality) {
+		return bmpExists() && ImageCacheCleaner.getCachedFile(getFilenameURL(account, null, null, StringUtils.isEmpty(quality) ? null : quality, false)) != null;
 	}
 
 	/** Keeps the poster's image at the account's quality in the image cache, to be seen and shared offline. */

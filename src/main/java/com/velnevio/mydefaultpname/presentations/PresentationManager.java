@@ -3,12 +3,14 @@ package com.velnevio.mydefaultpname.presentations;
 import android.content.Context;
 
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
 import com.crashlytics.android.Crashlytics;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.sql.SQLException;
+import java.util.Map;
 
 /**
  * The event's presentations.
@@ -47,6 +49,18 @@ public final class PresentationManager extends BaseDao<Presentation, String> {
 		} catch (SQLException e) {
 			Crashlytics.logException(e);
 		}
+	}
+
+	/** The presentations whose columns hold the filters' values, with the text in their titles when given, in the order given. */
+	public PresentationList getPresentations(String text, String orderBy, Map<String, String> filters) {
+		QueryParams params = new QueryParams().setOrderBy(orderBy);
+		for (Map.Entry<String, String> filter : filters.entrySet()) {
+			params.put(filter.getKey(), filter.getValue());
+		}
+		if (text != null) {
+			params.addLike("title", text);
+		}
+		return new PresentationList(query(params));
 	}
 
 	public void add(Presentation presentation) {

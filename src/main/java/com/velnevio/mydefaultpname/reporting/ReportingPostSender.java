@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.utils.HttpPoster;
 import java.util.HashMap;
 
 public final class ReportingPostSender implements SyncHandler {
-  public final boolean send(SyncData data) {
+  public final boolean handle(SyncData data) {
 
     String[] args = data.getPostData().split("@@@");
 

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.reporting;
 
 import android.content.Context;
 
-import com.velnevio.mydefaultpname.database.DataProviders.base.BaseDao;
+import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
 import com.j256.ormlite.dao.Dao;
 
 public final class TimeSaverDao extends BaseDao<TimeSaver, Integer> {

@@ -18,4 +18,8 @@ public class SettingsInfo implements Serializable {
 	@DatabaseField(columnName = "retinaSlidesWhenAvailable") private boolean retinaSlidesWhenAvailable;
 	@DatabaseField(columnName = "retinaSlidesOptionSet") private boolean retinaSlidesOptionSet;
 	@DatabaseField(columnName = "autoPlayAudio") private boolean autoPlayAudio;
+	// settings: saving favourites to the calendar (0 no, 1 save, 2 save and alert), the container's alternate menu
+	@DatabaseField(columnName = "calendarFavsOption") private int calendarFavsOption;
+	@DatabaseField(columnName = "calendarOptionSet") private boolean calendarOptionSet;
+	@DatabaseField(columnName = "containerJsonTesting") private boolean containerJsonTesting;
 }

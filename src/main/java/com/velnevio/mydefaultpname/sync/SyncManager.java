@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velnevio.mydefaultpname.account.AccountPushHandler;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.DatabaseHelper;
+import com.velnevio.mydefaultpname.reporting.ReportingPostSender;
 import com.crashlytics.android.Crashlytics;
 import com.j256.ormlite.dao.Dao;
 
@@ -69,7 +70,7 @@ public final class SyncManager {
 	}
 
 	private static SyncHandler getHandler(String dataType) {
-		return "AccountDetails".equals(dataType) ? new AccountPushHandler() : null;
+		return "AccountDetails".equals(dataType) ? new AccountPushHandler() : "ReportingData".equals(dataType) ? new ReportingPostSender() : null;
 	}
 
 	/** Runs the task once the syncs started before it are done. */

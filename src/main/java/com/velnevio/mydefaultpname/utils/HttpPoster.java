@@ -51,6 +51,10 @@ public final class HttpPoster {
 		}
 	}
 
+	public static boolean post(String url, Map<String, String> params) {
+		return post(url, params, null, 0);
+	}
+
 	private static String encode(Map<String, String> params) throws UnsupportedEncodingException {
 		StringBuilder form = new StringBuilder();
 		for (Map.Entry<String, String> param : params.entrySet()) {

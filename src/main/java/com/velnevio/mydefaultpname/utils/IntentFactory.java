@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 
+import com.velnevio.mydefaultpname.CalendarFavsSelectionActivity;
 import com.velnevio.mydefaultpname.ContentViewerActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.PrivacyActivity;
@@ -83,6 +84,8 @@ public final class IntentFactory {
 				return new Intent(activity, SlideQualityActivity.class);
 			} else if (account != null && !account.isPosterQualitySet()) {
 				return new Intent(activity, PosterQualitySelectionActivity.class);
+			} else if (!config.suppressCalSync() && !settings.isCalendarOptionSet()) {
+				return new Intent(activity, CalendarFavsSelectionActivity.class);
 			}
 		}
 		return new Intent().setClassName(activity, "com.velnevio.mydefaultpname.home.BrickWallActivity");
@@ -115,5 +118,9 @@ public final class IntentFactory {
 	/** A feed's text as the app stores it: without the spaces and line breaks around it. */
 	public static String cleanText(String text) {
 		return text.trim();
+	}
+
+	public static String cleanValue(String text) {
+		return cleanText(text);
 	}
 }

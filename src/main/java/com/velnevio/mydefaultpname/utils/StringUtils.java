@@ -22,6 +22,11 @@ public final class StringUtils {
 		return s != null && (s.equals("1") || s.equalsIgnoreCase("true") || s.equalsIgnoreCase("yes"));
 	}
 
+	/** A setting of the server that is given and not "0". */
+	public static boolean isSet(String s) {
+		return isNotEmpty(s) && !s.equals("0");
+	}
+
 	public static boolean isFlagOn(String s) {
 		return isTrue(s);
 	}

@@ -81,6 +81,18 @@ public abstract class BaseDao<T, ID> {
 		}
 	}
 
+	public T findFirst(QueryParams params) {
+		return load(params);
+	}
+
+	public void delete(T item) {
+		try {
+			getDao().delete(item);
+		} catch (SQLException e) {
+			Crashlytics.logException(e);
+		}
+	}
+
 	public List<T> find(QueryParams params) {
 		return query(params);
 	}

@@ -1,0 +1,29 @@
+package com.velnevio.mydefaultpname.settings;
+
+import android.widget.ImageView;
+
+import com.velnevio.mydefaultpname.SettingsItem;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.ImageLoader;
+import com.velnevio.mydefaultpname.recycler.ItemBinder;
+
+/** Shows a settings row's icon. */
+public final class SettingsRowBinder implements ItemBinder<SettingsItem, ImageView> {
+
+	private final ImageLoader imageLoader;
+	private final DisplayOptions2 options;
+
+	public SettingsRowBinder(ImageLoader imageLoader, DisplayOptions2 options) {
+		this.imageLoader = imageLoader;
+		this.options = options;
+	}
+
+	@Override
+	public void bind(SettingsItem item, ImageView view) {
+		imageLoader.displayImage(view, "drawable://" + item.iconResId, options);
+	}
+
+	@Override
+	public void bound(ImageView view) {
+	}
+}
