@@ -24,8 +24,10 @@ import com.velnevio.mydefaultpname.config.ConfigInfoDao;
 import com.velnevio.mydefaultpname.database.DatabaseHelper;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.database.dao.apps.AppInfoDao;
+import com.velnevio.mydefaultpname.imageloader.ImageCacheCleaner;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
 import com.velnevio.mydefaultpname.parsing.account.AccountCreateHandler;
+import com.velnevio.mydefaultpname.posters.PosterDownloaderService;
 import com.velnevio.mydefaultpname.remote.http.NetworkClient;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.sync.SyncData;
@@ -219,6 +221,7 @@ public class SettingsTest {
 	public void downloadAndAppRowsSaveTheChoicesAndOpenTheirScreens() throws Exception {
 		loggedIn();
 		account.setAccountKey("PPPP1111");
+		account.setPosterQuality("2400");
 		new AccountDao(Host.app()).save(account);
 		Achievement prize = new Achievement();
 		DatabaseHelper db = DatabaseHelper.getHelper(Host.app());
@@ -234,8 +237,12 @@ public class SettingsTest {
 		log.setAppClientID("PRIMRAER");
 		log.setLastDownloadedTimestamp(System.currentTimeMillis());
 		db.getDaoFor(BackgroundLog.class).create(log);
+		Host.app().startService(new Intent(Host.app(), PosterDownloaderService.class).putExtra("eventId", "PRI16"));
+		Host.runNextService();
 		SettingsActivity screen = open(0);
 
+		tap(screen, "Download All Posters");
+		Host.waitFor(() -> ImageCacheCleaner.getCachedFile("https://www.conference-app.example/upload/app/posters/2400/P101.png") != null);
 		tap(screen, "Save Favorites to Calendar");
 		shadowOf(dialog()).clickOnItem(2);
 		Host.answerPermissions(screen, false);

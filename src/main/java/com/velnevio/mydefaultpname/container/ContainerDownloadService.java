@@ -15,7 +15,7 @@ import de.greenrobot.event.EventBus;
  */
 public class ContainerDownloadService extends IntentService {
 
-	public static final int REQUEST_ID = -100;
+	private static final int REQUEST_ID = -100;
 
 	public ContainerDownloadService() {
 		super("ContainerDownloadService");
