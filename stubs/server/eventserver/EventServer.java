@@ -309,6 +309,43 @@ public final class EventServer {
 		sendText(exchange, 200, "https://www.conference-app.example/s/" + code);
 	}
 
+	// The background sync's posts: each account's presentation bookmarks, and the counts of the items shown and tapped.
+
+	private final Map<String, List<String>> bookmarks = new HashMap<String, List<String>>();
+	private final Map<String, String> itemViews = new HashMap<String, String>();
+
+	/** The presentations the account has bookmarked, in the order they were bookmarked. */
+	public synchronized List<String> bookmarks(String eventId, String accountId) {
+		return bookmarks.getOrDefault(eventId + "/" + accountId, Collections.<String>emptyList());
+	}
+
+	/** The latest count of the item's views (type ItemViewed) or taps (ItemTapped), or null. */
+	public synchronized String itemViews(String eventId, String itemId, String type) {
+		return itemViews.get(eventId + "/" + itemId + "/" + type);
+	}
+
+	/** Sets or clears a bookmark of the account; a post without its account or presentation is refused. */
+	private synchronized void pushBookmark(HttpExchange exchange, Map<String, String> q) throws IOException {
+		Map<String, String> post = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+		String id = post.get("PresentationID");
+		if (post.get("accountID") == null || id == null) {
+			sendText(exchange, 400, "0");
+			return;
+		}
+		List<String> marked = bookmarks.computeIfAbsent(post.get("eventID") + "/" + post.get("accountID"), k -> new ArrayList<String>());
+		marked.remove(id);
+		if ("1".equals(post.get("Bookmarked"))) {
+			marked.add(id);
+		}
+		sendText(exchange, 200, "1");
+	}
+
+	private synchronized void pushItemViews(HttpExchange exchange, Map<String, String> q) throws IOException {
+		Map<String, String> post = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+		itemViews.put(post.get("eventID") + "/" + post.get("itemID") + "/" + post.get("type"), post.get("count"));
+		sendText(exchange, 200, "1");
+	}
+
 	private interface Endpoint {
 		void answer(HttpExchange exchange, Map<String, String> query) throws IOException;
 	}
@@ -325,6 +362,8 @@ public final class EventServer {
 		endpoints.put(APP_USERS, this::appUserFeed);
 		endpoints.put("/app/appusers/appusersDisplay.asp", this::showAppUser);
 		endpoints.put("/app/share/shorten.asp", this::shorten);
+		endpoints.put("/app/presentations/bookmarkpush2016-01.asp", this::pushBookmark);
+		endpoints.put("/app/stats/ItemViews2016-01.asp", this::pushItemViews);
 	}
 
 	private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

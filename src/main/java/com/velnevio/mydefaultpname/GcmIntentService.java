@@ -1,12 +1,14 @@
 package com.velnevio.mydefaultpname;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.br;
+import android.support.v4.app.NotificationCompat;
 
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.primraer2016.R;
@@ -15,6 +17,8 @@ import com.google.android.gms.gcm.GcmListenerService;
 import java.util.Random;
 
 public class GcmIntentService extends GcmListenerService {
+
+    static final String CHANNEL_ID = "event_messages";
 
     @Override
     public void onMessageReceived(String from, Bundle data) {
@@ -26,15 +30,18 @@ public class GcmIntentService extends GcmListenerService {
             String message = data.getString("message");
 			Context context = getApplicationContext();
 	        NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+	        // from Android 8 a notification is shown only on its channel
+	        boolean channels = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+	        if (channels) mNM.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name_short), NotificationManager.IMPORTANCE_DEFAULT));
 
 	        Intent launchIntent = new Intent(context, ContainerLoadActivity.class);
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent launchPendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent launchPendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification notification; 
 
             if (DeviceUtils.isLollipopOrLater()) {
-                notification = new Notification.Builder(context)
+                notification = (channels ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context))
                         .setContentTitle(context.getString(R.string.app_name_short))
                         .setContentText(title)
                         .setSmallIcon(R.drawable.icon)
@@ -45,7 +52,7 @@ public class GcmIntentService extends GcmListenerService {
                         .setOnlyAlertOnce(true)
                         .build();
             }
-            else if (DeviceUtils.isJellyBeanOrLater()) {
+            else if (DeviceUtils.isJellyBeanOrHigher()) {
                 notification = new Notification.Builder(context)
                         .setContentTitle(context.getString(R.string.app_name_short))
                         .setContentText(title)
@@ -67,16 +74,16 @@ public class GcmIntentService extends GcmListenerService {
                         .getNotification();
             }
             else {
-                br basicBuilder = new br(context)
-                        .a(context.getString(R.string.app_name_short))
-                        .b(title)
-                        .a(R.drawable.icon)
-                        .b()
-                        .a(launchPendingIntent)
-                        .a();
-                basicBuilder.F.defaults = Notification.DEFAULT_LIGHTS;
-                basicBuilder.F.flags |= Notification.FLAG_SHOW_LIGHTS;
-                notification = basicBuilder.c();
+                NotificationCompat.Builder basicBuilder = new NotificationCompat.Builder(context)
+                        .setContentTitle(context.getString(R.string.app_name_short))
+                        .setContentText(title)
+                        .setSmallIcon(R.drawable.icon)
+                        .setAutoCancel(true)
+                        .setContentIntent(launchPendingIntent)
+                        .setOnlyAlertOnce(true);
+                basicBuilder.mNotification.defaults = Notification.DEFAULT_LIGHTS;
+                basicBuilder.mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
+                notification = basicBuilder.build();
             }
 
 	        Random rand = new Random();

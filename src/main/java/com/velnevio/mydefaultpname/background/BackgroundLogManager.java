@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.background;
 
 import android.content.Context;
 
-import com.velnevio.mydefaultpname.data.orm.dao.BaseDao;
+import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
 import com.j256.ormlite.dao.Dao;
 
 public final class BackgroundLogManager extends BaseDao<BackgroundLog, Integer> {
@@ -11,7 +11,7 @@ public final class BackgroundLogManager extends BaseDao<BackgroundLog, Integer> 
 	
 	public BackgroundLogManager(Context context) {
         super(context);
-        backgroundLogDao = getHelper().lookupDao(BackgroundLog.class);
+        backgroundLogDao = getHelper().getDaoFor(BackgroundLog.class);
     }
 
 	@Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.config.ConfigInfoDao;
-import com.velnevio.mydefaultpname.data.QueryParams;
+import com.velnevio.mydefaultpname.database.QueryParams;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ public class ConfigDownloaderService extends RetrieveData {
 
         // Pull an updated account object if available
         if (conference.getAccount() != null) {
-            startService(AccountUpdaterService.startUpdateAccount(getApplicationContext(), conference.getAccount()));
+            startService(AccountUpdaterService.createIntent(getApplicationContext(), conference.getAccount()));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.config;
 import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
+import java.util.concurrent.TimeUnit;
 
 import lombok.Data;
 
@@ -135,5 +136,19 @@ public class ConfigInfo implements Serializable {
 
 	public boolean showPosterTimes() {
 		return showPosterTimes;
+	}
+
+	// background sync and the downloads: the minutes between each kind's downloads ("@@@"-separated, by kind
+	// 1-5), the venue network's keep-alive address, the FAQ file, and the sponsors ("name,link,logo file")
+	@DatabaseField(columnName = "updateTimers") private String updateTimers;
+	@DatabaseField(columnName = "iNetKa") private String iNetKa;
+	@DatabaseField(columnName = "faq") private String faq;
+	@DatabaseField(columnName = "sponsor1") private String sponsor1;
+	@DatabaseField(columnName = "sponsor2") private String sponsor2;
+	@DatabaseField(columnName = "sponsor3") private String sponsor3;
+
+	/** The time in milliseconds between two background downloads of the kind. */
+	public long getUpdateTimer(int kind) {
+		return TimeUnit.MINUTES.toMillis(Long.parseLong(updateTimers.split("@@@")[kind - 1].trim()));
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.velnevio.mydefaultpname.conference.Conference;
-import com.velnevio.mydefaultpname.db.QueryParams;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.events.DownloadFailureEvent;
 import com.velnevio.mydefaultpname.events.DownloadSuccessEvent;
 import com.velnevio.mydefaultpname.network.DownloadTask;
@@ -59,10 +59,10 @@ public class RetrieveConfigInfoData extends IntentService {
             if (configTask.shouldDownload()) {
                 String downloadTypeStatus = "success";
                 if (configUpdated) {
-                    de.greenrobot.event.c.a().c(new DownloadSuccessEvent(8));
+                    de.greenrobot.event.EventBus.getDefault().post(new DownloadSuccessEvent(8));
                 } else {
                     downloadTypeStatus = "failed";
-                    de.greenrobot.event.c.a().c(new DownloadFailureEvent(8));
+                    de.greenrobot.event.EventBus.getDefault().post(new DownloadFailureEvent(8));
                 }
 
                 String downloadStatus = DownloadTypeNames.getName(8);

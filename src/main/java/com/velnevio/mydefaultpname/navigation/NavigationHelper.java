@@ -487,6 +487,13 @@ public final class NavigationHelper {
 		posters.close();
 	}
 
+	// the background sync and the downloads
+
+	/** The app's screens and menus read the event's config anew, as the download just stored it. */
+	public static void updateNavigation(Context context, Conference conference) {
+		EventScribeApplication.setConfigInfo(null);
+	}
+
 	private static void start(Context context, Intent intent) {
 		if (!(context instanceof Activity)) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

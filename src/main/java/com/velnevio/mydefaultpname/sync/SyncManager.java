@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velnevio.mydefaultpname.account.AccountPushHandler;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.DatabaseHelper;
+import com.velnevio.mydefaultpname.presentations.BookmarkPushHandler;
 import com.velnevio.mydefaultpname.reporting.ReportingPostSender;
 import com.crashlytics.android.Crashlytics;
 import com.j256.ormlite.dao.Dao;
@@ -70,7 +71,8 @@ public final class SyncManager {
 	}
 
 	private static SyncHandler getHandler(String dataType) {
-		return "AccountDetails".equals(dataType) ? new AccountPushHandler() : "ReportingData".equals(dataType) ? new ReportingPostSender() : null;
+		return "AccountDetails".equals(dataType) ? new AccountPushHandler() : "ReportingData".equals(dataType) ? new ReportingPostSender()
+				: "PresentationData".equals(dataType) ? new BookmarkPushHandler() : null;
 	}
 
 	/** Runs the task once the syncs started before it are done. */

@@ -27,6 +27,15 @@ public final class DeviceUtils {
 		showAlert(context, title, message);
 	}
 
+	// push notifications: the builders each Android version has
+	public static boolean isLollipopOrLater() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+	}
+
+	public static boolean isIceCreamSandwichOrLater() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
+	}
+
 	public static boolean isJellyBeanOrHigher() {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 	}

@@ -97,6 +97,16 @@ public abstract class BaseDao<T, ID> {
 		return query(params);
 	}
 
+	// background sync: its log's names for query and insert
+
+	public List<T> findAll(QueryParams params) {
+		return query(params);
+	}
+
+	public void create(T item) {
+		insert(item);
+	}
+
 	/** The first row that matches, or null. */
 	public T load(QueryParams params) {
 		List<T> rows = query(params);
