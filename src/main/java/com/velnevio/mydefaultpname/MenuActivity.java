@@ -7,14 +7,14 @@ import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 import android.widget.Toast;
 
-import com.velnevio.mydefaultpname.actionbar.core.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
 import com.velnevio.mydefaultpname.adapters.ItemListAdapter;
 import com.velnevio.mydefaultpname.banners.BannerConfig;
 import com.velnevio.mydefaultpname.banners.BannerFactory;
 import com.velnevio.mydefaultpname.base.ListSearchActivity;
 import com.velnevio.mydefaultpname.booths.BoothController;
 import com.velnevio.mydefaultpname.data.DataProviders;
-import com.velnevio.mydefaultpname.data.QueryParams;
+import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.data.posters.PosterDao;
 import com.velnevio.mydefaultpname.labels.LabelProvider;
 import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
@@ -256,7 +256,7 @@ public class MenuActivity extends ListSearchActivity {
 				    BoothController bcAL = (BoothController) DataProviders.boothProvider.getController(DataType.BOOTH, getConference());
 
 					QueryParams params = new QueryParams();		
-					params.addFilter("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());	
+					params.put("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());	
 					
 					List<String> tracks = bcAL.query(params, null);
 					for (String t : tracks) {
@@ -369,7 +369,7 @@ public class MenuActivity extends ListSearchActivity {
 				    
 			}
 		} catch (SQLException sqle) {
-			onDatabaseError();
+			showDatabaseError();
 		}
 		return items;
 	}
@@ -384,7 +384,7 @@ public class MenuActivity extends ListSearchActivity {
 			adapter = new ArrayAdapter<String>(this, rowLayout, R.id.list_content, list);
 			setSideIndexEnabled(false);
 		}
-		setAdapter(adapter);
+		setListAdapter(adapter);
 	}
 
 	@Override

@@ -389,7 +389,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			Toast.makeText(this, "Event Data is being updated in the background.", Toast.LENGTH_LONG).show();
 			NavigationHelper.updateEventData(getApplicationContext(), getEventInfo());
 		} else if (desc.equals(getString(R.string.licenses))) {
-			Intent intent = new Intent().setClassName(SettingsActivity.this, "com.velnevio.mydefaultpname.MenuActivity");
+			Intent intent = new Intent(SettingsActivity.this, MenuActivity.class);
 			intent.putExtra("menuId", 15);
 			startActivity(intent);
         } else if (hamburgerMenu != null && desc.equals(hamburgerMenu.getLabel(1))) {

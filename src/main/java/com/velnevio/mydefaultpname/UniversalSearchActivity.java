@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.velnevio.mydefaultpname.actionbar.impl.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
 import com.velnevio.mydefaultpname.adapters.SearchResultsAdapter;
 import com.velnevio.mydefaultpname.appusers.AppUserDao;
 import com.velnevio.mydefaultpname.appusers.query.AppUserQuery;
@@ -93,24 +93,24 @@ public class UniversalSearchActivity extends ListSearchActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        labels = new LabelProvider(getAppInfo().getLabels());
+        labels = new LabelProvider(getConfig().getLabels());
         presenterLabel = this.labels.getLabel(1);
         exhibitorLabel = this.labels.getLabel(10);
         posterLabel = this.labels.getLabel(12);
         speakerLabel = this.labels.getLabel(2);
-        whosWhoLabel = getAppInfo().getWhosWhoLabel();
-        presentationLabel = getAppInfo().getLabelPresentationSection();
+        whosWhoLabel = getConfig().getWhosWhoLabel();
+        presentationLabel = getConfig().getLabelPresentationSection();
         attendeeLabel = this.labels.getLabel(15);
-        appUserLabel = getAppInfo().getLabelFriends();
+        appUserLabel = getConfig().getLabelFriends();
 
         // The int arguments of the sections are display flags for the result rows
-        if (getAppInfo().hasPresentations()) {
+        if (getConfig().hasPresentations()) {
     		presentationCache = new PresentationManager(getApplicationContext(), getConference());
     		presenterCache = new PresenterDataManager(getApplicationContext(), getConference());
 
     		int presFlags = 0x800000 | 0x400000;
-    		if (getAppInfo().hasPresentationNumbers()) {
-    			if ("2".equals(getAppInfo().getPresNumberFormat())) {
+    		if (getConfig().hasPresentationNumbers()) {
+    			if ("2".equals(getConfig().getPresNumberFormat())) {
     				presFlags = presFlags | 13;
     			}
     			else {
@@ -118,7 +118,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
     			}
     		}
     		int presenterFlags = 0;
-    		if (getAppInfo().showSpeakerPhotos()) {
+    		if (getConfig().showSpeakerPhotos()) {
     			presenterFlags = 33554432;
     		}
     		
@@ -127,7 +127,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
     		presenterSection = new ResultSection(2, presenterLabel, R.layout.universal_presenter_row, presenterFlags);
     	}
         
-    	if (getAppInfo().hasPosters()) {
+    	if (getConfig().hasPosters()) {
     		posterCache = new PosterSearchHelper(getApplicationContext());
     		speakerCache = new PosterSpeakerManager(getApplicationContext(), getConference());
 
@@ -135,7 +135,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
     		speakerSection = new ResultSection(4, speakerLabel, R.layout.universal_speaker_row, 134217728);
     	}
 
-    	if (getAppInfo().hasExhibitors()) {
+    	if (getConfig().hasExhibitors()) {
     		exhibitorCache = new BoothController(getApplicationContext(), getConference());
 
     		int exFlags = 0;
@@ -149,27 +149,27 @@ public class UniversalSearchActivity extends ListSearchActivity {
     		exhibitorSection = new ResultSection(5, exhibitorLabel, R.layout.universal_exhibitor_row, exFlags);
     	}
     	
-    	if (getAppInfo().hasAppUsers()) {
+    	if (getConfig().hasAppUsers()) {
         	int appUserFlags = 0;
-        	if ("1".equals(getAppInfo().getAppUserImageFlag())) {
+        	if ("1".equals(getConfig().getAppUserImageFlag())) {
         		appUserFlags = 33554432;
         	}
     		appUserSection = new ResultSection(6, appUserLabel, R.layout.universal_app_user_row, appUserFlags);
     		appUserCache = new AppUserDao(getApplicationContext(), getConference());
     	}
     	
-    	if (getAppInfo().hasAttendees()) {
+    	if (getConfig().hasAttendees()) {
 
     		attendeeCache = new AttendeeLoader(getApplicationContext());
     		
     		int attendeeFlags = 0;
-    		if (getAppInfo().showAttendeeOrg()) {
+    		if (getConfig().showAttendeeOrg()) {
     			attendeeFlags = attendeeFlags | 1073741824; 
     		}
     		attendeeSection = new ResultSection(7, attendeeLabel, R.layout.universal_attendee_row, attendeeFlags);
     	}
     	
-    	if (getAppInfo().hasWhosWho()) {
+    	if (getConfig().hasWhosWho()) {
     		whosWhoCache = new WhosWhoManager(getApplicationContext());
 
 			whosWhoSection = new ResultSection(8, whosWhoLabel, R.layout.universal_presenter_row, 0);
@@ -196,29 +196,29 @@ public class UniversalSearchActivity extends ListSearchActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		
-		if (getAppInfo().hasPresentations()) {
+		if (getConfig().hasPresentations()) {
     		presentationCache.close();
     		presenterCache.close();
     	}
 
-		if (getAppInfo().hasPosters()) {
+		if (getConfig().hasPosters()) {
     		posterCache.close();
     		speakerCache.close();
     	}
 
-		if (getAppInfo().hasExhibitors()) {
+		if (getConfig().hasExhibitors()) {
     		exhibitorCache.close();
     	}
 
-		if (getAppInfo().hasAppUsers()) {
+		if (getConfig().hasAppUsers()) {
     		appUserCache.close();
     	}
 		
-		if (getAppInfo().hasAttendees()) {
+		if (getConfig().hasAttendees()) {
     		attendeeCache.close();
     	}
 		
-		if (getAppInfo().hasWhosWho()) {
+		if (getConfig().hasWhosWho()) {
     		whosWhoCache.close();
     	}
 	}
@@ -262,7 +262,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
     		List whosWho = null;
     		List docs = null;
 
-    		if (this.getAppInfo().hasPresentations()) {
+    		if (this.getConfig().hasPresentations()) {
     			presentations = (new PresentationDatabase()).forEvent(getConference().getEventId())
     					.matching(searchTerm)
     					.using(presentationCache)
@@ -275,7 +275,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
     				sectionItems.put(presentationSection, presentations);
     			}
     		}	
-    		if (getAppInfo().hasExhibitors()) {
+    		if (getConfig().hasExhibitors()) {
     			exhibs = new BoothQueryBuilder().forEvent(getConference().getEventId())
     					.matching(searchTerm)
     					.using(exhibitorCache)
@@ -289,7 +289,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
     			}
     		}
     		
-    		if (getAppInfo().hasPosters()) {
+    		if (getConfig().hasPosters()) {
     			PosterQueryBuilder posterQuery = new PosterQueryBuilder()
     					.forEvent(getConference().getEventId())
     					.matching(searchTerm)
@@ -303,7 +303,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
     			}
     		}
     		
-    		if (getAppInfo().hasPresentations()) {
+    		if (getConfig().hasPresentations()) {
     			PresenterQueryBuilder presenterQuery = new PresenterQueryBuilder()
     					.matching(searchTerm)
     					.using(presenterCache)
@@ -317,7 +317,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
     			}
     		}
     		
-    		if (getAppInfo().hasPosters()) {
+    		if (getConfig().hasPosters()) {
     			SpeakerQueryBuilder speakerQuery = new SpeakerQueryBuilder()
     					.forEvent(getConference().getEventId())
     					.matching(searchTerm)
@@ -331,7 +331,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
     			}
     		}
 
-    		if (getAppInfo().hasAppUsers()) {
+    		if (getConfig().hasAppUsers()) {
     			AppUserQueryBuilder appUserQuery = new AppUserQueryBuilder()
     					.matching(searchTerm)
     					.forEvent(getConference().getEventId())
@@ -345,7 +345,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
     			}
     		}
     		
-    		if (getAppInfo().hasAttendees()) {
+    		if (getConfig().hasAttendees()) {
     			attendees = new AttendeeQueryBuilder()
     					.matching(searchTerm)
     					.using(attendeeCache)
@@ -360,7 +360,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
     			}
     		}
     		
-    		if (getAppInfo().hasWhosWho()) {
+    		if (getConfig().hasWhosWho()) {
     			whosWho = new WhosWhoQueryBuilder()
     					.matching(searchTerm)
     					.forEvent(getConference().getEventId())
@@ -401,7 +401,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
 	@Override
 	public final void publishResults(List filteredResults) {
         SearchResultsAdapter adapter = new SearchResultsAdapter(this,
-        		sections, sectionItems, DisplayOptions.get(0), getConference(),
+        		sections, sectionItems, imageLoader, getConference(),
         		(new DisplayOptionsBuilder())
 	    			.cacheInMemory(true)
 	    			.cacheOnDisk(true)
@@ -409,7 +409,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
 					.build());
         ((ExpandableListView) getListView()).setAdapter(adapter);
         
-        ((ExpandableListView) getListView()).setOnChildClickListener(new SearchResultClickListener(this));
+        ((ExpandableListView) getListView()).setOnChildClickListener(new UniversalSearchChildClickListener(this));
 	}
 
 	@Override
@@ -439,7 +439,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
 		actionBar = ActionBarFactory.create(16, getConference());
 		actionBar.setTitle("");
 		
-		BannerFactory bf = new BannerFactory(getEventInfo(), getBannerSource(), bannerDao, getBannerHolder());
+		BannerFactory bf = new BannerFactory(getBannerContext(), getBannerView(), imageLoader, getBannerSettings());
 		showBanner(bf.createBanner("Search"));
 	}
 

@@ -33,6 +33,8 @@ public class AccountDetails implements Serializable {
 	@DatabaseField(columnName = "posterQualitySet") private boolean posterQualitySet;
 	// exhibitors
 	@DatabaseField(columnName = "exhibitorsDownloaded") private boolean exhibitorsDownloaded;
+	// the presentations (the sub-menus' dates wait for them)
+	@DatabaseField(columnName = "eventInfoDownloaded") private boolean eventInfoDownloaded;
 	// the attendee profile: the account's details, the details shared with other attendees, the custom answers
 	@DatabaseField(columnName = "AccountPosition") private String accountPosition;
 	@DatabaseField(columnName = "AccountOrganization") private String accountOrganization;

@@ -26,7 +26,7 @@ import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerData;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.utils.StringUtils;
-import com.velnevio.mydefaultpname.utils.ui.SessionTextSetter;
+import com.velnevio.mydefaultpname.utils.views.SessionTextSetter;
 import com.velnevio.mydefaultpname.whoswho.WhoData;
 import com.velnevio.primraer2016.R;
 
@@ -341,10 +341,10 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 			
 			badge1.setImageBitmap(null);
 			badge1.setImageDrawable(null);
-			imageLoader.cancelDisplay(badge1);
+			imageLoader.cancelDisplayTask(badge1);
 			badge2.setImageBitmap(null);
 			badge2.setImageDrawable(null);
-			imageLoader.cancelDisplay(badge2);
+			imageLoader.cancelDisplayTask(badge2);
 			
 			if (StringUtils.isNotEmpty((CharSequence) item.getBadge1Url())) {
 				imageLoader.displayImage(
@@ -365,7 +365,7 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 		} else if (item.hasIcon()) {
 			imageView.setImageBitmap(null);
 			imageView.setImageDrawable(null);
-			imageLoader.cancelDisplay(imageView);
+			imageLoader.cancelDisplayTask(imageView);
 			
 			imageView.setVisibility(item.getIconVisibility());
 			imageLoader.displayImage(imageView, item.getIconUrl(), imageOptions, new ImageLoadOptions());

@@ -271,6 +271,11 @@ public abstract class ListSearchActivity extends BaseActivity implements
 		return false;
 	}
 
+	/** The hint of the search box (the universal search's hook). */
+	protected CharSequence getSearchHint() {
+		return null;
+	}
+
 	private volatile boolean sideIndexEnabled = false;
 
 	protected final void setSideIndexEnabled(boolean sideIndexEnabled) {

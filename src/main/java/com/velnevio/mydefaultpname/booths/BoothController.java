@@ -11,9 +11,13 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * The event's stored booths.
@@ -50,5 +54,16 @@ public final class BoothController extends BaseDao<BoothData, String> {
 			Crashlytics.logException(e);
 			return Collections.emptyList();
 		}
+	}
+
+	/** The products of the booths that meet the conditions (each booth's are comma separated), each once, in order. */
+	public List<String> query(QueryParams params, Comparator<String> order) {
+		Set<String> products = new TreeSet<String>(order);
+		for (String list : findValues("companyProducts", params)) {
+			for (String product : list.split(",")) {
+				products.add(product.trim());
+			}
+		}
+		return new ArrayList<String>(products);
 	}
 }

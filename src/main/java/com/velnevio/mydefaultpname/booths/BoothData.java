@@ -31,6 +31,8 @@ public class BoothData implements Serializable {
 	@DatabaseField(columnName = "companyProducts") private String companyProducts;
 	@DatabaseField(columnName = "sponsor") private String sponsor;
 	@DatabaseField(columnName = "bookmarked") private String bookmarked;
+	/** Whether I visited the booth (the universal search marks it), kept on the device like the bookmark. */
+	@DatabaseField(columnName = "visited") private String visited;
 
 	public boolean hasLogo() {
 		return StringUtils.isNotEmpty(bitmapURL);
@@ -38,5 +40,9 @@ public class BoothData implements Serializable {
 
 	public void toggleBookmark() {
 		bookmarked = StringUtils.isTrue(bookmarked) ? "0" : "1";
+	}
+
+	public void toggleVisited() {
+		visited = StringUtils.isTrue(visited) ? "0" : "1";
 	}
 }

@@ -50,4 +50,24 @@ public final class BoothListable implements Listable {
 		controller.update(booth);
 		controller.close();
 	}
+
+	// the universal search: the booths I visited
+
+	@Override
+	public boolean isVisitable() {
+		return true;
+	}
+
+	@Override
+	public boolean isVisited() {
+		return StringUtils.isTrue(booth.getVisited());
+	}
+
+	@Override
+	public void toggleVisited() {
+		BoothController controller = new BoothController(EventScribeApplication.getInstance(), conference);
+		booth.toggleVisited();
+		controller.update(booth);
+		controller.close();
+	}
 }

@@ -57,6 +57,7 @@ final class BoothXmlHandler extends BaseXmlHandler {
 				BoothData stored = booths.load(new QueryParams().put("boothID", booth.getBoothID()));
 				if (stored != null) {
 					booth.setBookmarked(stored.getBookmarked());
+					booth.setVisited(stored.getVisited());
 				}
 				booths.save(booth);
 			} else {

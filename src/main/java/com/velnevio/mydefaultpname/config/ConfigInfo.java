@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.config;
 
+import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
@@ -151,4 +152,41 @@ public class ConfigInfo implements Serializable {
 	public long getUpdateTimer(int kind) {
 		return TimeUnit.MINUTES.toMillis(Long.parseLong(updateTimers.split("@@@")[kind - 1].trim()));
 	}
+
+	// the sub-menus (MenuActivity) and the universal search: the parts the event shows, and their labels
+	@DatabaseField private boolean hasPresentations, hasAttendees, hasExhibitors, showSpeakerBios, showSpeakerPhotos,
+			showHappeningNow, showSessions, hasSearchByDate, showCourses, showTracks, showBrowseByPresentationNumber,
+			showThumbsPage, showPosterPresenters, showBrowseByPosterPresenter, showBrowsebyDateTime, showBrowsebyTopic,
+			showPosterTracks, showBrowseByPosterNumber, showPosterFavs, showDownloadedPosters, showPosterHN, hideExLogos,
+			suppressCamera;
+	@DatabaseField private String whosWhoMode, whosWhoLabel, showPosterSessions, phoneExpoMap, facebookURL, twitterURL,
+			linkedInURL, instagramURL, labelEducationSection, labelPresentationSection, labelMyPlan, labelSearchByDay,
+			labelSearchByCourse, labelSearchByTrack, labelPresentationTitles, labelBrowseByPresentationNumber,
+			labelSearchBySpeaker, labelSocial, labelTwitter, labelFacebook, labelPhoto, labelFriends;
+
+	public boolean hasPresentations() { return hasPresentations; }
+	public boolean hasAttendees() { return hasAttendees; }
+	public boolean hasExhibitors() { return hasExhibitors; }
+	public boolean hasWhosWho() { return StringUtils.isTrue(whosWhoMode); }
+	public boolean showSpeakerBios() { return showSpeakerBios; }
+	public boolean showSpeakerPhotos() { return showSpeakerPhotos; }
+	public boolean showHappeningNow() { return showHappeningNow; }
+	public boolean showSessions() { return showSessions; }
+	public boolean hasSearchByDate() { return hasSearchByDate; }
+	public boolean showCourses() { return showCourses; }
+	public boolean showTracks() { return showTracks; }
+	public boolean showBrowseByPresentationNumber() { return showBrowseByPresentationNumber; }
+	public boolean showThumbsPage() { return showThumbsPage; }
+	public boolean showPosterPresenters() { return showPosterPresenters; }
+	public boolean showBrowseByPosterPresenter() { return showBrowseByPosterPresenter; }
+	public boolean showBrowsebyDateTime() { return showBrowsebyDateTime; }
+	public boolean showBrowsebyTopic() { return showBrowsebyTopic; }
+	public boolean showPosterTracks() { return showPosterTracks; }
+	public boolean showBrowseByPosterNumber() { return showBrowseByPosterNumber; }
+	public boolean showPosterFavs() { return showPosterFavs; }
+	public boolean showDownloadedPosters() { return showDownloadedPosters; }
+	public boolean showPosterHN() { return showPosterHN; }
+	public boolean hideExLogos() { return hideExLogos; }
+	public boolean suppressCamera() { return suppressCamera; }
+	public String getAppUserImageFlag() { return appUserImages ? "1" : "0"; }
 }

@@ -45,6 +45,16 @@ public class QueryParams {
 		return this;
 	}
 
+	// the universal search's names for the conditions above
+
+	public QueryParams equalTo(String column, String value) {
+		return put(column, value);
+	}
+
+	public QueryParams like(String column, String text) {
+		return addLike(column, text);
+	}
+
 	// the people lists' names for the conditions above
 
 	public Map<String, String> getParams() {

@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.conference.Conference;
 /**
  * One item of the event's data in a list of mixed items, such as the universal search's results.
  */
-public abstract class ListItem {
+public abstract class ListItem implements Listable {
 
 	protected final Conference conference;
 	protected final int index;

@@ -12,6 +12,10 @@ import android.os.Looper;
 import com.velnevio.mydefaultpname.AboutEventActivity;
 import com.velnevio.mydefaultpname.ContainerLoadActivity;
 import com.velnevio.mydefaultpname.EventInfoActivity;
+import com.velnevio.mydefaultpname.MenuActivity;
+import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.scan.QrScanLauncher;
+import android.provider.MediaStore;
 import com.velnevio.mydefaultpname.activities.login.LoginActivity;
 import com.velnevio.mydefaultpname.background.BackgroundLog;
 import com.velnevio.mydefaultpname.posters.PosterSearchHelper;
@@ -492,6 +496,32 @@ public final class NavigationHelper {
 	/** The app's screens and menus read the event's config anew, as the download just stored it. */
 	public static void updateNavigation(Context context, Conference conference) {
 		EventScribeApplication.setConfigInfo(null);
+	}
+
+	// the sub-menus
+
+	/** The sub-menu (MenuActivity) of the id; with isAudio its presentations are those with audio. */
+	public static void openMenu(Activity activity, int menuId, boolean isAudio) {
+		activity.startActivity(new Intent(activity, MenuActivity.class).putExtra("menuId", menuId).putExtra("isAudio", isAudio));
+	}
+
+	/** The sessions by day: the schedule at a glance. */
+	public static void openSessions(Activity activity) {
+		openGlance(activity);
+	}
+
+	/** The speakers, each opening their bio. */
+	public static void openSpeakerSearch(Activity activity) {
+		openSpeakerBios(activity);
+	}
+
+	public static void openQrScanner(Activity activity) {
+		new QrScanLauncher((BaseActivity) activity).start();
+	}
+
+	/** The camera, for photos of the event. */
+	public static void openPhotos(Activity activity) {
+		activity.startActivity(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
 	}
 
 	private static void start(Context context, Intent intent) {

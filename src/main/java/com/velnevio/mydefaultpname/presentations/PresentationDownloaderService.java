@@ -3,6 +3,9 @@ package com.velnevio.mydefaultpname.presentations;
 import android.app.IntentService;
 import android.content.Intent;
 
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDao;
+import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.network.FileDownloader;
 import com.crashlytics.android.Crashlytics;
@@ -27,6 +30,15 @@ public class PresentationDownloaderService extends IntentService {
 					new PresentationXmlHandler(this, conference));
 		} catch (Exception e) {
 			Crashlytics.logException(e);
+			return;
+		}
+		AccountDetails account = conference.getAccount();
+		if (account != null) {
+			account.setEventInfoDownloaded(true);
+			AccountDao accountDao = new AccountDao(this);
+			accountDao.save(account);
+			accountDao.close();
+			EventScribeApplication.setAccountDetails(null); // the app's account is read again, with the flag
 		}
 	}
 }

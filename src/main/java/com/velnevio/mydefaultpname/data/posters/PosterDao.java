@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.data.posters;
 
 import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.DatabaseHelper;
 import com.velnevio.mydefaultpname.imageloader.ImageCacheCleaner;
 import com.velnevio.mydefaultpname.posters.PosterData;
@@ -58,6 +59,31 @@ public final class PosterDao {
 		posters.removeIf(p -> !p.bmpExists() || ImageCacheCleaner.getCachedFile(
 				p.getFilenameURL(account, null, null, account.getPosterQuality(), false)) == null);
 		return posters;
+	}
+
+	// the sub-menus: one poster of the event for each date, track, session or topic, in their order
+
+	public static List<PosterData> getPosterDates(DatabaseHelper db, Conference conference) throws SQLException {
+		return oneEach(db, conference, "posterDate");
+	}
+
+	public static List<PosterData> getPosterTracks(DatabaseHelper db, Conference conference) throws SQLException {
+		return oneEach(db, conference, "posterTrack");
+	}
+
+	public static List<PosterData> getPosterSessions(DatabaseHelper db, Conference conference) throws SQLException {
+		return oneEach(db, conference, "posterSessionName");
+	}
+
+	public static List<PosterData> getPosterTopics(DatabaseHelper db, Conference conference) throws SQLException {
+		return oneEach(db, conference, "topic");
+	}
+
+	private static List<PosterData> oneEach(DatabaseHelper db, Conference conference, String column) throws SQLException {
+		Dao<PosterData, String> dao = db.getDaoFor(PosterData.class);
+		QueryBuilder<PosterData, String> builder = dao.queryBuilder().groupBy(column).orderByRaw(column + " COLLATE NOCASE");
+		builder.where().eq("appEventID", conference.getEventId()).and().ne(column, "");
+		return builder.query();
 	}
 
 	private static List<PosterData> search(DatabaseHelper db, String order, CharSequence query,

@@ -27,4 +27,29 @@ public class PresentationDatabase {
 			manager.close();
 		}
 	}
+
+	// the universal search: the presentations whose titles or numbers hold the text, through the caller's manager
+
+	private String text;
+	private PresentationManager manager;
+
+	public PresentationDatabase matching(String text) {
+		this.text = text;
+		return this;
+	}
+
+	public PresentationDatabase using(PresentationManager manager) {
+		this.manager = manager;
+		return this;
+	}
+
+	/** The caller's search mode; the universal search's (1) is the only one. */
+	public PresentationDatabase withMode(int mode) {
+		return this;
+	}
+
+	public List<Presentation> list() {
+		return manager.query(new QueryParams().put("appEventID", eventId).addLike("title", text).addLike("number", text)
+				.setOrderBy("title COLLATE NOCASE"));
+	}
 }
