@@ -33,6 +33,7 @@ import com.velnevio.mydefaultpname.documents.DocumentFetcher;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterDownloaderService;
+import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDownloaderService;
 import com.velnevio.mydefaultpname.presentations.PresentationManager;
 import com.velnevio.primraer2016.R;
@@ -101,6 +102,7 @@ public class MenusAndSearchTest {
 		config.setLabelSearchByCourse("By Course");
 		config.setLabelSearchByDay("By Day");
 		config.setLabelPresentationSection("Presentations");
+		config.setLabelMyPlan("My Schedule");
 		config.setLabelPresentationTitles("By Title");
 		config.setLabelSearchBySpeaker("By Speaker");
 		config.setLabelBrowseByPresentationNumber("By Number");
@@ -161,6 +163,12 @@ public class MenusAndSearchTest {
 		((ListView) screen.findViewById(android.R.id.list)).performItemClick(null, row, row);
 	}
 
+	private static Presentation bookmarked(String id) {
+		Presentation presentation = new PresentationManager(Host.app(), null).findById(id);
+		presentation.toggleBookmark();
+		return presentation;
+	}
+
 	@Test
 	public void menusListTheConfigsItemsAndOpenTheirScreens() throws Exception {
 		menu(13);
@@ -181,6 +189,11 @@ public class MenusAndSearchTest {
 		assertEquals("[Data in Practice Tuesday, May 3 2:00 PM Room 12]", rows((ListSearchActivity) next()).toString());
 		assertEquals("[Monday, May 2, Tuesday, May 3]", rows(menu(13)).toString());
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		new PresentationManager(Host.app(), null).save(bookmarked("P101"));
+		MenuActivity education = menu(2);
+		assertEquals("[Presentations, My Schedule]", rows(education).toString());
+		tap(education, 1);
+		assertEquals("[Data in Practice Tuesday, May 3 2:00 PM Room 12]", rows((ListSearchActivity) next()).toString());
 		MenuActivity fields = Host.launch(new Intent(Host.app(), MenuActivity.class).putExtra("menuId", 22).putExtra("field", "Level"));
 		assertEquals("[Advanced, Beginner]", rows(fields).toString());
 		tap(fields, 1);
