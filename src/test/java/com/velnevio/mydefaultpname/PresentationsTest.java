@@ -44,7 +44,6 @@ import com.velnevio.mydefaultpname.reporting.ReportingDataDao;
 import com.velnevio.mydefaultpname.service.ManualSyncService;
 import com.velnevio.mydefaultpname.sessions.Session;
 import com.velnevio.mydefaultpname.sponsors.SponsorData;
-import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.primraer2016.R;
 
 import org.junit.After;
@@ -261,7 +260,8 @@ public class PresentationsTest {
 		View bookmark = ((ViewGroup) detail.findViewById(R.id.footer_icons)).getChildAt(1);
 		bookmark.performClick();
 		assertTrue(rows(Presentation.class, "id", "P100").get(0).isBookmarked());
-		assertEquals("PresentationID=P100&Bookmarked=1", rows(SyncData.class, "dataType", "PresentationData").get(0).getPostData());
+		String account = EventScribeApplication.getAccountDetails().getAccountID();
+		Host.waitFor(() -> server.bookmarks("PRI16", account).contains("P100"));
 		assertEquals(ManualSyncService.class.getName(), shadowOf(Host.app()).getNextStartedService().getComponent().getClassName());
 		shadowOf(detail).clickMenuItem(R.id.share);
 		assertEquals("P100", ((PresentationShareable) Host.nextActivity(1000).getSerializableExtra("shareable")).getDataId());
