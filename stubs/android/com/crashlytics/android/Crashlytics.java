@@ -17,4 +17,8 @@ public class Crashlytics {
 	public static void log(String message) {
 		Log.i(TAG, message);
 	}
+
+	public static void setUserIdentifier(String identifier) {
+		Log.i(TAG, "user " + identifier);
+	}
 }

@@ -23,6 +23,13 @@
       <portSplash>https://www.conference-host.example/upload/app/splash.png</portSplash>
       <bannerJson>{"imageBaseUrl":"https://www.conference-host.example/upload/app","headerBanners":{"Default":{"banners":[{"id":11,"landscapeBannerUri":"banner1.png","portraitBannerUri":"banner1.png","chanceMultiplier":1,"accessibilityLabel":"Sponsor banner","webLink":"https://www.conference-host.example/app/sponsors/sponsor.html","externalLink":false}]}}}</bannerJson>
       <homeScreenVersion>2</homeScreenVersion>
+      <landMenu>https://www.conference-host.example/upload/app/splash.png</landMenu>
+      <portMenu>https://www.conference-host.example/upload/app/splash.png</portMenu>
+      <menusJson>{"bgImage":"https://www.conference-host.example/upload/app/banner1.png","buttons":[{"action":"facebook","icon":"https://www.conference-host.example/upload/app/album.png"},{"action":"twitter","icon":"https://www.conference-host.example/upload/app/album.png"}]}</menusJson>
+      <twitterURL>https://social.example/tw/primraer</twitterURL>
+      <eventWebsite>https://www.conference-host.example/app/primraer2016.html</eventWebsite>
+      <homeAd>link@@@internal@@@https://www.conference-host.example/upload/app/banner1.png@@@https://www.conference-host.example/app/sponsors/sponsor.html</homeAd>
+      <magnetLink>link@@@external@@@Magnet Sessions@@@https://magnet.example/app/login.asp</magnetLink>
     </app>
   </apps>
 </containerInformation>

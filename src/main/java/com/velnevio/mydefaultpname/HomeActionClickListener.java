@@ -12,7 +12,7 @@ final class HomeActionClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		HomeActivity.access$3300(activity);
+		activity.openSchedule();
 	}
 	
 }

@@ -12,7 +12,7 @@ final class HomeSecondaryClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		HomeActivity.access$3500(activity);
+		activity.openPeople();
 	}
 	
 }

@@ -22,17 +22,17 @@ final class MagnetLinkClickListener implements View.OnClickListener {
     		if ((links[3].lastIndexOf(63) + 1) == 0) {
     			magnetURL = String.format(links[3].trim() + "?MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
     					activity.getEventInfo().getEventID(),
-    					HomeActivity.access$3400().getAccountFirstName(),
-    					HomeActivity.access$3600().getAccountLastName(),
-    					HomeActivity.access$3700().getAccountEmail(),
-    					HomeActivity.access$3800().getAccountKey());
+    					HomeActivity.account.getAccountFirstName(),
+    					HomeActivity.account.getAccountLastName(),
+    					HomeActivity.account.getAccountEmail(),
+    					HomeActivity.account.getAccountKey());
     		} else {
     			magnetURL = String.format(links[3].trim() + "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
     					activity.getEventInfo().getEventID(),
-    					HomeActivity.access$3900().getAccountFirstName(),
-    					HomeActivity.access$4000().getAccountLastName(),
-    					HomeActivity.access$4100().getAccountEmail(),
-    					HomeActivity.access$4200().getAccountKey());
+    					HomeActivity.account.getAccountFirstName(),
+    					HomeActivity.account.getAccountLastName(),
+    					HomeActivity.account.getAccountEmail(),
+    					HomeActivity.account.getAccountKey());
     		}
 
     		NavigationHelper.launchInternet(activity, magnetURL);

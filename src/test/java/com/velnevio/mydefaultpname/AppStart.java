@@ -1,12 +1,17 @@
 package com.velnevio.mydefaultpname;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import com.velnevio.mydefaultpname.activities.login.LoginActivity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.primraer2016.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +35,7 @@ public class AppStart {
 	}
 
 	@Test
-	public void startsAtTheEventCodeScreen() throws Exception {
+	public void newUserGoesFromTheEventCodeToTheHomeScreen() throws Exception {
 		server = Host.startServer();
 		Host.wifi(true);
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -45,11 +50,51 @@ public class AppStart {
 		while ((next = Host.nextActivity(20000)) != null) {
 			screen = Host.launch(next);
 			show(screen);
-			if (screen instanceof LoginActivity) {
+			if (screen instanceof BrickWallActivity) {
+				runService("RetrieveData 23"); // the home screen grid's download, which the wall asks for
+				Host.runNextService();
+				show(screen);
 				break;
 			}
+			act(screen);
 		}
-		assertNotNull("the app stopped before the event-code screen", next);
+		assertNotNull("the app stopped before the home screen", next);
+	}
+
+	/** What a new user does on each screen: types the event code, creates an account, makes the first-run choices. */
+	private static void act(Activity screen) throws Exception {
+		if (screen.findViewById(R.id.eventCodeET) != null) {
+			((EditText) screen.findViewById(R.id.eventCodeET)).setText("PRIM16");
+			screen.findViewById(R.id.submitEventCodeBtn).performClick();
+		} else if (screen.findViewById(R.id.createAccountBtn) != null) {
+			((EditText) screen.findViewById(R.id.firstNameET)).setText("Anne");
+			((EditText) screen.findViewById(R.id.lastNameET)).setText("Smith");
+			((EditText) screen.findViewById(R.id.emailET)).setText("anne@example.org");
+			screen.findViewById(R.id.createAccountBtn).performClick();
+			runService("CreateAccountService");
+		} else if (screen instanceof PrivacyActivity) {
+			runService("RetrieveConfigInfoData"); // the event's config, downloaded while the terms are read
+			screen.findViewById(R.id.accept_btn).performClick();
+		} else if (screen.findViewById(R.id.content_btn) != null) {
+			screen.findViewById(R.id.content_btn).performClick();
+		} else if (screen.findViewById(R.id.update) != null) {
+			screen.findViewById(R.id.update).performClick();
+		} else if (screen.findViewById(R.id.high_btn) != null) {
+			screen.findViewById(R.id.high_btn).performClick();
+		} else if (screen.findViewById(R.id.button_holder) != null) {
+			((ViewGroup) screen.findViewById(R.id.button_holder)).getChildAt(0).performClick();
+		}
+	}
+
+	/** Runs the started service of the name (and download type), as the system would, passing over the others. */
+	private static void runService(String name) throws Exception {
+		Intent service;
+		while (!((service = shadowOf(Host.app()).peekNextStartedService()).getComponent().getClassName()
+				+ (name.contains(" ") ? " " + service.getIntExtra("downloadTypeExtra", 0) : "")).endsWith(name)) {
+			shadowOf(Host.app()).getNextStartedService();
+		}
+		Host.runNextService();
+		Host.idle();
 	}
 
 	private static void show(Activity screen) {

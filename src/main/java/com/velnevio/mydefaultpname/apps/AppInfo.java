@@ -36,6 +36,14 @@ public class AppInfo implements Serializable {
 	@DatabaseField(columnName = "bannerJson") private String bannerJson;
 	@DatabaseField(columnName = "loggedIn") private boolean loggedIn;
 	@DatabaseField(columnName = "homeScreenVersion") private int homeScreenVersion;
+	// the home screens: the intro audio, the secondary menu ({"bgImage", "buttons"}), the event's links; the classic
+	// home's ad and Magnet link ("link@@@external@@@image or label@@@url")
+	@DatabaseField(columnName = "audioIntro") private String audioIntro;
+	@DatabaseField(columnName = "menusJson") private String menusJson;
+	@DatabaseField(columnName = "twitterURL") private String twitterURL;
+	@DatabaseField(columnName = "eventWebsite") private String eventWebsite;
+	@DatabaseField(columnName = "homeAd") private String homeAd;
+	@DatabaseField(columnName = "magnetLink") private String magnetLink;
 
 	public boolean hasLoginQr() {
 		return loginQr;

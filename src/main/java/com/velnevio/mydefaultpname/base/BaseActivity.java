@@ -61,6 +61,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		imageLoader = ImageLoader.getInstance(this);
 		homeDialogClickListener = imageLoader;
 		bannerData = imageLoader;
+		imageHelper = imageLoader;
 		dbHelper = databaseHelper = DatabaseHelper.getHelper(this);
 	}
 
@@ -68,11 +69,17 @@ public abstract class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
+		skipDefaultSetup();
+	}
+
+	/** The title bar and the screen's setup hooks; the full-screen sponsor screen has none. */
+	protected void skipDefaultSetup() {
 		ActionBarHeader header = ActionBarFactory.create(16, getConference());
 		actionBar = actionBarController = actionBarHelper = actionBarHeader = header;
 		configure();
 		configureLayout();
 		setupActionBar();
+		initActionBar();
 		setupToolbar();
 		setupViews();
 		updateTitle();
@@ -85,6 +92,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	protected void setupActionBar() {
+	}
+
+	/** The home screens' title bar and header banner. */
+	protected void initActionBar() {
 	}
 
 	protected void setupToolbar() {
@@ -328,5 +339,21 @@ public abstract class BaseActivity extends FragmentActivity {
 				ToastUtils.show(BaseActivity.this, "The event's data could not be read.");
 			}
 		});
+	}
+
+	// The home screens: the tiles' tracker, the header banner's parts, and the sponsor screen's image loader.
+
+	protected ImageLoader imageHelper = null;
+
+	public ImpressionTracker getImpressionTracker() {
+		return getBannerSettings();
+	}
+
+	protected AppInfo getBannerLayout() {
+		return getAppInfo();
+	}
+
+	protected BannerDao getBannerImage() {
+		return getBannerView();
 	}
 }

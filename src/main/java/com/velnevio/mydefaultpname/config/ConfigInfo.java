@@ -71,6 +71,14 @@ public class ConfigInfo implements Serializable {
 	@DatabaseField(columnName = "suppressCalSync") private boolean suppressCalSync;
 	@DatabaseField(columnName = "showAudio") private boolean showAudio;
 	@DatabaseField(columnName = "appUsers") private boolean appUsers;
+	// the tile actions: the exhibits without their hub, and the pages they open
+	@DatabaseField(columnName = "noExHub") private boolean noExHub;
+	@DatabaseField(columnName = "evaluationsURL") private String evaluationsURL;
+	@DatabaseField(columnName = "hotelMapURL") private String hotelMapURL;
+	@DatabaseField(columnName = "callForAbstractsURL") private String callForAbstractsURL;
+	@DatabaseField(columnName = "rssURL") private String rssURL;
+
+	public boolean noExHub() { return noExHub; }
 
 	public boolean hasPosters() { return hasPosters; }
 

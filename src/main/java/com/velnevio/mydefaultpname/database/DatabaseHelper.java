@@ -1,5 +1,13 @@
 package com.velnevio.mydefaultpname.database;
 
+import com.velnevio.mydefaultpname.home.HomeScreenGrid;
+import com.velnevio.mydefaultpname.home.HomeScreenWidget;
+import com.velnevio.mydefaultpname.tiles.Subwidget;
+import com.velnevio.mydefaultpname.tiles.TileRow;
+import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreen;
+import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenImageSet;
+import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenProgress;
+import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenWidget;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -62,7 +70,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		// posters
 		PosterData.class, PosterSpeakerData.class,
 		// settings and usage reporting
-		TimeSaver.class, TaskData.class, Achievement.class, BackgroundLog.class
+		TimeSaver.class, TaskData.class, Achievement.class, BackgroundLog.class,
+		// the home screens
+		HomeScreenGrid.class, HomeScreenWidget.class, SponsorScreen.class, SponsorScreenWidget.class,
+		SponsorScreenImageSet.class, SponsorScreenProgress.class, Subwidget.class, TileRow.class
 	};
 
 	private static DatabaseHelper helper = null;

@@ -13,10 +13,11 @@ import butterknife.Bind;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
+import com.velnevio.mydefaultpname.background.BackgroundServiceManager;
 import com.velnevio.mydefaultpname.banners.BannerFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.db.SearchParameters;
-import com.velnevio.mydefaultpname.menu.builder.ActionMenuBuilder;
+import com.velnevio.mydefaultpname.menu.actions.ActionMenuBuilder;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuController;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
 import com.velnevio.mydefaultpname.service.IntroAudioService;
@@ -29,9 +30,11 @@ import com.velnevio.mydefaultpname.tiles.stickybanner.StickyBannerPresenter;
 import com.velnevio.mydefaultpname.tiles.stickybanner.StickyBanners;
 import com.velnevio.mydefaultpname.utils.PreferenceStore;
 import com.velnevio.mydefaultpname.utils.StringUtils;
-import com.velnevio.mydefaultpname.utils.views.BookmarkIcon;
+import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
 import com.velnevio.primraer2016.R;
 import com.crashlytics.android.Crashlytics;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Manages the {@link R.layout.brickwall} view.
@@ -81,6 +84,7 @@ public class BrickWallActivity extends BaseActivity {
         }
 
         setContentLayout(R.layout.brickwall);
+        BackgroundServiceManager.startSync(this, getEventInfo().getEventId());
     }
 
     @Override
@@ -192,5 +196,18 @@ public class BrickWallActivity extends BaseActivity {
      */
     public void onEvent(HomeUpdateEvent a) {
         runOnUiThread(new BrickWallUpdater(this));
+    }
+
+    /** The home screen hears of a new grid while it lives. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -15,19 +15,26 @@ import butterknife.Bind;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
+import com.velnevio.mydefaultpname.background.BackgroundServiceManager;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.db.SearchParameters;
-import com.velnevio.mydefaultpname.menu.builder.ActionMenuBuilder;
+import com.velnevio.mydefaultpname.menu.actions.ActionMenuBuilder;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuController;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
 import com.velnevio.mydefaultpname.service.IntroAudioService;
+import com.velnevio.mydefaultpname.tiles.AccessLevelTileHandler;
 import com.velnevio.mydefaultpname.tiles.CellSpacingDecoration;
+import com.velnevio.mydefaultpname.tiles.TileActionDispatcher;
+import com.velnevio.mydefaultpname.tiles.TileActionHandler;
+import com.velnevio.mydefaultpname.tiles.TileAdapter;
 import com.velnevio.mydefaultpname.tiles.WidthSpanSizeLookup;
 import com.velnevio.mydefaultpname.tiles.TileTableBuilder;
 import com.velnevio.mydefaultpname.utils.PreferenceStore;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.primraer2016.R;
 import com.crashlytics.android.Crashlytics;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -74,6 +81,7 @@ public class HomeRecyclerActivity extends BaseActivity {
 
         setContentLayout(R.layout.brickwall);
         getWindow().setBackgroundDrawable(null);
+        BackgroundServiceManager.startSync(this, getEventInfo().getEventId());
 
         SecondaryMenuController smc = new
                 SecondaryMenuController(this, imageLoader, getEventInfo());
@@ -97,15 +105,15 @@ public class HomeRecyclerActivity extends BaseActivity {
         HomeScreenGridDao hsf =
                 new HomeScreenGridDao(getApplicationContext());
         SearchParameters sp = new SearchParameters();
-        sp.add("appEventID", getAppInfo().getAppEventID());
+        sp.add("appEventID", getAppInfo().getEventID());
         sp.add("gridType", "Brickwall");
-        hsf.close();
         HomeScreenGrid grid = (HomeScreenGrid) hsf.find(sp);
+        hsf.close();
 
         if (grid == null) {
             NavigationHelper.navigate(getEventInfo().getEventId(), 23);
         } else {
-            tileWall.a(false);
+            tileWall.setHasFixedSize(false);
             int columnCount = 12;
             if (grid.isPhonePortModeOn() && getResources().getConfiguration().orientation
                     == Configuration.ORIENTATION_PORTRAIT && !getResources().getBoolean(R.bool.islarge)) {
@@ -114,11 +122,16 @@ public class HomeRecyclerActivity extends BaseActivity {
             final GridLayoutManager glm = new GridLayoutManager(this, columnCount);
             ArrayList widgets = new ArrayList<>(grid.getWidgetsCollection());
             WidthSpanSizeLookup lookup = new WidthSpanSizeLookup(widgets);
-            glm.a(lookup);
+            glm.setSpanSizeLookup(lookup);
             tileWall.setLayoutManager(glm);
             CellSpacingDecoration itemDecoration = new CellSpacingDecoration(grid.getCellSpacing());
-            tileWall.a(itemDecoration);
+            tileWall.addItemDecoration(itemDecoration);
 
+            tileWall.setAdapter(new TileAdapter(grid, getEventInfo(), columnCount, new AccessLevelTileHandler(
+                    EventScribeApplication.getAccountDetails().getAccountAccessLevel(), new TileActionHandler(this,
+                    new TileActionDispatcher(getEventInfo()), EventScribeApplication.getAccountDetails(), getImpressionTracker())),
+                    getImpressionTracker()));
+            tileLayout = new TileTableBuilder(this, grid, scrollView, getImpressionTracker());
             tileLayout.paintBackground(fullView);
 
             if (grid.getStickyBanners() != null ? true : false) {
@@ -162,5 +175,18 @@ public class HomeRecyclerActivity extends BaseActivity {
     public void onEvent(HomeUpdateEvent a) {
         runOnUiThread(new HomeRecyclerUpdater(this));
 
+    }
+
+    /** The home screen hears of a new grid while it lives. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

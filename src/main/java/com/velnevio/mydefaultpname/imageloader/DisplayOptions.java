@@ -20,4 +20,9 @@ public final class DisplayOptions {
 		ImageLoader.getInstance(EventScribeApplication.getInstance());
 		return com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(uri);
 	}
+
+	/** The app's image loader, for the home tiles. */
+	public static ImageLoader getImageLoader(int type) {
+		return ImageLoader.getInstance(EventScribeApplication.getInstance());
+	}
 }

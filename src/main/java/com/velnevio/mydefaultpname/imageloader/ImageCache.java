@@ -21,4 +21,9 @@ public final class ImageCache {
 		com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		return MemoryCacheUtils.findCachedBitmapsForImageUri(uri, loader.getMemoryCache()).isEmpty() ? getCachedFile(uri) : uri;
 	}
+
+	/** The home tiles' name for {@link #find(String)}. */
+	public static Object get(String uri) {
+		return find(uri);
+	}
 }

@@ -136,4 +136,9 @@ public final class ImageLoader {
 			return NetworkClient.open(Uri.encode(url, ALLOWED_URI_CHARS));
 		}
 	}
+
+	/** The sponsor screen's name for {@link #displayImage(ImageView, String)}. */
+	public void load(ImageView view, String uri) {
+		displayImage(view, uri);
+	}
 }

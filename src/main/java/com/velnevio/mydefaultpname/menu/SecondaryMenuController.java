@@ -30,6 +30,11 @@ public final class SecondaryMenuController {
 		this.imageLoader = imageLoader;
 	}
 
+	/** The home screens' name for {@link #build}. */
+	public void buildMenu(String json, ImageView background, RelativeLayout menu, LinearLayout icons, ActionMenuBuilder actions) {
+		build(json, background, menu, icons, actions);
+	}
+
 	public void build(String json, ImageView background, RelativeLayout menu, LinearLayout icons, final ActionMenuBuilder actions) {
 		try {
 			JSONObject spec = new JSONObject(json);

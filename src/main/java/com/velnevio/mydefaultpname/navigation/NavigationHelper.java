@@ -71,6 +71,16 @@ import com.velnevio.primraer2016.R;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.service.ManualSyncService;
+import com.velnevio.mydefaultpname.SettingsActivity;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.home.HomeScreenWidget;
+import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
+import com.velnevio.mydefaultpname.presentations.PresentationManager;
+import com.velnevio.mydefaultpname.tiles.Subwidget;
+import com.velnevio.mydefaultpname.tiles.SubwidgetRepository;
+import com.velnevio.mydefaultpname.tiles.TileActionDispatcher;
+import com.velnevio.mydefaultpname.utils.EmailUtils;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -522,6 +532,211 @@ public final class NavigationHelper {
 	/** The camera, for photos of the event. */
 	public static void openPhotos(Activity activity) {
 		activity.startActivity(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+	}
+
+	// The home screens: the tile walls' download, the tiles' links and actions, and the classic home's buttons
+
+	/** Downloads the event's data of the type (the home screens ask for 23, their tile walls). */
+	public static void navigate(String eventId, int type) {
+		refresh(eventId, type);
+	}
+
+	public static void openExternalLink(Context context, String url) {
+		openExternalUrl(context, url);
+	}
+
+	/** A tile's page, in the app's browser; share sets its title bar's share and browser buttons. */
+	public static void openWebLink(Context context, String url, boolean share) {
+		start(context, WebviewActivity.createIntent(context, url, share));
+	}
+
+	public static void openInAppLink(Activity activity, String url) {
+		openUrl(activity, url);
+	}
+
+	public static void launchInternet(Activity activity, String url) {
+		openExternalUrl(activity, url);
+	}
+
+	public static void launchInternetIgnoreAgenda(Activity activity, String url) {
+		openUrl(activity, url);
+	}
+
+	/** The items of a grab bag tile; a tap opens the item's link, or runs its action. */
+	public static void openGrabBag(Context context, HomeScreenWidget widget) {
+		final Activity activity = (Activity) context;
+		SubwidgetRepository repository = new SubwidgetRepository(activity);
+		final List<Subwidget> items = repository.find(new QueryParams().put("homeScreenWidget", String.valueOf(widget.getInternalId())));
+		repository.close();
+		String[] titles = new String[items.size()];
+		for (int i = 0; i < titles.length; i++) {
+			titles[i] = items.get(i).getTitle();
+		}
+		new AlertDialog.Builder(activity).setTitle(widget.getTitle()).setItems(titles, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				Subwidget item = items.get(which);
+				if (StringUtils.isNotEmpty(item.getWebLink())) {
+					openUrl(activity, item.getWebLink());
+				} else {
+					new TileActionDispatcher(Conference.getConference(EventScribeApplication.getAppInfo().getEventID()))
+							.performAction(activity, item.getAction());
+				}
+			}
+		}).show();
+	}
+
+	public static void launchGrabBag(Activity activity, HomeScreenWidget widget) {
+		openGrabBag(activity, widget);
+	}
+
+	public static void launchScreen(Activity activity, int menuId, boolean isAudio) {
+		openMenu(activity, menuId, isAudio);
+	}
+
+	/** The values of a presentation field (menu 22), each opening its presentations; isList: the field holds several. */
+	public static void openField(Context context, String field, boolean isList) {
+		start(context, new Intent(context, MenuActivity.class).putExtra("menuId", 22).putExtra("field", field)
+				.putExtra("isMultiField", isList));
+	}
+
+	public static void launchFieldList(Activity activity, String field, boolean isList) {
+		openField(activity, field, isList);
+	}
+
+	/** The exhibits menu. */
+	public static void launchExhibitorHub(Activity activity) {
+		launchScreen(activity, 5, false);
+	}
+
+	/** The exhibitors menu, by name. */
+	public static void launchExhibitorList(Activity activity) {
+		launchScreen(activity, 6, false);
+	}
+
+	public static void launchExhibitorsByName(Activity activity) {
+		openExhibitorSearch(activity, 0, null);
+	}
+
+	/** The exhibitors by their category. */
+	public static void launchExhibitorCustomField(Activity activity) {
+		openExhibitorSearch(activity, 1, null);
+	}
+
+	/** The exhibitors, whose visits the leaderboard counts. */
+	public static void launchLeaderList(Activity activity) {
+		openExhibitorSearch(activity, 0, null);
+	}
+
+	/** My bookmarked presentations. */
+	public static void launchFavorites(Activity activity) {
+		MyScheduleSearchActivity.start(activity);
+	}
+
+	public static void launchPhotos(Activity activity) {
+		openPhotos(activity);
+	}
+
+	/** The social menu. */
+	public static void launchSocial(Activity activity) {
+		launchScreen(activity, 14, false);
+	}
+
+	/** The presentations of a search mode (PresentationSearchActivity). */
+	public static void launchModule(Activity activity, int mode, String key, String value) {
+		openPresentationSearch(activity, mode, key, value);
+	}
+
+	/** The posters of a search option (PosterSearchActivity). */
+	public static void launchModuleList(Activity activity, int searchOption, String key, String value) {
+		openPosterSearch(activity, searchOption, key, value);
+	}
+
+	/** The presentations by date. */
+	public static void launchSchedule(Activity activity, int day) {
+		launchScreen(activity, 13, false);
+	}
+
+	/** The speakers, each opening their bio (the app's one speaker list). */
+	public static void launchSpeakers(Activity activity) {
+		openSpeakerSearch(activity);
+	}
+
+	public static void launchSpeakersByName(Activity activity) {
+		launchSpeakers(activity);
+	}
+
+	public static void launchSpeakerList(Activity activity) {
+		launchSpeakers(activity);
+	}
+
+	public static void launchSpeakersAlphabetically(Activity activity) {
+		launchSpeakers(activity);
+	}
+
+	public static void launchSpeakerSearch(Activity activity) {
+		launchSpeakers(activity);
+	}
+
+	public static void launchSpeakerSummary(Activity activity) {
+		launchSpeakers(activity);
+	}
+
+	/** The event's More Info pages. */
+	public static void launchOverview(Activity activity) {
+		openEventInfo(activity);
+	}
+
+	/** The event's site. */
+	public static void launchWebPage(Activity activity) {
+		openUrl(activity, EventScribeApplication.getAppInfo().getEventWebsite());
+	}
+
+	public static void launchEvaluations(Activity activity, String packageName) {
+		openUrl(activity, EventScribeApplication.getConfigInfo().getEvaluationsURL());
+	}
+
+	public static void launchHotelMap(Activity activity) {
+		openUrl(activity, EventScribeApplication.getConfigInfo().getHotelMapURL());
+	}
+
+	public static void launchCallForAbstracts(Activity activity) {
+		openUrl(activity, EventScribeApplication.getConfigInfo().getCallForAbstractsURL());
+	}
+
+	public static void launchRss(Activity activity) {
+		openUrl(activity, EventScribeApplication.getConfigInfo().getRssURL());
+	}
+
+	/** The event's terms, which the account accepted. */
+	public static void launchPrivacyPolicy(Activity activity, AccountDetails account) {
+		activity.startActivity(new Intent(activity, AboutEventActivity.class).putExtra("about_event_html",
+				EventScribeApplication.getConfigInfo().getTermsConditionsText()));
+	}
+
+	/** E-mails my bookmarked presentations, by start time, to the account's address. */
+	public static void emailAgenda(Activity activity) {
+		AppInfo app = EventScribeApplication.getAppInfo();
+		PresentationManager presentations = new PresentationManager(activity, Conference.getConference(app.getEventID()));
+		StringBuilder agenda = new StringBuilder();
+		for (Presentation p : presentations.query(new QueryParams().put("appEventID", app.getEventID()).put("bookmarked", "1")
+				.orderBy("CAST(startUNIX AS INTEGER)"))) {
+			agenda.append("<p>").append(join(", ", p.getDisplayDate(), p.getStartTime(), p.getRoom())).append("<br>")
+					.append(p.getTitle()).append("</p>");
+		}
+		presentations.close();
+		EmailUtils.sendEmail(activity, activity.getString(R.string.my_agenda) + " - " + app.getEventName(), agenda.toString(),
+				new String[] { EventScribeApplication.getAccountDetails().getAccountEmail() });
+	}
+
+	/** The app's name and version. */
+	public static void openDialog(Activity activity) {
+		showAbout(activity);
+	}
+
+	/** The side menu: the settings with my profile and the event's data. */
+	public static void openNavigation(Activity activity) {
+		activity.startActivity(new Intent(activity, SettingsActivity.class).putExtra("settingsOption", 0));
 	}
 
 	private static void start(Context context, Intent intent) {

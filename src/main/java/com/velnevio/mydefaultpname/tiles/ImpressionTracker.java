@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.tiles;
 
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.banners.Banner;
+import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.reporting.ReportingDataSaver;
 
@@ -30,5 +31,15 @@ public final class ImpressionTracker {
 		data.setDataId(String.valueOf(id));
 		data.setDataType(type);
 		new ReportingDataSaver().save(data);
+	}
+
+	// the home screen's tiles
+
+	public void trackImpression(HomeScreenWidget widget) {
+		track(widget.getId(), ReportingData.ITEM_VIEWED);
+	}
+
+	public void trackClick(HomeScreenWidget widget) {
+		track(widget.getId(), ReportingData.ITEM_TAPPED);
 	}
 }

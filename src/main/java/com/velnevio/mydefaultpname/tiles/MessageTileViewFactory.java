@@ -14,9 +14,9 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.utils.StringUtils;
-import com.velnevio.mydefaultpname.utils.color.BackgroundUtils;
-import com.velnevio.mydefaultpname.utils.color.ColorParser;
-import com.velnevio.mydefaultpname.utils.color.HexColorTouchListener;
+import com.velnevio.mydefaultpname.utils.ui.BackgroundUtils;
+import com.velnevio.mydefaultpname.utils.ui.ColorParser;
+import com.velnevio.mydefaultpname.utils.ui.ColorTouchListener;
 import com.velnevio.primraer2016.R;
 
 /**
@@ -120,7 +120,7 @@ final class MessageTileViewFactory implements TileViewFactory {
 				ColorDrawable d = new ColorDrawable(clr);
 				BackgroundUtils.setBackground(footer, d);
 						
-				HexColorTouchListener hc = new HexColorTouchListener(
+				ColorTouchListener hc = new ColorTouchListener(
 						String.format("#%08X", clr));
 				footer.setOnTouchListener(hc);		
 			}
@@ -166,7 +166,7 @@ final class MessageTileViewFactory implements TileViewFactory {
 			ColorDrawable d = new ColorDrawable(clr);
 			BackgroundUtils.setBackground(relativeLayout, d);
 					
-			HexColorTouchListener hc = new HexColorTouchListener(
+			ColorTouchListener hc = new ColorTouchListener(
 					String.format("#%08X", clr));
 			relativeLayout.setOnTouchListener(hc);		
 		}

@@ -13,7 +13,7 @@ public final class SubwidgetRepository extends
 
 	public SubwidgetRepository(Context context) {
 		super(context, null);
-		subwidgetDao = DatabaseHelper.getHelper(context).getDao(Subwidget.class);
+		subwidgetDao = DatabaseHelper.getHelper(context).getDaoFor(Subwidget.class);
 	}
 
 	@Override

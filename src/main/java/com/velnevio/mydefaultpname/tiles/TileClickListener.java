@@ -72,7 +72,7 @@ final class TileClickListener implements View.OnClickListener {
 						.createIntent(outer.context, widget
 								.getBuildCode()));
 			} else {
-				outer.callback.onAction((Activity) outer.context, widget
+				outer.callback.performAction((Activity) outer.context, widget
 						.getAction());
 			}
 		}

@@ -13,7 +13,7 @@ public final class TileRowRepository extends
 
 	public TileRowRepository(Context context) {
 		super(context, null);
-		tileDao = DatabaseHelper.getHelper(context).getDao(TileRow.class);
+		tileDao = DatabaseHelper.getHelper(context).getDaoFor(TileRow.class);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.home.WidgetMetrics;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
-import com.velnevio.mydefaultpname.utils.graphics.BackgroundUtils;
-import com.velnevio.mydefaultpname.utils.graphics.ColorParser;
+import com.velnevio.mydefaultpname.utils.ui.BackgroundUtils;
+import com.velnevio.mydefaultpname.utils.ui.ColorParser;
 import com.velnevio.primraer2016.R;
 
 public final class TileTableBuilder extends ContextWrapper {

@@ -48,4 +48,14 @@ public final class DeviceUtils {
 	public static boolean supportsFileUrlAccess() {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 	}
+
+	// the tile wall: the screen's width in each orientation, in pixels
+
+	public static float getLandscapeScreenWidth() {
+		return Math.max(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels);
+	}
+
+	public static float getPortraitScreenWidth() {
+		return Math.min(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels);
+	}
 }

@@ -61,4 +61,9 @@ public final class FileUtils {
 			in.close();
 		}
 	}
+
+	/** Whether the link is to an image file (the home tiles show those in the image viewer). */
+	public static boolean isImageFile(String path) {
+		return getExtension(path).toLowerCase().matches("\\.(png|jpe?g|gif|bmp)");
+	}
 }

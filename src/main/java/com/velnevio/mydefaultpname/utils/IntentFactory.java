@@ -8,6 +8,9 @@ import android.content.res.Configuration;
 import com.velnevio.mydefaultpname.CalendarFavsSelectionActivity;
 import com.velnevio.mydefaultpname.ContentViewerActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.HomeActivity;
+import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.home.HomeRecyclerActivity;
 import com.velnevio.mydefaultpname.PrivacyActivity;
 import com.velnevio.mydefaultpname.ShareInfoActivity;
 import com.velnevio.mydefaultpname.SlideQualityActivity;
@@ -63,7 +66,8 @@ public final class IntentFactory {
 
 	/**
 	 * The first of the first-run choices that the user has not made, else the home screen. Privacy comes
-	 * first and waits for the event's config, which the other choices read.
+	 * first and waits for the event's config, which the other choices read. The home screen is the one of the app's
+	 * home screen version: 1 the classic home, 2 the tile wall, 3 the tile wall on a RecyclerView.
 	 */
 	public static Intent createNextIntent(Activity activity, AccountDetails account, SettingsInfo settings) {
 		ConfigInfo config = EventScribeApplication.getConfigInfo();
@@ -88,7 +92,9 @@ public final class IntentFactory {
 				return new Intent(activity, CalendarFavsSelectionActivity.class);
 			}
 		}
-		return new Intent().setClassName(activity, "com.velnevio.mydefaultpname.home.BrickWallActivity");
+		AppInfo app = EventScribeApplication.getAppInfo(); // none on the container's screens, before an event is chosen
+		int version = app == null ? 2 : app.getHomeScreenVersion();
+		return new Intent(activity, version >= 3 ? HomeRecyclerActivity.class : version == 2 ? BrickWallActivity.class : HomeActivity.class);
 	}
 
 	/** The home screen, once the first-run choices are made. */

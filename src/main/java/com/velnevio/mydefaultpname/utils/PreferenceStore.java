@@ -21,6 +21,11 @@ public final class PreferenceStore {
 		return prefs().getString(key, null);
 	}
 
+	/** The value, or "-1" when the key has none (the home screen's intro audio checks it). */
+	public static String getString(String key) {
+		return prefs().getString(key, "-1");
+	}
+
 	public static void putString(String key, String value) {
 		prefs().edit().putString(key, value).commit();
 	}

@@ -14,6 +14,7 @@ import com.velnevio.mydefaultpname.menu.BookmarkMenuActions;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.presentations.Presentation;
+import com.velnevio.mydefaultpname.tiles.ImpressionTracker;
 import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
 
 /**
@@ -113,6 +114,8 @@ public final class ActionMenuBuilder {
 			NavigationHelper.share(activity, shareable);
 		} else if (action.equals("facebook")) {
 			NavigationHelper.openSocialPage(activity, facebookUrl);
+		} else if (action.equals("twitter")) {
+			NavigationHelper.openSocialPage(activity, twitterUrl);
 		} else if (action.equals("speaker") && speaker != null) {
 			activity.startActivity(new Intent(activity, AboutEventActivity.class).putExtra("about_event_html",
 					"<h3>" + speaker.getSpeakerName() + "</h3>" + speaker.getSpeakerBio()));
@@ -144,6 +147,32 @@ public final class ActionMenuBuilder {
 	}
 
 	public ActionMenuBuilder with(ScheduleData schedule) {
+		return this;
+	}
+
+	// the home screen's names; its menu's "twitter" opens the event's Twitter page
+
+	private String twitterUrl = null;
+
+	public ActionMenuBuilder withEventInfo(Conference conference) {
+		return conference(conference);
+	}
+
+	public ActionMenuBuilder withAccount(AccountDetails account) {
+		return account(account);
+	}
+
+	/** The home's menu counts nothing of its own. */
+	public ActionMenuBuilder withImpressionTracker(ImpressionTracker tracker) {
+		return this;
+	}
+
+	public ActionMenuBuilder withFacebookUrl(String facebookUrl) {
+		return facebookUrl(facebookUrl);
+	}
+
+	public ActionMenuBuilder withTwitterUrl(String twitterUrl) {
+		this.twitterUrl = twitterUrl;
 		return this;
 	}
 

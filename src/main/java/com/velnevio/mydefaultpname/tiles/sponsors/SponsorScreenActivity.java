@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.account.DatabaseHelper;
+import com.velnevio.mydefaultpname.account.AccountUrlBuilder;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.fragments.ProgressRetentionFragment;
 import com.velnevio.mydefaultpname.home.HomeScreenRepository;
@@ -28,8 +28,8 @@ import com.velnevio.mydefaultpname.navigation.NavigationHelper;
 import com.velnevio.mydefaultpname.tiles.TileActionDispatcher;
 import com.velnevio.mydefaultpname.utils.IntentFactory;
 import com.velnevio.mydefaultpname.utils.StringUtils;
-import com.velnevio.mydefaultpname.utils.color.BackgroundUtils;
-import com.velnevio.mydefaultpname.utils.color.ColorParser;
+import com.velnevio.mydefaultpname.utils.ui.BackgroundUtils;
+import com.velnevio.mydefaultpname.utils.ui.ColorParser;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.velnevio.primraer2016.R;
 import com.j256.ormlite.dao.ForeignCollection;
@@ -43,9 +43,8 @@ import rx.Scheduler;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.operators.OperatorObserveOn;
-import rx.internal.operators.OperatorSubscribeOn;
-import rx.internal.util.ScalarSynchronousObservable;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
 
 public class SponsorScreenActivity extends BaseActivity {
 
@@ -72,7 +71,7 @@ public class SponsorScreenActivity extends BaseActivity {
 
 	/* Controls for timing */
 	private Observable<Long> tickObservable;
-	private rx.subjects.a<Long> tickSubject;
+	private BehaviorSubject<Long> tickSubject;
 	Subscriber<Long> tickSubscription;
 
 	/* Detects gestures on the screen */
@@ -212,7 +211,7 @@ public class SponsorScreenActivity extends BaseActivity {
 			position++;
 		}
 
-		if (widget.getImageSet() == null) {
+		if (widget.getImageSet() == null || widget.getImageSet().isEmpty()) {
 			closeScreen();
 			return;
 		}
@@ -280,7 +279,7 @@ public class SponsorScreenActivity extends BaseActivity {
 				.findFragmentByTag("retentionFragment");
 		if (mRetentionFragment == null) {
 			mRetentionFragment = ProgressRetentionFragment.newInstance();
-			fm.beginTransaction().add(mRetentionFragment, "retentionFragment").a();
+			fm.beginTransaction().add(mRetentionFragment, "retentionFragment").commit();
 		}
 		retentionFragment = mRetentionFragment;
 		tickSubscription = new TickSubscriber(this);
@@ -294,25 +293,20 @@ public class SponsorScreenActivity extends BaseActivity {
 
 			// Build the tick observable from the tick count
 			tickObservable = Observable
-					.a(TimeUnit.MILLISECONDS)
-					.lift(
-							new rx.internal.operators.r(tickCount));
+					.interval(50L, TimeUnit.MILLISECONDS)
+					.take(tickCount);
 
-			tickSubject = rx.subjects.a.d();
+			tickSubject = BehaviorSubject.create();
 
 			// Ticks are produced in the background and delivered on the main thread
-			Scheduler backgroundScheduler = rx.e.i.b();
-			Observable sharedTicks = (tickObservable instanceof ScalarSynchronousObservable
-					? ((ScalarSynchronousObservable) tickObservable).scalarScheduleOn(backgroundScheduler)
-					: Observable.just(tickObservable).lift(new OperatorSubscribeOn(backgroundScheduler))).b();
+			Scheduler backgroundScheduler = Schedulers.computation();
+			Observable<Long> sharedTicks = tickObservable.subscribeOn(backgroundScheduler).share();
 			Scheduler mainThread = AndroidSchedulers.mainThread();
-			(sharedTicks instanceof ScalarSynchronousObservable
-					? ((ScalarSynchronousObservable) sharedTicks).scalarScheduleOn(mainThread)
-					: sharedTicks.lift(new OperatorObserveOn(mainThread))).a(tickSubject);
+			sharedTicks.observeOn(mainThread).subscribe(tickSubject);
 		}
 
 		// Listen to each tick
-		subjectSubscription = tickSubject.b().b(tickSubscription);
+		subjectSubscription = tickSubject.asObservable().subscribe(tickSubscription);
 
 		// Save the observable
 		retentionFragment.setTickObservable(tickObservable);
@@ -323,7 +317,9 @@ public class SponsorScreenActivity extends BaseActivity {
 	 * If the screen is not found, close.
 	 */
 	private void closeScreen() {
-		dispatchAction();
+		if (homeWidget != null) {
+			dispatchAction();
+		}
 		this.finish();
 	}
 
@@ -335,13 +331,13 @@ public class SponsorScreenActivity extends BaseActivity {
 		// grab bag, prepare the tokens
 		if (StringUtils.isNotEmpty((CharSequence) homeWidget.getWebLink())) {
 			if (homeWidget.getExternalLink() == 1) {
-				DatabaseHelper databaseHelper = new DatabaseHelper(
+				AccountUrlBuilder databaseHelper = new AccountUrlBuilder(
 						EventScribeApplication.getAccountDetails(),
 						homeWidget.getWebLink());
 				String url = databaseHelper.getUrl();
 				NavigationHelper.openExternalLink(this, url);
 			} else {
-				DatabaseHelper databaseHelper = new DatabaseHelper(
+				AccountUrlBuilder databaseHelper = new AccountUrlBuilder(
 						EventScribeApplication.getAccountDetails(),
 						homeWidget.getWebLink());
 				String link = databaseHelper.getUrl();

@@ -27,4 +27,9 @@ public final class BookmarkIcon {
 		params.width = width;
 		view.setLayoutParams(params);
 	}
+
+	/** The home screen's name for {@link #apply(View, int)}. */
+	public static void applyTo(View view, int height) {
+		apply(view, height);
+	}
 }

@@ -25,4 +25,10 @@ public final class ColorParser {
 			return defaultColor;
 		}
 	}
+
+	/** A feed's RGBA colour: "#RRGGBBAA", or a colour parse reads. */
+	public static int parseRgba(String color) {
+		String c = color.trim();
+		return c.length() == 9 ? parse("#" + c.substring(7) + c.substring(1, 7)) : parse(c);
+	}
 }

@@ -50,6 +50,8 @@ public abstract class BaseXmlHandler extends DefaultHandler {
 					field.set(target, text);
 				} else if (field.getType() == int.class && text.matches("-?\\d+")) {
 					field.setInt(target, Integer.parseInt(text));
+				} else if (field.getType() == float.class && text.matches("-?[\\d.]+")) {
+					field.setFloat(target, Float.parseFloat(text));
 				}
 				return;
 			} catch (NoSuchFieldException e) {

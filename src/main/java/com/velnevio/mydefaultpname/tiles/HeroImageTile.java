@@ -1,0 +1,13 @@
+package com.velnevio.mydefaultpname.tiles;
+
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.home.HomeScreenGrid;
+import com.velnevio.mydefaultpname.home.HomeScreenWidget;
+
+/** A tile of type heroImage: its image and title. */
+final class HeroImageTile extends ImageTile {
+
+	HeroImageTile(HomeScreenGrid grid, HomeScreenWidget widget, Conference conference, int columns, TileCallback callback) {
+		super(grid, widget, conference, columns, callback);
+	}
+}
