@@ -16,6 +16,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.widget.EditText;
 
+import com.velnevio.mydefaultpname.documents.DocumentData;
+import com.velnevio.mydefaultpname.database.DatabaseHelper;
 import com.velnevio.mydefaultpname.account.AccountUpdaterService;
 import com.velnevio.mydefaultpname.activities.login.LoginActivity;
 import com.velnevio.mydefaultpname.background.BackgroundLog;
@@ -108,6 +110,10 @@ public class BackgroundTest {
 		Robolectric.buildIntentService(RetrieveConfigInfoData.class, download).create().handleIntent();
 		assertEquals("#1F5C99", EventScribeApplication.getConfigInfo().getNavBgColor());
 		assertNotNull(ImageCacheCleaner.getCachedFile("http://www.conference-host.example/upload/app/sponsors/acme.png"));
+		DatabaseHelper db = DatabaseHelper.getHelper(Host.app()); // the event's pages and documents come with its config
+		assertEquals(5, db.getDao(PageData.class).countOf());
+		assertEquals(5, db.getDao(DocumentData.class).countOf());
+		db.close();
 		assertNull(nextService());
 
 		privacy.findViewById(R.id.accept_btn).performClick();
@@ -158,6 +164,17 @@ public class BackgroundTest {
 		assertEquals("failed 7", events.get(3));
 	}
 
+	private static final String AREA_SERVICES = "PresentationDownloaderService 1, PosterDownloaderService 2, AttendeeDownloaderService 4, "
+			+ "BoothDownloaderService 21, ConfigDownloaderService 8, AutoSyncService 0, BoothDownloaderService 5]";
+
+	private static String startedServices() {
+		List<String> started = new ArrayList<String>();
+		for (Intent service; (service = nextService()) != null; ) {
+			started.add(service.getComponent().getClassName().replaceAll(".*\\.", "") + " " + service.getIntExtra("downloadTypeExtra", 0));
+		}
+		return started.toString();
+	}
+
 	@Test
 	public void scheduledSyncStartsEachDueServiceAndSendsTheQueue() throws Exception {
 		newUser();
@@ -168,7 +185,7 @@ public class BackgroundTest {
 		BackgroundLogManager logs = new BackgroundLogManager(app);
 		List<BackgroundLog> created = logs.findAll(new QueryParams().put("appEventID", "PRI16"));
 		assertEquals(9, created.size());
-		assertNull(nextService()); // each just done
+		assertEquals("[Analytics 0, " + AREA_SERVICES, startedServices()); // a new event downloads everything
 
 		BackgroundLog unknown = created.get(0);
 		unknown.setServiceType("Weather");
@@ -177,12 +194,7 @@ public class BackgroundTest {
 		NavigationHelper.resetEventData(app, "PRI16");
 		NavigationHelper.updateEventData(app, Conference.getConference("PRI16"));
 		Host.runNextService();
-		List<String> started = new ArrayList<String>();
-		for (Intent service; (service = nextService()) != null; ) {
-			started.add(service.getComponent().getClassName().replaceAll(".*\\.", "") + " " + service.getIntExtra("downloadTypeExtra", 0));
-		}
-		assertEquals("[PresentationDownloaderService 1, PosterDownloaderService 2, AttendeeDownloaderService 4, BoothDownloaderService 21, "
-				+ "ConfigDownloaderService 8, AutoSyncService 0, BoothDownloaderService 5]", started.toString());
+		assertEquals("[" + AREA_SERVICES, startedServices());
 		BackgroundServiceManager.startSync(app, "PRI16");
 		Host.runNextService();
 		assertNull(nextService()); // nothing due now

@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import eventserver.EventServer;
@@ -311,7 +312,9 @@ public class PeopleTest {
 		assertEquals(1, queued());
 		server = Host.startServer();
 		new SyncManager(Host.app(), profile.getConference()).sync();
-		until(() -> server.findAppUser("1001").containsKey("custom1"));
+		AtomicBoolean synced = new AtomicBoolean();
+		SyncManager.afterSync(() -> synced.set(true));
+		until(synced::get);
 		assertEquals("None 0", server.findAppUser("1001").get("custom1") + " " + server.findAppUser("1001").get("shareStatus"));
 		assertEquals(0, queued());
 	}

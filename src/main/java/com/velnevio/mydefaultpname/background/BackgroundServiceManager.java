@@ -49,14 +49,14 @@ public class BackgroundServiceManager extends IntentService {
                 queueLog(logManager, configInfo, "Config");
                 queueLog(logManager, configInfo, "AutoSync");
                 queueLog(logManager, configInfo, "Exhibitors");
-            } else {
-                // run every task that is due
-                SyncScheduler scheduler = new SyncScheduler(getApplicationContext(), logManager, configInfo);
-                for (int i = 0; i < numLogs; i++) {
-                    DownloadTask task = scheduler.createTask(logs.get(i));
-                    if (task.isDue()) {
-                        task.run();
-                    }
+                logs = logManager.findAll(params);
+            }
+            // run every task that is due
+            SyncScheduler scheduler = new SyncScheduler(getApplicationContext(), logManager, configInfo);
+            for (int i = 0; i < logs.size(); i++) {
+                DownloadTask task = scheduler.createTask(logs.get(i));
+                if (task.isDue()) {
+                    task.run();
                 }
             }
         }
@@ -67,7 +67,7 @@ public class BackgroundServiceManager extends IntentService {
         BackgroundLog.setServiceType(service);
         BackgroundLog.setAppClientID(configInfo.getAppClientID());
         BackgroundLog.setAppEventID(configInfo.getAppEventID());
-        BackgroundLog.setLastDownloadedTimestamp(System.currentTimeMillis());
+        BackgroundLog.setLastDownloadedTimestamp(0); // never downloaded: the first sync downloads the event's data
         logManager.create(BackgroundLog);
     }
 }

@@ -63,6 +63,18 @@ public final class TaskFactory {
 					protected DefaultHandler createHandler() {
 						return new ConfigInfoHandler(EventScribeApplication.getInstance(), conference);
 					}
+
+					/** The event's pages, documents and FAQ come with its config. */
+					@Override
+					protected void onDownloaded() {
+						Conference updated = Conference.getConference(conference.getEventId());
+						for (int other : updated.getAccount() != null ? new int[] { 6, 7, 9 } : new int[] { 7, 9 }) {
+							DownloadTask task = create(other, updated);
+							if (task.shouldDownload()) {
+								task.download();
+							}
+						}
+					}
 				}, conference);
 			case 9:
 				return new FaqDownloadTask(conference);
