@@ -67,9 +67,7 @@ public class AppStart {
 			((EditText) screen.findViewById(R.id.eventCodeET)).setText("PRIM16");
 			screen.findViewById(R.id.submitEventCodeBtn).performClick();
 		} else if (screen.findViewById(R.id.createAccountBtn) != null) {
-			((EditText) screen.findViewById(R.id.firstNameET)).setText("Anne");
-			((EditText) screen.findViewById(R.id.lastNameET)).setText("Smith");
-			((EditText) screen.findViewById(R.id.emailET)).setText("anne@example.org");
+			Host.fill(screen, "Anne", "Smith", "anne@example.org");
 			screen.findViewById(R.id.createAccountBtn).performClick();
 			runService("CreateAccountService");
 		} else if (screen instanceof PrivacyActivity) {

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.widget.EditText;
 
 import com.velnevio.mydefaultpname.documents.DocumentData;
 import com.velnevio.mydefaultpname.database.DatabaseHelper;
@@ -80,21 +79,13 @@ public class BackgroundTest {
 
 	/** A new user from the app's start to the privacy terms, which start the config's download. */
 	private Activity newUser() throws Exception {
-		server = Host.startServer();
-		Host.wifi(true);
+		server = Host.loadEvent();
 		EventBus.getDefault().register(this);
-		Host.answerPermissions(Host.launch(new Intent(Host.app(), ContainerLoadActivity.class)), false);
-		Host.launch(Host.nextActivity(20000)).findViewById(R.id.splash).performClick();
-		LoginActivity code = Host.launch(Host.nextActivity(1000));
-		((EditText) code.findViewById(R.id.eventCodeET)).setText("PRIM16");
-		code.findViewById(R.id.submitEventCodeBtn).performClick();
-		LoginActivity create = Host.launch(Host.nextActivity(1000));
-		((EditText) create.findViewById(R.id.firstNameET)).setText("Anne");
-		((EditText) create.findViewById(R.id.lastNameET)).setText("Smith");
-		((EditText) create.findViewById(R.id.emailET)).setText("anne@example.org");
+		LoginActivity create = Host.accountScreen();
+		Host.fill(create, "Anne", "Smith", "anne@example.org");
 		create.findViewById(R.id.createAccountBtn).performClick();
 		Host.runNextService();
-		return Host.launch(Host.nextActivity(5000));
+		return Host.launchNext();
 	}
 
 	private static Intent nextService() {

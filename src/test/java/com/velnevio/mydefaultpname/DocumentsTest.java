@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import eventserver.EventServer;
 
@@ -52,10 +51,7 @@ public class DocumentsTest {
 
 	@Before
 	public void loadEvent() throws Exception {
-		server = Host.startServer();
-		Host.wifi(true);
-		Host.answerPermissions(Host.launch(new Intent(Host.app(), ContainerLoadActivity.class)), false);
-		assertEquals(SplashActivity.class.getName(), Host.nextActivity(20000).getComponent().getClassName());
+		server = Host.loadEvent();
 		downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		downloads.mkdirs();
 	}
@@ -64,13 +60,6 @@ public class DocumentsTest {
 	public void stop() {
 		Host.destroyAll();
 		server.stop();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(50)) {
-			assertTrue(System.currentTimeMillis() < end);
-			Host.idle();
-		}
 	}
 
 	private static Conference event() {
@@ -103,7 +92,7 @@ public class DocumentsTest {
 		assertEquals("1", document("D1").getBookmarked());
 		for (String name : new String[] { "Program.pdf", "HallMap.pdf", "Welcome.mp3" }) {
 			File file = new File(downloads, name);
-			waitFor(file::exists);
+			Host.waitFor(file::exists);
 			assertEquals(new File(EventServer.DATA, "upload/docs/" + name).length(), file.length());
 		}
 
@@ -114,7 +103,7 @@ public class DocumentsTest {
 
 	/** The texts of the list's rows: the group headers and the documents' short titles. */
 	private static String rows(RecyclerView list) throws InterruptedException {
-		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		Host.waitFor(() -> list.getVisibility() == View.VISIBLE);
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 4000);
@@ -129,9 +118,7 @@ public class DocumentsTest {
 
 	@Test
 	public void listShowsTheActiveDocumentsByGroupInOrderAndSearchesAndBookmarksThem() throws Exception {
-		ConfigInfo config = new ConfigInfo();
-		config.setAppEventID("PRI16");
-		config.setAppClientID("PRIMRAER");
+		ConfigInfo config = Host.config();
 		config.setEventJson("{\"docsList\":{\"bgColor\":\"#EEEEEE\",\"fgColor\":\"#222222\",\"cellTextColor\":\"#000080\","
 				+ "\"headBgColor\":\"#1F5C99\",\"headTextColor\":\"#FFFFFF\"}}");
 		new ConfigInfoDao(Host.app()).save(config);
@@ -167,7 +154,7 @@ public class DocumentsTest {
 
 	private static DocumentViewActivity open(String documentId) throws Exception {
 		NavigationHelper.openDocument(Host.app(), documentId);
-		return Host.launch(Host.nextActivity(1000));
+		return Host.launchNext();
 	}
 
 	private static View asset(Activity screen, int index) {

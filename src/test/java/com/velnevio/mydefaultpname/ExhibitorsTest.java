@@ -37,7 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +45,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import eventserver.EventServer;
 
@@ -57,31 +55,21 @@ public class ExhibitorsTest {
 	private EventServer server;
 	private Activity caller;
 
-	/** Loads the event as the app's start does, with the account and config that login and the config feed store. */
+	/** The event loaded as the app's start does, with the account and config that login and the config feed store. */
 	@Before
 	public void loadEvent() throws Exception {
-		server = Host.startServer();
-		Host.wifi(true);
-		Host.answerPermissions(Host.launch(new Intent(Host.app(), ContainerLoadActivity.class)), false);
-		assertEquals(SplashActivity.class.getName(), Host.nextActivity(20000).getComponent().getClassName());
-		AccountDetails account = new AccountDetails();
-		account.setAppEventID("PRI16");
-		account.setAppClientID("PRIMRAER");
-		account.setAccountID("1000");
-		account.setAccountEventID("PRI16");
-		account.setAccountClientID("PRIMRAER");
+		server = Host.loadEvent();
+		AccountDetails account = Host.account("1000");
 		account.setAccountFirstName("Ann");
 		account.setAccountLastName("Lee");
 		new AccountDao(Host.app()).save(account);
-		ConfigInfo config = new ConfigInfo();
-		config.setAppEventID("PRI16");
-		config.setAppClientID("PRIMRAER");
+		ConfigInfo config = Host.config();
 		config.setShowExBooths(true);
 		config.setHomeScreenVersion(2);
 		config.setBoothJson("{\"buttons\":[{\"action\":\"bookmark\",\"icon\":\"\"},{\"action\":\"share\",\"icon\":\"\"},"
 				+ "{\"action\":\"speaker\",\"icon\":\"\"},{\"action\":\"sendInfo\",\"icon\":\"\"}]}");
 		new ConfigInfoDao(Host.app()).save(config);
-		caller = Robolectric.buildActivity(Activity.class).setup().get();
+		caller = Host.caller();
 	}
 
 	@After
@@ -90,18 +78,9 @@ public class ExhibitorsTest {
 		server.stop();
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(50)) {
-			assertTrue(System.currentTimeMillis() < end);
-			Host.idle();
-		}
-	}
-
 	/** Runs the booth download the way the background sync starts it. */
-	private static void downloadBooths() throws Exception {
-		Host.app().startService(new Intent(Host.app(), BoothDownloaderService.class).putExtra("eventId", "PRI16")
-				.putExtra("downloadTypeExtra", 5));
-		Host.runNextService();
+	private static void downloadBooths() {
+		Host.download(BoothDownloaderService.class);
 	}
 
 	private static List<BoothData> booths(String column, String value) {
@@ -120,7 +99,7 @@ public class ExhibitorsTest {
 	private static <T extends Activity> T list(Intent intent) throws Exception {
 		T screen = Host.launch(intent);
 		ListView list = (ListView) screen.findViewById(android.R.id.list);
-		waitFor(() -> list.getAdapter() != null);
+		Host.waitFor(() -> list.getAdapter() != null);
 		return screen;
 	}
 
@@ -131,11 +110,6 @@ public class ExhibitorsTest {
 			rows.add(((BoothListable) list.getItemAtPosition(i)).getTitle());
 		}
 		return rows.toString();
-	}
-
-	private static void tap(Activity screen, int row) {
-		ListView list = (ListView) screen.findViewById(android.R.id.list);
-		list.performItemClick(null, row, row);
 	}
 
 	@Test
@@ -172,25 +146,25 @@ public class ExhibitorsTest {
 		String shown = Host.describe(info);
 		assertTrue(shown, shown.contains("[About the Event]\n  [Event Website]\n  [Venue Map]\n  [Sponsors]\n  [Complete Expo Program]"));
 
-		tap(info, 0);
-		AboutEventActivity about = Host.launch(Host.nextActivity(1000));
+		Host.tap(info, 0);
+		AboutEventActivity about = Host.launchNext();
 		assertTrue(Host.describe(about).contains("Primraer 2016 meets in the  Convention Center"));
-		tap(info, 1);
+		Host.tap(info, 1);
 		assertEquals("WebviewActivity", started());
-		tap(info, 2);
+		Host.tap(info, 2);
 		assertEquals(null, started());
 		assertEquals("PDF has not been downloaded yet.  Please try again later.", ShadowToast.getTextOfLatestToast());
 		File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		downloads.mkdirs();
 		new File(downloads, "VenueMap.pdf").createNewFile();
-		tap(info, 2);
+		Host.tap(info, 2);
 		assertEquals("PdfWebviewActivity", started());
 
-		tap(info, 3);
+		Host.tap(info, 3);
 		BoothSearchActivity sponsors = list(Host.nextActivity(1000));
 		assertEquals("[Acme Medical, Beta Books]", rows(sponsors));
 
-		tap(info, 4);
+		Host.tap(info, 4);
 		File program = new File(downloads, "expo2012.pdf");
 		assertEquals("android.intent.action.VIEW file://" + program, started());
 		assertTrue(new String(Files.readAllBytes(program.toPath())).startsWith("%PDF"));
@@ -210,7 +184,7 @@ public class ExhibitorsTest {
 		ListView list = (ListView) products.findViewById(android.R.id.list);
 		Object all = list.getAdapter();
 		((EditText) products.findViewById(R.id.search_box)).setText("journ");
-		waitFor(() -> list.getAdapter() != all);
+		Host.waitFor(() -> list.getAdapter() != all);
 		assertEquals("[Beta Books]", rows(products));
 
 		list.getAdapter().getView(0, null, list).findViewById(R.id.row_bookmarked_iv).performClick();
@@ -218,9 +192,9 @@ public class ExhibitorsTest {
 		((EditText) products.findViewById(R.id.search_box)).setText("");
 		Object found = list.getAdapter();
 		products.toggleBookmarkFilter(null);
-		waitFor(() -> list.getAdapter() != found);
+		Host.waitFor(() -> list.getAdapter() != found);
 		assertEquals("[Beta Books]", rows(products));
-		tap(products, 0);
+		Host.tap(products, 0);
 		Intent booth = Host.nextActivity(1000);
 		assertEquals("B3", ((BoothData) booth.getSerializableExtra("boothData")).getBoothID());
 	}
@@ -229,7 +203,7 @@ public class ExhibitorsTest {
 	public void boothShowsTheExhibitorWithItsLinksMenuAndActions() throws Exception {
 		downloadBooths();
 		NavigationHelper.openBooth(caller, booths("boothID", "B1").get(0));
-		BoothDisplayActivity booth = Host.launch(Host.nextActivity(1000));
+		BoothDisplayActivity booth = Host.launchNext();
 		String shown = Host.describe(booth);
 		assertTrue(shown, shown.contains("[Acme Medical]\n  [Booth 101]\n  [info@acme.example]\n  [555-0101]\n"
 				+ "  [Imaging systems for every clinic.]"));
@@ -255,7 +229,7 @@ public class ExhibitorsTest {
 		assertEquals("SendExhibitorInfoActivity", started());
 
 		NavigationHelper.openBooth(caller, booths("boothID", "B2").get(0));
-		BoothDisplayActivity plain = Host.launch(Host.nextActivity(1000));
+		BoothDisplayActivity plain = Host.launchNext();
 		assertEquals(View.GONE, plain.findViewById(R.id.line).getVisibility());
 		assertEquals(View.GONE, plain.findViewById(R.id.company_email).getVisibility());
 	}
@@ -264,17 +238,17 @@ public class ExhibitorsTest {
 	public void myInfoReachesTheExhibitorOrIAmToldItCouldNot() throws Exception {
 		downloadBooths();
 		NavigationHelper.openBooth(caller, booths("boothID", "B1").get(0));
-		shadowOf((Activity) Host.launch(Host.nextActivity(1000))).clickMenuItem(R.id.sendInfo);
-		SendExhibitorInfoActivity send = Host.launch(Host.nextActivity(1000));
+		shadowOf((Activity) Host.launchNext()).clickMenuItem(R.id.sendInfo);
+		SendExhibitorInfoActivity send = Host.launchNext();
 		assertTrue(Host.describe(send).contains("[Ann Lee\n"));
 		send.sendInfoPressed(send.findViewById(R.id.contact_tv));
-		waitFor(send::isFinishing);
+		Host.waitFor(send::isFinishing);
 		assertEquals("Your information has been sent.", ShadowToast.getTextOfLatestToast());
 		assertEquals("[1000]", server.leads("PRI16", "C100").toString());
 
 		SendExhibitorInfoActivity unknown = Host.launch(new Intent(Host.app(), SendExhibitorInfoActivity.class).putExtra("companyID", "C999"));
 		unknown.sendInfoPressed(unknown.findViewById(R.id.contact_tv));
-		waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Your information could not"));
+		Host.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Your information could not"));
 		assertFalse(unknown.isFinishing());
 	}
 }

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -35,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,28 +49,19 @@ import eventserver.EventServer;
 public class HomeTest {
 
 	private EventServer server;
-	private AccountDetails account;
 
-	/** Loads the event as the app's start does, with the account and config that login and the config feed store. */
+	/** The event loaded as the app's start does, with the account and config that login and the config feed store. */
 	@Before
 	public void loadEvent() throws Exception {
-		server = Host.startServer();
-		Host.wifi(true);
-		Host.answerPermissions(Host.launch(new Intent(Host.app(), ContainerLoadActivity.class)), false);
-		assertEquals(SplashActivity.class.getName(), Host.nextActivity(20000).getComponent().getClassName());
-		account = new AccountDetails();
-		account.setAppEventID("PRI16");
-		account.setAppClientID("PRIMRAER");
-		account.setAccountID("1000");
+		server = Host.loadEvent();
+		AccountDetails account = Host.account("1000");
 		account.setAccountKey("K1000");
 		account.setAccountEmail("ann@example.org");
 		account.setAccountFirstName("Ann");
 		account.setAccountLastName("Lee");
 		account.setAccountAccessLevel("1");
 		new AccountDao(Host.app()).save(account);
-		ConfigInfo config = new ConfigInfo();
-		config.setAppEventID("PRI16");
-		config.setAppClientID("PRIMRAER");
+		ConfigInfo config = Host.config();
 		config.setLabels("");
 		config.setTermsConditionsText("<p>Terms</p>");
 		for (String url : new String[] { "Evaluations", "HotelMap", "CallForAbstracts", "Rss" }) {
@@ -96,12 +85,11 @@ public class HomeTest {
 	/** The home screen of each version, the wall built from the grid its download brings. */
 	private static <T extends Activity> T home(int version) throws Exception {
 		EventScribeApplication.getAppInfo().setHomeScreenVersion(version);
-		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 		SettingsInfo settings = EventScribeApplication.getSettingsInfo(); // the first-run choices made
 		settings.setWifiDownloadSet(true);
 		settings.setRetinaSlidesOptionSet(true);
 		settings.setCalendarOptionSet(true);
-		return Host.launch(IntentFactory.createNextIntent(caller, null, settings));
+		return Host.launch(IntentFactory.createNextIntent(Host.caller(), null, settings));
 	}
 
 	/** Downloads the home screen grid, as the wall asks when it has none, passing over the scheduled sync. */

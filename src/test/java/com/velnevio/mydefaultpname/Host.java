@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.IntentService;
 import android.content.Context;
@@ -14,11 +15,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.activities.login.LoginActivity;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.primraer2016.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -44,6 +53,80 @@ public final class Host {
 		EventServer server = new EventServer(overlays);
 		System.setProperty("event.server", server.url());
 		return server;
+	}
+
+	/** Loads the event as the app's start does, on the server replacement: returns the server once the start opens the splash. */
+	public static EventServer loadEvent() throws Exception {
+		EventServer server = startServer();
+		wifi(true);
+		String next = start().getComponent().getClassName();
+		if (!SplashActivity.class.getName().equals(next)) {
+			throw new AssertionError("the start opened " + next);
+		}
+		return server;
+	}
+
+	/** Launches the app's start, refuses its permissions, and returns the Intent of the screen that it opens. */
+	public static Intent start() throws Exception {
+		answerPermissions(launch(new Intent(app(), ContainerLoadActivity.class)), false);
+		return nextActivity(20000);
+	}
+
+	/** The event-code screen that a tap on the splash opens. */
+	public static LoginActivity eventCodeScreen() throws Exception {
+		launch(new Intent(app(), SplashActivity.class)).findViewById(R.id.splash).performClick();
+		return launchNext();
+	}
+
+	/** The account screen that the event's code opens. */
+	public static LoginActivity accountScreen() throws Exception {
+		LoginActivity code = eventCodeScreen();
+		((EditText) code.findViewById(R.id.eventCodeET)).setText("PRIM16");
+		code.findViewById(R.id.submitEventCodeBtn).performClick();
+		return launchNext();
+	}
+
+	/** Types the name and email into the account screen. */
+	public static void fill(Activity screen, String first, String last, String email) {
+		((EditText) screen.findViewById(R.id.firstNameET)).setText(first);
+		((EditText) screen.findViewById(R.id.lastNameET)).setText(last);
+		((EditText) screen.findViewById(R.id.emailET)).setText(email);
+	}
+
+	/** The event's account as the login stores it, with its ids set. */
+	public static AccountDetails account(String accountId) {
+		AccountDetails account = new AccountDetails();
+		account.setAppEventID("PRI16");
+		account.setAppClientID("PRIMRAER");
+		account.setAccountID(accountId);
+		account.setAccountEventID("PRI16");
+		account.setAccountClientID("PRIMRAER");
+		return account;
+	}
+
+	/** The event's config as its download stores it, with its ids set. */
+	public static ConfigInfo config() {
+		ConfigInfo config = new ConfigInfo();
+		config.setAppEventID("PRI16");
+		config.setAppClientID("PRIMRAER");
+		return config;
+	}
+
+	/** The config's labels field: each label given after its index, the others empty. */
+	public static String labels(Object... indexThenLabel) {
+		List<String> labels = new ArrayList<String>();
+		for (int i = 0; i < indexThenLabel.length; i += 2) {
+			while (labels.size() <= (Integer) indexThenLabel[i]) {
+				labels.add("");
+			}
+			labels.set((Integer) indexThenLabel[i], (String) indexThenLabel[i + 1]);
+		}
+		return String.join("@@@", labels);
+	}
+
+	/** An activity to open the app's screens from. */
+	public static Activity caller() {
+		return Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
 	public static Application app() {
@@ -100,6 +183,11 @@ public final class Host {
 		return controller.get();
 	}
 
+	/** Launches the next activity that the app starts. */
+	public static <T extends Activity> T launchNext() throws Exception {
+		return launch(nextActivity(5000));
+	}
+
 	/** Destroys the activities launched, as the system does when the app's process ends. */
 	public static void destroyAll() {
 		for (ActivityController<?> controller : launched) {
@@ -114,6 +202,22 @@ public final class Host {
 		Intent intent = shadowOf(app()).getNextStartedService();
 		Class<IntentService> type = (Class<IntentService>) Class.forName(intent.getComponent().getClassName());
 		Robolectric.buildIntentService(type, intent).create().handleIntent().destroy();
+	}
+
+	/** Runs the event's download by the service, as the background sync starts it. */
+	public static void download(Class<? extends IntentService> service) {
+		Robolectric.buildIntentService(service, new Intent(app(), service).putExtra("eventId", "PRI16")).create().handleIntent().destroy();
+	}
+
+	/** Taps the row of the screen's list. */
+	public static void tap(Activity screen, int row) {
+		((ListView) screen.findViewById(android.R.id.list)).performItemClick(null, row, row);
+	}
+
+	/** The latest alert's title and message, or null. */
+	public static String alert() {
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		return alert == null ? null : shadowOf(alert).getTitle() + ": " + shadowOf(alert).getMessage();
 	}
 
 	/** Answers the activity's request for permissions as the user or SDK 35 would. */

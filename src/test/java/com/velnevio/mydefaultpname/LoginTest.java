@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -35,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import eventserver.EventServer;
 
@@ -54,33 +51,8 @@ public class LoginTest {
 
 	/** Starts the app and enters the event code, as a new user does. */
 	private LoginActivity afterEventCode() throws Exception {
-		server = Host.startServer();
-		Host.wifi(true);
-		Activity start = Host.launch(new Intent(Host.app(), ContainerLoadActivity.class));
-		Host.answerPermissions(start, false);
-		Host.launch(Host.nextActivity(20000)).findViewById(R.id.splash).performClick();
-		LoginActivity code = Host.launch(Host.nextActivity(1000));
-		((EditText) code.findViewById(R.id.eventCodeET)).setText("PRIM16");
-		code.findViewById(R.id.submitEventCodeBtn).performClick();
-		return Host.launch(Host.nextActivity(1000));
-	}
-
-	private static void fill(Activity a, String first, String last, String email) {
-		((EditText) a.findViewById(R.id.firstNameET)).setText(first);
-		((EditText) a.findViewById(R.id.lastNameET)).setText(last);
-		((EditText) a.findViewById(R.id.emailET)).setText(email);
-	}
-
-	private static String alert() {
-		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-		return alert == null ? null : shadowOf(alert).getTitle() + ": " + shadowOf(alert).getMessage();
-	}
-
-	private static void until(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Host.idle();
-			Thread.sleep(50);
-		}
+		server = Host.loadEvent();
+		return Host.accountScreen();
 	}
 
 	private static String nextScreen() throws InterruptedException {
@@ -90,7 +62,7 @@ public class LoginTest {
 	@Test
 	public void createAccountLogsInWithTheNameAndEmailAsTyped() throws Exception {
 		LoginActivity screen = afterEventCode();
-		fill(screen, "Anne Marie", "O'Neil", "anne+1@example.org");
+		Host.fill(screen, "Anne Marie", "O'Neil", "anne+1@example.org");
 		screen.findViewById(R.id.createAccountBtn).performClick();
 		Host.runNextService();
 
@@ -114,22 +86,22 @@ public class LoginTest {
 	@Test
 	public void createAccountRefusalsShowTheAlertAndReArmTheButton() throws Exception {
 		LoginActivity screen = afterEventCode();
-		fill(screen, "Anne", "", "anne@example.org");
+		Host.fill(screen, "Anne", "", "anne@example.org");
 		screen.findViewById(R.id.createAccountBtn).performClick();
-		assertEquals("Data Entry Error: Please enter your first name, last name and email.", alert());
+		assertEquals("Data Entry Error: Please enter your first name, last name and email.", Host.alert());
 		assertNull(shadowOf(Host.app()).getNextStartedService());
 
 		accountOnTheServer("anne@example.org");
-		fill(screen, "Anne", "Smith", "anne@example.org");
+		Host.fill(screen, "Anne", "Smith", "anne@example.org");
 		((EditText) screen.findViewById(R.id.emailET)).onEditorAction(EditorInfo.IME_ACTION_DONE);
 		Host.runNextService();
-		assertEquals("System Error: An account already exists for this email address.", alert());
+		assertEquals("System Error: An account already exists for this email address.", Host.alert());
 
 		Host.wifi(false);
 		int shown = ShadowDialog.getShownDialogs().size();
 		screen.findViewById(R.id.createAccountBtn).performClick();
 		Host.runNextService();
-		assertEquals("System Error: " + screen.getString(R.string.internet_is_down), alert());
+		assertEquals("System Error: " + screen.getString(R.string.internet_is_down), Host.alert());
 		assertEquals(shown + 2, ShadowDialog.getShownDialogs().size()); // the connecting dialog and one alert
 		assertFalse(EventScribeApplication.getAppInfo().isLoggedIn());
 	}
@@ -144,22 +116,18 @@ public class LoginTest {
 		LoginActivity screen = Host.launch(next);
 		((EditText) screen.findViewById(R.id.emailET)).setText("nobody@example.org");
 		screen.findViewById(R.id.submitForgotPasswordBtn).performClick();
-		until(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-		assertEquals(": Your Access Key could not be sent. Please check the email address and try again.", alert());
+		Host.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		assertEquals(": Your Access Key could not be sent. Please check the email address and try again.", Host.alert());
 
 		((EditText) screen.findViewById(R.id.emailET)).setText("anne@example.org");
 		screen.findViewById(R.id.submitForgotPasswordBtn).performClick();
-		until(() -> ShadowToast.getLatestToast() != null);
+		Host.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("Please check your email.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void scannedQrCodeIsEnteredAsTheEventCode() throws Exception {
-		server = Host.startServer();
-		Host.wifi(true);
-		Activity start = Host.launch(new Intent(Host.app(), ContainerLoadActivity.class));
-		Host.answerPermissions(start, false);
-		Host.launch(Host.nextActivity(20000));
+		server = Host.loadEvent();
 		EventScribeApplication.getAppInfo().setLoginQr(true);
 		shadowOf(Host.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
 		LoginActivity code = Host.launch(LoginActivity.createIntent(Host.app(), LoginActivity.EVENT_CODE));
@@ -173,18 +141,8 @@ public class LoginTest {
 
 	/** The event's config, as its download stores it. */
 	private static void storeConfig() {
-		ConfigInfo config = new ConfigInfo();
-		config.setAppEventID("PRI16");
-		config.setAppClientID("PRIMRAER");
-		String[] labels = new String[33];
-		Arrays.fill(labels, "");
-		labels[25] = "Downloads";
-		labels[27] = "Any Network";
-		labels[28] = "Wi-Fi Only";
-		labels[29] = "Slides";
-		labels[31] = "Normal";
-		labels[32] = "Retina";
-		config.setLabels(String.join("@@@", labels));
+		ConfigInfo config = Host.config();
+		config.setLabels(Host.labels(25, "Downloads", 27, "Any Network", 28, "Wi-Fi Only", 29, "Slides", 31, "Normal", 32, "Retina"));
 		config.setTermsConditionsText("<p>Terms</p>");
 		config.setTermsConditionsButton("I Agree");
 		config.setFrontMatterText("<p>Welcome</p>");
@@ -196,12 +154,8 @@ public class LoginTest {
 		EventScribeApplication.setConfigInfo(null);
 	}
 
-	private static Activity next() throws Exception {
-		return Host.launch(Host.nextActivity(5000));
-	}
-
 	private static Activity click(int id) throws Exception {
-		Activity screen = next();
+		Activity screen = Host.launchNext();
 		screen.findViewById(id).performClick();
 		return screen;
 	}
@@ -216,7 +170,7 @@ public class LoginTest {
 		if (config) {
 			storeConfig();
 		}
-		fill(create, "Anne", "Smith", "anne@example.org");
+		Host.fill(create, "Anne", "Smith", "anne@example.org");
 		create.findViewById(R.id.createAccountBtn).performClick();
 		Host.runNextService();
 		return create;
@@ -228,17 +182,17 @@ public class LoginTest {
 		Activity terms = click(R.id.content_btn);
 		assertEquals("I Agree", ((TextView) terms.findViewById(R.id.content_btn)).getText().toString());
 		click(R.id.content_btn);
-		Activity profile = next();
+		Activity profile = Host.launchNext();
 		((EditText) profile.findViewById(R.id.first_name_et)).setText("Annie");
 		profile.findViewById(R.id.update).performClick();
-		until(() -> ShadowToast.getLatestToast() != null);
+		Host.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("Information Submitted", ShadowToast.getTextOfLatestToast());
 		assertEquals("Annie", server.findAccount("PRI16", "anne@example.org").get("AccountFirstName"));
-		buttons(next()).getChildAt(0).performClick();
+		buttons(Host.launchNext()).getChildAt(0).performClick();
 		click(R.id.high_btn);
 		click(R.id.high_btn);
-		buttons(next()).getChildAt(1).performClick();
-		buttons(next()).getChildAt(0).performClick();
+		buttons(Host.launchNext()).getChildAt(1).performClick();
+		buttons(Host.launchNext()).getChildAt(0).performClick();
 		assertEquals("com.velnevio.mydefaultpname.home.BrickWallActivity", nextScreen());
 
 		EventScribeApplication.clearCache();
@@ -275,20 +229,20 @@ public class LoginTest {
 		assertEquals("anne@example.org", email.getText().toString());
 		first.setText("");
 		profile.findViewById(R.id.update).performClick();
-		assertEquals("First Name Required: " + profile.getString(R.string.valid_first_name), alert());
+		assertEquals("First Name Required: " + profile.getString(R.string.valid_first_name), Host.alert());
 		first.setText("Anne");
 		last.setText("");
 		profile.findViewById(R.id.update).performClick();
-		assertEquals("Last Name Required: " + profile.getString(R.string.valid_last_name), alert());
+		assertEquals("Last Name Required: " + profile.getString(R.string.valid_last_name), Host.alert());
 		last.setText("Smith");
 		email.setText("anne@example");
 		profile.findViewById(R.id.update).performClick();
-		assertEquals("Valid Email Required: " + profile.getString(R.string.valid_email), alert());
+		assertEquals("Valid Email Required: " + profile.getString(R.string.valid_email), Host.alert());
 
 		email.setText("anne@example.net");
 		server.stop();
 		profile.findViewById(R.id.update).performClick();
-		until(profile::isFinishing);
+		Host.waitFor(profile::isFinishing);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("There was an issue posting your contact information."));
 		assertNull(Host.nextActivity(0));
 	}

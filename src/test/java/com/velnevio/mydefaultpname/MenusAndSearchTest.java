@@ -3,10 +3,8 @@ package com.velnevio.mydefaultpname;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.IntentService;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
@@ -19,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.account.AccountDao;
-import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.attendees.AttendeeDownloaderService;
 import com.velnevio.mydefaultpname.base.ListSearchActivity;
 import com.velnevio.mydefaultpname.booths.BoothController;
@@ -43,12 +40,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import eventserver.EventServer;
@@ -66,29 +61,11 @@ public class MenusAndSearchTest {
 	/** The event as the start and the login leave it, with the config that turns its parts on. */
 	@Before
 	public void loadEvent() throws Exception {
-		server = Host.startServer();
-		Host.wifi(true);
-		Host.answerPermissions(Host.launch(new Intent(Host.app(), ContainerLoadActivity.class)), false);
-		Host.nextActivity(20000);
-		AccountDetails account = new AccountDetails();
-		account.setAppEventID("PRI16");
-		account.setAppClientID("PRIMRAER");
-		account.setAccountID("1000");
-		new AccountDao(Host.app()).save(account);
-		String[] labels = new String[17];
-		Arrays.fill(labels, "");
-		labels[1] = "Speakers";
-		labels[2] = "Poster Presenters";
-		labels[3] = "Speaker Bios";
-		labels[5] = "App Users";
-		labels[7] = "Exhibitors";
-		labels[10] = "Exhibits";
-		labels[12] = "Posters";
-		labels[15] = labels[16] = "Attendees";
-		config = new ConfigInfo();
-		config.setAppEventID("PRI16");
-		config.setAppClientID("PRIMRAER");
-		config.setLabels(String.join("@@@", labels));
+		server = Host.loadEvent();
+		new AccountDao(Host.app()).save(Host.account("1000"));
+		config = Host.config();
+		config.setLabels(Host.labels(1, "Speakers", 2, "Poster Presenters", 3, "Speaker Bios", 5, "App Users", 7, "Exhibitors",
+				10, "Exhibits", 12, "Posters", 15, "Attendees", 16, "Attendees"));
 		config.setHasPresentations(true);
 		config.setHasPosters(true);
 		config.setHasExhibitors(true);
@@ -113,7 +90,7 @@ public class MenusAndSearchTest {
 		config.setCustomPresFields("Level@@@Credits");
 		new ConfigInfoDao(Host.app()).save(config);
 		EventScribeApplication.clearCache();
-		caller = Robolectric.buildActivity(Activity.class).setup().get();
+		caller = Host.caller();
 	}
 
 	@After
@@ -122,18 +99,9 @@ public class MenusAndSearchTest {
 		server.stop();
 	}
 
-	/** Runs the download as the background sync starts it. */
-	private static void download(Class<? extends IntentService> service) {
-		Robolectric.buildIntentService(service, new Intent(Host.app(), service).putExtra("eventId", "PRI16")).create().handleIntent();
-	}
-
-	private static <T extends Activity> T next() throws Exception {
-		return Host.launch(Host.nextActivity(1000));
-	}
-
 	private MenuActivity menu(int menuId) throws Exception {
 		NavigationHelper.openMenu(caller, menuId, false);
-		return next();
+		return Host.launchNext();
 	}
 
 	/** The first text of each row of the list, once filtered. */
@@ -159,10 +127,6 @@ public class MenusAndSearchTest {
 		return texts.toString().trim().replaceAll(" +", " ");
 	}
 
-	private static void tap(ListSearchActivity screen, int row) {
-		((ListView) screen.findViewById(android.R.id.list)).performItemClick(null, row, row);
-	}
-
 	private static Presentation bookmarked(String id) {
 		Presentation presentation = new PresentationManager(Host.app(), null).findById(id);
 		presentation.toggleBookmark();
@@ -173,40 +137,40 @@ public class MenusAndSearchTest {
 	public void menusListTheConfigsItemsAndOpenTheirScreens() throws Exception {
 		menu(13);
 		assertEquals(LOADING, ShadowToast.getTextOfLatestToast());
-		download(PresentationDownloaderService.class);
-		download(PosterDownloaderService.class);
+		Host.download(PresentationDownloaderService.class);
+		Host.download(PosterDownloaderService.class);
 		ShadowToast.reset();
 		MenuActivity people = menu(1);
 		assertEquals("[Speaker Bios, App Users, Attendees, Who's Who]", rows(people).toString());
-		tap(people, 0);
+		Host.tap(people, 0);
 		assertEquals(SpeakerBio.class.getName(), Host.nextActivity(1000).getComponent().getClassName());
 		MenuActivity presentations = menu(4);
 		assertEquals("[By Course, By Title, By Speaker, Presentations With Notes]", rows(presentations).toString());
-		tap(presentations, 0);
-		MenuActivity courses = next();
+		Host.tap(presentations, 0);
+		MenuActivity courses = Host.launchNext();
 		assertEquals("[Leadership, Methods]", rows(courses).toString());
-		tap(courses, 1);
-		assertEquals("[Data in Practice Tuesday, May 3 2:00 PM Room 12]", rows((ListSearchActivity) next()).toString());
+		Host.tap(courses, 1);
+		assertEquals("[Data in Practice Tuesday, May 3 2:00 PM Room 12]", rows((ListSearchActivity) Host.launchNext()).toString());
 		assertEquals("[Monday, May 2, Tuesday, May 3]", rows(menu(13)).toString());
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
 		new PresentationManager(Host.app(), null).save(bookmarked("P101"));
 		MenuActivity education = menu(2);
 		assertEquals("[Presentations, My Schedule]", rows(education).toString());
-		tap(education, 1);
-		assertEquals("[Data in Practice Tuesday, May 3 2:00 PM Room 12]", rows((ListSearchActivity) next()).toString());
+		Host.tap(education, 1);
+		assertEquals("[Data in Practice Tuesday, May 3 2:00 PM Room 12]", rows((ListSearchActivity) Host.launchNext()).toString());
 		MenuActivity fields = Host.launch(new Intent(Host.app(), MenuActivity.class).putExtra("menuId", 22).putExtra("field", "Level"));
 		assertEquals("[Advanced, Beginner]", rows(fields).toString());
-		tap(fields, 1);
-		assertEquals("[Opening Keynote Monday, May 2 9:00 AM Hall A]", rows((ListSearchActivity) next()).toString());
+		Host.tap(fields, 1);
+		assertEquals("[Opening Keynote Monday, May 2 9:00 AM Hall A]", rows((ListSearchActivity) Host.launchNext()).toString());
 		MenuActivity posterTracks = menu(11);
 		assertEquals("[Imaging, Surgery]", rows(posterTracks).toString());
-		tap(posterTracks, 1);
-		assertEquals("[S (9) A Student Survey of Cataract Surgery]", rows((ListSearchActivity) next()).toString());
+		Host.tap(posterTracks, 1);
+		assertEquals("[S (9) A Student Survey of Cataract Surgery]", rows((ListSearchActivity) Host.launchNext()).toString());
 		MenuActivity social = menu(14);
 		assertEquals("[Twitter, Facebook, Snapshots]", rows(social).toString());
-		tap(social, 0);
+		Host.tap(social, 0);
 		assertEquals("https://social.example/tw/primraer", Host.nextActivity(1000).getStringExtra("socialUrl"));
-		tap(social, 2);
+		Host.tap(social, 2);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, Host.nextActivity(1000).getAction());
 	}
 
@@ -214,11 +178,11 @@ public class MenusAndSearchTest {
 	public void exhibitorMenuWaitsForTheBoothsThenListsTheirProducts() throws Exception {
 		menu(6);
 		assertEquals(LOADING, ShadowToast.getTextOfLatestToast());
-		download(BoothDownloaderService.class);
+		Host.download(BoothDownloaderService.class);
 		MenuActivity exhibitors = menu(6);
 		assertEquals("[Journals, Monitors, Scanners, Textbooks, Vaccines]", rows(exhibitors).toString());
-		tap(exhibitors, 2);
-		assertEquals("[Acme Medical Booth 101]", rows((ListSearchActivity) next()).toString());
+		Host.tap(exhibitors, 2);
+		assertEquals("[Acme Medical Booth 101]", rows((ListSearchActivity) Host.launchNext()).toString());
 	}
 
 	@Test
@@ -253,10 +217,10 @@ public class MenusAndSearchTest {
 
 	@Test
 	public void universalSearchFindsTheSectionsTheConfigTurnsOnAndOpensATappedResult() throws Exception {
-		download(PresentationDownloaderService.class);
-		download(PosterDownloaderService.class);
-		download(BoothDownloaderService.class);
-		download(AttendeeDownloaderService.class);
+		Host.download(PresentationDownloaderService.class);
+		Host.download(PosterDownloaderService.class);
+		Host.download(BoothDownloaderService.class);
+		Host.download(AttendeeDownloaderService.class);
 		assertTrue(new DocumentFetcher(Conference.getConference("PRI16")).download());
 		UniversalSearchActivity search = Host.launch(new Intent(Host.app(), UniversalSearchActivity.class));
 		assertEquals(View.VISIBLE, search.findViewById(R.id.universalSearchHelpTV).getVisibility());

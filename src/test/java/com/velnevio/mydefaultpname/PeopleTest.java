@@ -56,7 +56,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import eventserver.EventServer;
 
@@ -71,31 +70,20 @@ public class PeopleTest {
 
 	private EventServer server;
 	private Activity caller;
-	private AccountDetails account;
 
 	/** The event loaded as the app's start does, its config and my account stored as their downloads do. */
 	@Before
 	public void loggedIn() throws Exception {
-		server = Host.startServer();
-		Host.wifi(true);
-		Host.answerPermissions(Host.launch(new Intent(Host.app(), ContainerLoadActivity.class)), false);
-		Host.nextActivity(20000);
-		ConfigInfo config = new ConfigInfo();
-		config.setAppEventID("PRI16");
-		config.setAppClientID("PRIMRAER");
-		config.setLabels("0@@@1@@@2@@@3@@@4@@@Friends@@@6@@@7@@@8@@@9@@@10@@@11@@@12@@@13@@@14@@@15@@@Attendees");
+		server = Host.loadEvent();
+		ConfigInfo config = Host.config();
+		config.setLabels(Host.labels(5, "Friends", 16, "Attendees"));
 		config.setNavFgColor("#FFFFFF");
 		config.setNavBgColor("#003366");
 		config.setShowAttendeeCity(true);
 		config.setAppUserImages(true);
 		config.setEventJson(QUESTIONS);
 		new ConfigInfoDao(Host.app()).save(config);
-		account = new AccountDetails();
-		account.setAppEventID("PRI16");
-		account.setAppClientID("PRIMRAER");
-		account.setAccountEventID("PRI16");
-		account.setAccountClientID("PRIMRAER");
-		account.setAccountID("1001");
+		AccountDetails account = Host.account("1001");
 		account.setAccountFirstName("Anne");
 		account.setAccountLastName("Lee");
 		account.setAccountEmail("anne@example.org");
@@ -103,7 +91,7 @@ public class PeopleTest {
 		account.setAccountCustom3("10");
 		new AccountDao(Host.app()).save(account);
 		EventScribeApplication.setAccountDetails(account);
-		caller = Robolectric.buildActivity(Activity.class).setup().get();
+		caller = Host.caller();
 	}
 
 	@After
@@ -114,21 +102,12 @@ public class PeopleTest {
 
 	/** The people download, as the background sync starts it. */
 	private static void downloadPeople() {
-		Robolectric.buildIntentService(AttendeeDownloaderService.class, new Intent(Host.app(), AttendeeDownloaderService.class)
-				.putExtra("eventId", "PRI16").putExtra("downloadTypeExtra", 4)).create().handleIntent();
-	}
-
-	private static void until(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Host.idle();
-			Thread.sleep(50);
-		}
-		assertTrue(done.getAsBoolean());
+		Host.download(AttendeeDownloaderService.class);
 	}
 
 	/** The list's rows once its filtering is done. */
 	private static String rows(ListSearchActivity screen) throws InterruptedException {
-		until(() -> screen.findViewById(R.id.loading).getVisibility() == View.GONE);
+		Host.waitFor(() -> screen.findViewById(R.id.loading).getVisibility() == View.GONE);
 		ListView list = (ListView) screen.findViewById(android.R.id.list);
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -137,19 +116,10 @@ public class PeopleTest {
 		return rows.toString();
 	}
 
-	private static void tap(ListSearchActivity screen, int row) {
-		((ListView) screen.findViewById(android.R.id.list)).performItemClick(null, row, row);
-	}
-
-	private static String dialog() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage();
-	}
-
 	@Test
 	public void attendeeDirectorySearchesGroupsAndShowsTheAttendeesOfTheFeed() throws Exception {
 		NavigationHelper.openAttendees(caller);
-		ListSearchActivity screen = Host.launch(Host.nextActivity(1000));
+		ListSearchActivity screen = Host.launchNext();
 		assertEquals("Event Information is still being downloaded.  Please be patient.", ShadowToast.getTextOfLatestToast());
 		assertEquals("[]", rows(screen));
 		downloadPeople();
@@ -165,10 +135,10 @@ public class PeopleTest {
 		assertEquals(2, tabs.getChildCount());
 		tabs.findViewWithTag("4").performClick();
 		assertEquals("[Boston, Chicago, Toronto]", rows(screen));
-		tap(screen, 0);
+		Host.tap(screen, 0);
 		assertEquals("[Moreau, Carla, Quinn, Nora]", rows(screen));
-		tap(screen, 1);
-		assertEquals("Nora Quinn: Acme Labs\nCardiology\nBoston, MA, United States\n@noraq", dialog());
+		Host.tap(screen, 1);
+		assertEquals("Nora Quinn: Acme Labs\nCardiology\nBoston, MA, United States\n@noraq", Host.alert());
 		screen.onBackPressed();
 		assertEquals("[Boston, Chicago, Toronto]", rows(screen));
 	}
@@ -177,7 +147,7 @@ public class PeopleTest {
 	public void appUsersWhoShareAreListedGroupedAndOpenOnTheirPageAndFavouritesListTheBookmarked() throws Exception {
 		downloadPeople();
 		NavigationHelper.openAppUsers(caller);
-		AppUserSearchActivity screen = Host.launch(Host.nextActivity(1000));
+		AppUserSearchActivity screen = Host.launchNext();
 		assertEquals("Friends", ((TextView) screen.getActionBar().getCustomView()).getText().toString());
 		assertEquals("[Brown, Ivy, Haddad, Omar, Lee, Anne]", rows(screen));
 		EditText search = (EditText) screen.findViewById(R.id.search_box);
@@ -188,9 +158,9 @@ public class PeopleTest {
 
 		screen.findViewById(R.id.holder).findViewWithTag("8").performClick();
 		assertEquals("[Acme Labs, Hidden Co, Maple Health]", rows(screen));
-		tap(screen, 0);
+		Host.tap(screen, 0);
 		assertEquals("[Brown, Ivy, Lee, Anne]", rows(screen));
-		tap(screen, 1);
+		Host.tap(screen, 1);
 		String page = Host.nextActivity(1000).getStringExtra("webviewUrl");
 		assertEquals("http://events.example/app/appusers/appusersDisplay.asp?appuser=1001", page);
 		String shown = new Scanner(new URL(page.replace("http://events.example", server.url())).openStream()).useDelimiter("\\A").next();
@@ -213,7 +183,7 @@ public class PeopleTest {
 		AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("[Hugo Diaz, Grace Holt]", Arrays.toString(shadowOf(list).getItems()));
 		shadowOf(list).clickOnItem(1);
-		assertEquals("Grace Holt: Program Chair\nPrimraer Society\nChairs the scientific program.", dialog());
+		assertEquals("Grace Holt: Program Chair\nPrimraer Society\nChairs the scientific program.", Host.alert());
 	}
 
 	private static int queued() throws Exception {
@@ -249,7 +219,7 @@ public class PeopleTest {
 		EditText email = (EditText) profile.findViewById(R.id.email_et);
 		email.setText("anne-at-example");
 		profile.findViewById(R.id.send).performClick();
-		assertEquals("Valid Email Required: " + profile.getString(R.string.valid_email), dialog());
+		assertEquals("Valid Email Required: " + profile.getString(R.string.valid_email), Host.alert());
 		email.setText("anne@example.org");
 		((Spinner) profile.findViewById(R.id.country_spinner)).setSelection(2);
 		Host.idle();
@@ -263,7 +233,7 @@ public class PeopleTest {
 		profile.findViewById(R.id.send).performClick();
 		assertTrue(profile.isFinishing());
 
-		until(() -> "Contact Information Submitted".equals(ShadowToast.getTextOfLatestToast()));
+		Host.waitFor(() -> "Contact Information Submitted".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, queued());
 		assertEquals("{accountID=1001, eventID=PRI16, firstName=Anne, lastName=Lee, organization=Acme Labs, city=, state=ON,"
 				+ " country=Canada, shareStatus=1, position=, cellPhone=, officePhone=, email=anne@example.org, custom1=Vegan,"
@@ -281,7 +251,7 @@ public class PeopleTest {
 		assertEquals(3, shadowOf(options).getItems().length);
 		shadowOf(options).clickOnItem(0);
 		profile.findViewById(R.id.send).performClick();
-		until(() -> server.findPhoto("1001") == null);
+		Host.waitFor(() -> server.findPhoto("1001") == null);
 		Host.launch(new Intent(Host.app(), AttendeeProfileActivity.class)).findViewById(R.id.attendeePhotoIV).performClick();
 		assertEquals(2, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
 	}
@@ -290,7 +260,7 @@ public class PeopleTest {
 	public void cancelTurnsSharingOffOnlyOnceConfirmedAndAFailedPushWaitsForTheNextSync() throws Exception {
 		downloadPeople();
 		NavigationHelper.openMyProfile(caller);
-		AttendeeProfileActivity profile = Host.launch(Host.nextActivity(1000));
+		AttendeeProfileActivity profile = Host.launchNext();
 		profile.onBackPressed();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Confirm Cancellation", shadowOf(confirm).getTitle());
@@ -308,13 +278,13 @@ public class PeopleTest {
 		((EditText) profile.findViewById(R.id.organization_et)).setText("Acme Labs");
 		server.stop();
 		profile.findViewById(R.id.send).performClick();
-		until(() -> ShadowToast.getTextOfLatestToast().startsWith("There was an issue posting your contact information."));
+		Host.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("There was an issue posting your contact information."));
 		assertEquals(1, queued());
 		server = Host.startServer();
 		new SyncManager(Host.app(), profile.getConference()).sync();
 		AtomicBoolean synced = new AtomicBoolean();
 		SyncManager.afterSync(() -> synced.set(true));
-		until(synced::get);
+		Host.waitFor(synced::get);
 		assertEquals("None 0", server.findAppUser("1001").get("custom1") + " " + server.findAppUser("1001").get("shareStatus"));
 		assertEquals(0, queued());
 	}

@@ -74,29 +74,17 @@ public class PostersTest {
 	/** The event as the start and the login leave it: its account (large posters) and its config. */
 	@Before
 	public void loadEvent() throws Exception {
-		server = Host.startServer();
-		Host.wifi(true);
-		Host.answerPermissions(Host.launch(new Intent(Host.app(), ContainerLoadActivity.class)), false);
-		Host.nextActivity(20000);
-		AccountDetails account = new AccountDetails();
-		account.setAppEventID("PRI16");
-		account.setAppClientID("PRIMRAER");
-		account.setAccountID("1000");
+		server = Host.loadEvent();
+		AccountDetails account = Host.account("1000");
 		account.setPosterQuality("2400");
 		new AccountDao(Host.app()).save(account);
-		ConfigInfo config = new ConfigInfo();
-		config.setAppEventID("PRI16");
-		config.setAppClientID("PRIMRAER");
-		String[] labels = new String[36];
-		Arrays.fill(labels, "");
-		labels[2] = "Presenter";
-		labels[17] = "By Presenter";
-		config.setLabels(String.join("@@@", labels));
+		ConfigInfo config = Host.config();
+		config.setLabels(Host.labels(2, "Presenter", 17, "By Presenter"));
 		config.setLabelBrowseByPosterNumber("By Number");
 		config.setPosterAudio("https://www.conference-app.example/upload/app/posters/audio/");
 		new ConfigInfoDao(Host.app()).save(config);
 		EventScribeApplication.clearCache();
-		caller = Robolectric.buildActivity(Activity.class).setup().get();
+		caller = Host.caller();
 		posters = DatabaseHelper.getHelper(Host.app()).getDaoFor(PosterData.class);
 	}
 
@@ -107,14 +95,8 @@ public class PostersTest {
 	}
 
 	/** Starts the download as the background sync does, and runs it. */
-	private static void download() throws Exception {
-		Host.app().startService(new Intent(Host.app(), PosterDownloaderService.class).putExtra("eventId", "PRI16")
-				.putExtra("downloadTypeExtra", 2));
-		Host.runNextService();
-	}
-
-	private static <T extends Activity> T next() throws Exception {
-		return Host.launch(Host.nextActivity(1000));
+	private static void download() {
+		Host.download(PosterDownloaderService.class);
 	}
 
 	/** The list's title and its posters, once filtered. */
@@ -130,7 +112,7 @@ public class PostersTest {
 
 	private String search(int option, String extra, String value) throws Exception {
 		NavigationHelper.openPosterSearch(caller, option, extra, value);
-		return shown(next());
+		return shown(Host.launchNext());
 	}
 
 	@Test
@@ -181,7 +163,7 @@ public class PostersTest {
 		assertEquals("May 3, 2016 P101 P102", search(11, PosterSearchActivity.dateExtra, "May 3, 2016"));
 
 		NavigationHelper.openPosterSearch(caller, 2, null, null);
-		PosterSearchActivity byNumber = next();
+		PosterSearchActivity byNumber = Host.launchNext();
 		assertEquals("By Number P103 P102 P101", shown(byNumber));
 		ListView rows = (ListView) byNumber.findViewById(android.R.id.list);
 		assertEquals("[0, 100]", Arrays.toString(((SectionIndexer) rows.getAdapter()).getSections()));
@@ -198,7 +180,7 @@ public class PostersTest {
 	public void detailShowsThePosterCountsTheViewKeepsTheImageAndItsIconsBookmarkAndShare() throws Exception {
 		download();
 		NavigationHelper.openPoster(caller, posters.queryForId("P101"));
-		PosterDisplayActivity detail = next();
+		PosterDisplayActivity detail = Host.launchNext();
 		assertEquals("PosterDisplayActivity\n  [Track: Imaging]\n  [(101) Imaging the Ocular Surface]\n  [Presenter]"
 				+ "\n  [Anne Ortiz]\n  [May 3, 2016: 9:00 AM - 10:00 AM]\n  [Audio available]\n  web: Tear film imaging in 40 patients.\n  [Share]",
 				Host.describe(detail));
@@ -229,7 +211,7 @@ public class PostersTest {
 		assertEquals("P101 PosterData Imaging the Ocular Surface", shared.getDataId() + " " + shared.getDataType() + " " + shared.getEmailSubject());
 
 		NavigationHelper.openPoster(caller, posters.queryForId("P103"));
-		PosterDisplayActivity bare = next();
+		PosterDisplayActivity bare = Host.launchNext();
 		assertEquals("PosterDisplayActivity\n  [Track: Surgery]\n  [(9) A Student Survey of Cataract Surgery]"
 				+ "\n  [May 4, 2016: 9:00 AM - 10:00 AM]\n  [Share]", Host.describe(bare));
 		assertEquals(View.GONE, bare.findViewById(R.id.poster_thumbnail).getVisibility());
@@ -253,7 +235,7 @@ public class PostersTest {
 		de.greenrobot.event.EventBus.getDefault().register(this);
 		download();
 		NavigationHelper.openPoster(caller, posters.queryForId("P101"));
-		PosterDisplayActivity detail = next();
+		PosterDisplayActivity detail = Host.launchNext();
 		ServiceController<PosterPlayerService> service = player(shadowOf(Host.app()).getNextStartedService());
 		Field field = PosterPlayerService.class.getDeclaredField("mediaPlayer");
 		field.setAccessible(true);
@@ -288,7 +270,7 @@ public class PostersTest {
 		Intent one = Host.nextActivity(1000);
 		assertEquals("P102", ((PosterData) one.getSerializableExtra("posterData")).getPosterID());
 		NavigationHelper.showPosterPresenter(caller, "S1");
-		assertEquals("By Presenter P102 P101", shown(next()));
+		assertEquals("By Presenter P102 P101", shown(Host.launchNext()));
 		NavigationHelper.openPosterPresenters(caller);
 		assertEquals(4, Host.nextActivity(1000).getIntExtra("searchOption", 0));
 	}

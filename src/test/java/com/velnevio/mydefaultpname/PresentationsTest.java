@@ -67,7 +67,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
 import eventserver.EventServer;
@@ -82,32 +81,18 @@ public class PresentationsTest {
 	/** A logged-in user of the event, its config stored, and the presentations feed downloaded. */
 	@Before
 	public void loggedIn() throws Exception {
-		server = Host.startServer();
-		Host.wifi(true);
-		Host.answerPermissions(Host.launch(new Intent(Host.app(), ContainerLoadActivity.class)), false);
-		Host.nextActivity(20000);
-		String[] labels = new String[47];
-		Arrays.fill(labels, "");
-		labels[18] = "Session";
-		labels[46] = "Our Sponsors";
-		ConfigInfo config = new ConfigInfo();
-		config.setAppEventID("PRI16");
-		config.setAppClientID("PRIMRAER");
-		config.setLabels(String.join("@@@", labels));
+		server = Host.loadEvent();
+		ConfigInfo config = Host.config();
+		config.setLabels(Host.labels(18, "Session", 46, "Our Sponsors"));
 		config.setHasPresentationNumbers(true);
 		config.setCustomPresFields("Level@@@CME Credits");
 		new ConfigInfoDao(Host.app()).save(config);
-		AccountDetails account = new AccountDetails();
-		account.setAppEventID("PRI16");
-		account.setAppClientID("PRIMRAER");
-		account.setAccountID("1000");
-		account.setAccountEventID("PRI16");
-		account.setAccountClientID("PRIMRAER");
+		AccountDetails account = Host.account("1000");
 		account.setAccountAccessLevel("1");
 		new AccountDao(Host.app()).save(account);
 		EventScribeApplication.clearCache();
 		download();
-		caller = Robolectric.buildActivity(Activity.class).setup().get();
+		caller = Host.caller();
 	}
 
 	@After
@@ -118,15 +103,7 @@ public class PresentationsTest {
 
 	/** Runs the feed's download as the background sync starts it. */
 	private static void download() {
-		Robolectric.buildIntentService(PresentationDownloaderService.class, new Intent(Host.app(), PresentationDownloaderService.class)
-				.putExtra("eventId", "PRI16").putExtra("downloadTypeExtra", 1)).create().handleIntent();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(50)) {
-			assertTrue(System.currentTimeMillis() < end);
-			Host.idle();
-		}
+		Host.download(PresentationDownloaderService.class);
 	}
 
 	private static <T> List<T> rows(Class<T> table, String column, Object value) throws Exception {
@@ -163,7 +140,7 @@ public class PresentationsTest {
 
 	private static List<String> titles(ListSearchActivity list) throws Exception {
 		ListView view = (ListView) list.findViewById(android.R.id.list);
-		waitFor(() -> view.getVisibility() == View.VISIBLE);
+		Host.waitFor(() -> view.getVisibility() == View.VISIBLE);
 		List<String> titles = new ArrayList<String>();
 		for (int i = view.getHeaderViewsCount(); i < view.getAdapter().getCount(); i++) {
 			titles.add(((TextView) view.getAdapter().getView(i, null, view).findViewById(android.R.id.text1)).getText().toString());
@@ -203,10 +180,10 @@ public class PresentationsTest {
 	@Test
 	public void searchFiltersAsTypedOpensPicksAndDeletesDownloadsOnASwipe() throws Exception {
 		NavigationHelper.openPresentationSearch(caller, 0, null, null);
-		PresentationSearchActivity list = Host.launch(Host.nextActivity(1000));
+		PresentationSearchActivity list = Host.launchNext();
 		assertEquals(3, titles(list).size());
 		((EditText) list.findViewById(R.id.search_box)).setText("data");
-		waitFor(() -> list.adapter.getCount() == 1);
+		Host.waitFor(() -> list.adapter.getCount() == 1);
 		ListView view = (ListView) list.findViewById(android.R.id.list);
 		view.performItemClick(null, 0, 0);
 		assertEquals("P101", Host.nextActivity(1000).getStringExtra("presentationID"));
@@ -225,7 +202,7 @@ public class PresentationsTest {
 		assertEquals(null, shadowOf(Host.app()).getNextStartedActivity());
 
 		((EditText) list.findViewById(R.id.search_box)).setText("");
-		waitFor(() -> list.adapter.getCount() == 3);
+		Host.waitFor(() -> list.adapter.getCount() == 3);
 		shadowOf(list).clickMenuItem(R.id.filter);
 		View picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 		ArrayList<View> boxes = new ArrayList<View>();
@@ -233,19 +210,19 @@ public class PresentationsTest {
 		boxes.get(0).performClick();
 		picker.findViewsWithText(boxes, "Apply", View.FIND_VIEWS_WITH_TEXT);
 		boxes.get(1).performClick();
-		waitFor(() -> list.adapter.getCount() == 1);
+		Host.waitFor(() -> list.adapter.getCount() == 1);
 		assertEquals("P100", list.adapter.getItem(0).getId());
 		shadowOf(list).clickMenuItem(R.id.filter);
 		picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 		picker.findViewsWithText(boxes, "Clear", View.FIND_VIEWS_WITH_TEXT);
 		boxes.get(2).performClick();
-		waitFor(() -> list.adapter.getCount() == 3);
+		Host.waitFor(() -> list.adapter.getCount() == 3);
 	}
 
 	@Test
 	public void detailShowsThePresentationCountsItBookmarksSharesAndFollowsBadges() throws Exception {
 		NavigationHelper.showPresentation(caller, "P100");
-		PresentationDisplayActivity detail = Host.launch(Host.nextActivity(1000));
+		PresentationDisplayActivity detail = Host.launchNext();
 		String shown = Host.describe(detail);
 		for (String text : new String[] { "[Keynote]", "[1 - Opening Keynote]", "[Session: 101 - Plenary]", "[Monday, May 2]",
 				"[9:00 AM - 10:00 AM]", "[Room: Hall A]", "[3 slides (has audio)]", "[Level: Beginner\nCME Credits: 1.0]",
@@ -303,8 +280,8 @@ public class PresentationsTest {
 		open("P102").findViewById(R.id.img_slides).performClick();
 		assertEquals(Host.app().getString(R.string.slide_access_level), ShadowToast.getTextOfLatestToast());
 		open("P101").findViewById(R.id.img_slides).performClick();
-		SlideDownloader failed = Host.launch(Host.nextActivity(1000));
-		waitFor(failed::isFinishing);
+		SlideDownloader failed = Host.launchNext();
+		Host.waitFor(failed::isFinishing);
 		assertEquals("Presentation was unable to be downloaded.", ShadowToast.getTextOfLatestToast());
 		EventScribeApplication.getSettingsInfo().setWifiOnly(true);
 		Host.wifi(false);
@@ -329,13 +306,13 @@ public class PresentationsTest {
 
 	private PresentationDisplayActivity open(String id) throws Exception {
 		NavigationHelper.showPresentation(caller, id);
-		return Host.launch(Host.nextActivity(1000));
+		return Host.launchNext();
 	}
 
 	@Test
 	public void thumbnailGridOpensThePresentationTapped() throws Exception {
 		NavigationHelper.openThumbnails(caller);
-		ThumbnailSearchActivity grid = Host.launch(Host.nextActivity(1000));
+		ThumbnailSearchActivity grid = Host.launchNext();
 		GridView view = (GridView) grid.findViewById(R.id.grid);
 		assertEquals(3, view.getAdapter().getCount());
 		view.performItemClick(null, 2, 2);
@@ -349,7 +326,7 @@ public class PresentationsTest {
 		PresentationDisplayActivity detail = open("P100");
 		File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		File handout = new File(downloads, "T1_R1-handout.pdf");
-		waitFor(() -> new File(downloads, "P100.pdf").length() > 0 && handout.length() > 0);
+		Host.waitFor(() -> new File(downloads, "P100.pdf").length() > 0 && handout.length() > 0);
 		View icon = detail.findViewById(R.id.presenter_holder_ll).findViewById(R.id.presenter_handout_iv);
 		icon.performClick();
 		assertEquals(PdfWebviewActivity.class.getName(), Host.nextActivity(1000).getComponent().getClassName());
@@ -396,13 +373,13 @@ public class PresentationsTest {
 	@Test
 	public void speakersOpenTheirBioWithTheirPresentationsAndBookmark() throws Exception {
 		((ViewGroup) open("P100").findViewById(R.id.presenter_holder_ll)).getChildAt(0).performClick();
-		SpeakerBio bio = Host.launch(Host.nextActivity(1000));
+		SpeakerBio bio = Host.launchNext();
 		assertEquals("[1 - Opening Keynote]", titles(bio).toString());
 		assertTrue(Host.describe(bio).contains("[Ada Lovelace, PhD]\n  [Analytical Society]\n  [Wrote the first program.]"));
 		((ViewGroup) bio.findViewById(R.id.footer_icons)).getChildAt(0).performClick();
 		assertTrue(rows(PresenterData.class, "PresenterID", "R1").get(0).isBookmarked());
 		NavigationHelper.openSpeakerBios(caller);
-		SpeakerBio speakers = Host.launch(Host.nextActivity(1000));
+		SpeakerBio speakers = Host.launchNext();
 		assertEquals("[Charles Babbage, Ada Lovelace]", titles(speakers).toString());
 		((ListView) speakers.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
 		assertEquals("R2", Host.nextActivity(1000).getStringExtra("presenterID"));
@@ -411,21 +388,21 @@ public class PresentationsTest {
 	@Test
 	public void notesDrawingIsReplacedWhenItChanges() throws Exception {
 		NavigationHelper.openPresentationSearch(caller, 0, null, null);
-		ItemPickerDialog dialog = new ItemPickerDialog((PresentationSearchActivity) Host.launch(Host.nextActivity(1000)));
+		ItemPickerDialog dialog = new ItemPickerDialog((PresentationSearchActivity) Host.launchNext());
 		NotesData notes = new NotesData();
 		notes.setNotesPresentationID("P100");
 		dialog.dbHelper.getDaoFor(NotesData.class).create(notes);
 		LinkedList<CoordsData> drawing = new LinkedList<CoordsData>(Arrays.asList(new CoordsData(), new CoordsData()));
 		SyncCoordsTask changed = new SyncCoordsTask(dialog, drawing, notes);
 		changed.execute();
-		waitFor(() -> changed.getStatus() == AsyncTask.Status.FINISHED);
+		Host.waitFor(() -> changed.getStatus() == AsyncTask.Status.FINISHED);
 		assertEquals(2, dialog.loadCoords(notes).size());
 		assertTrue(rows(NotesData.class, "id", notes.getId()).get(0).isCoordsChanged());
 		List<CoordsData> stored = dialog.loadCoords(notes);
 		notes.setCoordsChanged(false);
 		SyncCoordsTask same = new SyncCoordsTask(dialog, new LinkedList<CoordsData>(stored), notes);
 		same.execute();
-		waitFor(() -> same.getStatus() == AsyncTask.Status.FINISHED);
+		Host.waitFor(() -> same.getStatus() == AsyncTask.Status.FINISHED);
 		assertEquals(stored.toString(), dialog.loadCoords(notes).toString());
 		assertTrue(!rows(NotesData.class, "id", notes.getId()).get(0).isCoordsChanged());
 	}

@@ -1,7 +1,6 @@
 package com.velnevio.mydefaultpname;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.config.ConfigInfoDao;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
@@ -35,7 +33,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import eventserver.EventServer;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -53,23 +50,13 @@ public class ScreenPartsTest {
 	/** Loads the event from the server as the app's start does. */
 	@Before
 	public void loadEvent() throws Exception {
-		server = Host.startServer();
-		Host.wifi(true);
-		Host.answerPermissions(Host.launch(new Intent(Host.app(), ContainerLoadActivity.class)), false);
-		assertEquals(SplashActivity.class.getName(), Host.nextActivity(20000).getComponent().getClassName());
-		caller = Robolectric.buildActivity(Activity.class).setup().get();
+		server = Host.loadEvent();
+		caller = Host.caller();
 	}
 
 	@After
 	public void stopServer() {
 		server.stop();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(50)) {
-			assertTrue(System.currentTimeMillis() < end);
-			Host.idle();
-		}
 	}
 
 	private static String title(Activity screen) {
@@ -79,7 +66,7 @@ public class ScreenPartsTest {
 	@Test
 	public void browserShowsThePageWithTheHomeScreensBarAndHandsOnFileLinks() throws Exception {
 		NavigationHelper.openUrl(Host.app(), PAGE);
-		WebviewActivity browser = Host.launch(Host.nextActivity(1000));
+		WebviewActivity browser = Host.launchNext();
 		WebView web = (WebView) browser.findViewById(R.id.social_webview);
 		assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
 		assertEquals(HOST, title(browser));
@@ -116,7 +103,7 @@ public class ScreenPartsTest {
 		assertEquals("Agenda 2016.pdf", title(viewer));
 
 		ImageView banner = (ImageView) viewer.findViewById(R.id.banner_iv);
-		waitFor(() -> banner.getDrawable() != null);
+		Host.waitFor(() -> banner.getDrawable() != null);
 		assertEquals("Sponsor banner", banner.getContentDescription());
 		banner.performClick();
 		Intent link = Host.nextActivity(1000);
@@ -133,7 +120,7 @@ public class ScreenPartsTest {
 	public void fullSizeImageZoomsAndRetriesWithTheThumbnailWhenOutOfMemory() throws Exception {
 		String cover = EventScribeApplication.getAppInfo().getEventAlbumCover();
 		SingleImageActivity viewer = Host.launch(SingleImageActivity.createIntent(Host.app(), cover));
-		waitFor(() -> viewer.image.getTag() != null);
+		Host.waitFor(() -> viewer.image.getTag() != null);
 		assertEquals(View.VISIBLE, viewer.image.getVisibility());
 		assertEquals(View.GONE, viewer.progressBar.getVisibility());
 		Object zoom = viewer.image.getTag();
@@ -141,7 +128,7 @@ public class ScreenPartsTest {
 
 		new SingleImageLoadingListener(viewer).onLoadingFailed(cover, viewer.image,
 				new FailReason(FailReason.FailType.OUT_OF_MEMORY, new OutOfMemoryError()));
-		waitFor(() -> viewer.image.getTag() != zoom);
+		Host.waitFor(() -> viewer.image.getTag() != zoom);
 		assertTrue(viewer.image.getTag() instanceof PhotoViewAttacher);
 		assertEquals(View.GONE, viewer.progressBar.getVisibility());
 	}
@@ -149,20 +136,17 @@ public class ScreenPartsTest {
 	@Test
 	public void socialPageShowsItsBannerOnceTheConfigIsLoadedAndRefreshesIt() throws Exception {
 		NavigationHelper.openSocialPage(caller, "https://social.example/primraer");
-		SocialActivity social = Host.launch(Host.nextActivity(1000));
+		SocialActivity social = Host.launchNext();
 		WebView web = (WebView) social.findViewById(R.id.social_webview);
 		assertEquals("https://social.example/primraer", shadowOf(web).getLastLoadedUrl());
 		ImageView banner = (ImageView) social.findViewById(R.id.banner_iv);
-		waitFor(() -> social.handler.hasMessages(0));
+		Host.waitFor(() -> social.handler.hasMessages(0));
 		assertNull(banner.getDrawable());
 		assertEquals(8, shadowOf(Host.app()).getNextStartedService().getIntExtra("downloadTypeExtra", 0));
 
-		ConfigInfo config = new ConfigInfo();
-		config.setAppEventID("PRI16");
-		config.setAppClientID("PRIMRAER");
-		new ConfigInfoDao(Host.app()).save(config);
+		new ConfigInfoDao(Host.app()).save(Host.config());
 		shadowOf(social.getMainLooper()).idleFor(Duration.ofMillis(BannerActivity.BANNER_REFRESH));
-		waitFor(() -> banner.getDrawable() != null);
+		Host.waitFor(() -> banner.getDrawable() != null);
 		assertTrue(social.handler.hasMessages(0));
 		social.onPause();
 		assertTrue(!social.handler.hasMessages(0));

@@ -66,13 +66,8 @@ public class SettingsTest {
 
 	/** The event loaded as the start does, its config stored, and an account made on the server as the login does. */
 	private void loggedIn() throws Exception {
-		server = Host.startServer();
-		Host.wifi(true);
-		Host.answerPermissions(Host.launch(new Intent(Host.app(), ContainerLoadActivity.class)), false);
-		Host.nextActivity(20000);
-		ConfigInfo config = new ConfigInfo();
-		config.setAppEventID("PRI16");
-		config.setAppClientID("PRIMRAER");
+		server = Host.loadEvent();
+		ConfigInfo config = Host.config();
 		config.setHamburgerLabels("@@@My Profile@@@Update Event Data");
 		config.setHasPosters(true);
 		config.setShowPosterImages("1");
@@ -237,8 +232,7 @@ public class SettingsTest {
 		log.setAppClientID("PRIMRAER");
 		log.setLastDownloadedTimestamp(System.currentTimeMillis());
 		db.getDaoFor(BackgroundLog.class).create(log);
-		Host.app().startService(new Intent(Host.app(), PosterDownloaderService.class).putExtra("eventId", "PRI16"));
-		Host.runNextService();
+		Host.download(PosterDownloaderService.class);
 		SettingsActivity screen = open(0);
 
 		tap(screen, "Download All Posters");
@@ -291,8 +285,7 @@ public class SettingsTest {
 	public void eventListSettingsFromTheBucketListUpdateTheListAndSwitchTheMenu() throws Exception {
 		server = Host.startServer(new File("src/test/resources/multievent"));
 		Host.wifi(true);
-		Host.answerPermissions(Host.launch(new Intent(Host.app(), ContainerLoadActivity.class)), false);
-		Intent next = Host.nextActivity(20000);
+		Intent next = Host.start();
 		AppInfoDao apps = new AppInfoDao(Host.app());
 		for (AppInfo app : apps.query(new QueryParams())) {
 			app.setEventBucket(app.getEventID().equals("PRI16") ? "Meetings" : "Workshops");

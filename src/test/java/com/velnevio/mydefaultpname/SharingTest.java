@@ -35,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,25 +53,15 @@ public class SharingTest {
 
 	@Before
 	public void loadEvent() throws Exception {
-		server = Host.startServer();
-		Host.wifi(true);
-		Host.answerPermissions(Host.launch(new Intent(Host.app(), ContainerLoadActivity.class)), false);
-		assertEquals(SplashActivity.class.getName(), Host.nextActivity(20000).getComponent().getClassName());
-		AccountDetails account = new AccountDetails();
-		account.setAppEventID("PRI16");
-		account.setAppClientID("PRIMRAER");
-		account.setAccountID("1000");
-		account.setAccountEventID("PRI16");
-		account.setAccountClientID("PRIMRAER");
+		server = Host.loadEvent();
+		AccountDetails account = Host.account("1000");
 		account.setPosterQuality("2400");
 		new AccountDao(Host.app()).save(account);
-		ConfigInfo config = new ConfigInfo();
-		config.setAppEventID("PRI16");
-		config.setAppClientID("PRIMRAER");
+		ConfigInfo config = Host.config();
 		config.setNavBgColor("#CC3300");
 		config.setLabels("");
 		new ConfigInfoDao(Host.app()).save(config);
-		caller = Robolectric.buildActivity(Activity.class).setup().get();
+		caller = Host.caller();
 	}
 
 	@After
@@ -82,9 +71,7 @@ public class SharingTest {
 	}
 
 	private static BoothData booth(String id) throws Exception {
-		Host.app().startService(new Intent(Host.app(), BoothDownloaderService.class).putExtra("eventId", "PRI16")
-				.putExtra("downloadTypeExtra", 5));
-		Host.runNextService();
+		Host.download(BoothDownloaderService.class);
 		BoothController controller = new BoothController(Host.app(), null);
 		BoothData booth = controller.query(new QueryParams().put("boothID", id)).get(0);
 		controller.close();
@@ -110,7 +97,7 @@ public class SharingTest {
 	@Test
 	public void boothIsSharedWithItsShortLinkByEmailFacebookAndTwitter() throws Exception {
 		NavigationHelper.openBooth(caller, booth("B1"));
-		Activity display = Host.launch(Host.nextActivity(1000));
+		Activity display = Host.launchNext();
 		HashMap<String, String> item = new HashMap<String, String>();
 		item.put("dataId", "B1");
 		item.put("dataType", "BoothData");
@@ -134,12 +121,10 @@ public class SharingTest {
 
 	@Test
 	public void posterImageIsAttachedAndSavedToThePhotoRoll() throws Exception {
-		Host.app().startService(new Intent(Host.app(), PosterDownloaderService.class).putExtra("eventId", "PRI16")
-				.putExtra("downloadTypeExtra", 2));
-		Host.runNextService();
+		Host.download(PosterDownloaderService.class);
 		Dao<PosterData, String> posters = DatabaseHelper.getHelper(Host.app()).getDaoFor(PosterData.class);
 		NavigationHelper.openPoster(caller, posters.queryForId("P101"));
-		Activity display = Host.launch(Host.nextActivity(1000));
+		Activity display = Host.launchNext();
 		String image = "https://www.conference-app.example/upload/app/posters/2400/P101.png";
 		Host.waitFor(() -> ImageCacheCleaner.getCachedFile(image) != null);
 		shadowOf(display).clickMenuItem(R.id.share);
@@ -163,7 +148,7 @@ public class SharingTest {
 
 		// an item without short link or image
 		NavigationHelper.share(caller, new PosterShareable(posters.queryForId("P103"), false));
-		Activity bare = Host.launch(Host.nextActivity(1000));
+		Activity bare = Host.launchNext();
 		assertEquals("No bitly URL available.", ShadowToast.getTextOfLatestToast());
 		bare.findViewById(R.id.photoroll).performClick();
 		assertEquals("No image is available to save.", ShadowToast.getTextOfLatestToast());

@@ -61,8 +61,7 @@ public class StartTest {
 	public void multiEventContainerStartsTheChosenEvent() throws Exception {
 		server = Host.startServer(new File("src/test/resources/multievent"));
 		Host.wifi(true);
-		launcher(new Intent());
-		ContainerSelectActivity select = Host.launch(Host.nextActivity(20000));
+		ContainerSelectActivity select = Host.launch(Host.start());
 		ListView list = (ListView) select.findViewById(R.id.containerList);
 		assertEquals(2, list.getCount());
 		shadowOf(list).performItemClick(1);
@@ -77,37 +76,24 @@ public class StartTest {
 
 	/** Loads the event as the start does and opens the screen that the splash goes on to. */
 	private LoginActivity eventCodeScreen() throws Exception {
-		server = Host.startServer();
-		Host.wifi(true);
-		launcher(new Intent());
-		SplashActivity splash = Host.launch(Host.nextActivity(20000));
-		splash.findViewById(R.id.splash).performClick();
-		return Host.launch(Host.nextActivity(1000));
+		server = Host.loadEvent();
+		return Host.eventCodeScreen();
 	}
 
 	@Test
-	public void eventCodeScreenShowsTheLoginLabels() throws Exception {
+	public void rightCodeInAnyCaseGoesOnToTheAccountOrWithoutOneForAnOpenAccessEvent() throws Exception {
 		LoginActivity screen = eventCodeScreen();
 		assertEquals("Event Code", ((TextView) screen.findViewById(R.id.eventCodeTV)).getText().toString());
 		assertEquals("Continue", ((TextView) screen.findViewById(R.id.submitEventCodeBtn)).getText().toString());
 		assertEquals(0, screen.findViewById(R.id.header).getLayoutParams().height);
-	}
-
-	@Test
-	public void rightCodeInAnyCaseGoesOnToTheAccount() throws Exception {
-		LoginActivity screen = eventCodeScreen();
-		((EditText) screen.findViewById(R.id.eventCodeET)).setText("prim16");
+		EditText code = (EditText) screen.findViewById(R.id.eventCodeET);
+		code.setText("prim16");
 		screen.findViewById(R.id.submitEventCodeBtn).performClick();
 		Intent next = Host.nextActivity(1000);
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(LoginActivity.CREATE_ACCOUNT, next.getIntExtra(LoginActivity.SCREEN_EXTRA, -1));
-	}
 
-	@Test
-	public void openAccessEventGoesOnWithoutAnAccount() throws Exception {
-		LoginActivity screen = eventCodeScreen();
 		EventScribeApplication.getAppInfo().setEventCreateAccStyle("");
-		EditText code = (EditText) screen.findViewById(R.id.eventCodeET);
 		code.setText("PRIM16");
 		code.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertFalse(LoginActivity.class.getName().equals(Host.nextActivity(1000).getComponent().getClassName()));

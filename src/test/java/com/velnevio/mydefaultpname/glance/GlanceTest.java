@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,7 +13,6 @@ import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.velnevio.mydefaultpname.ContainerLoadActivity;
 import com.velnevio.mydefaultpname.Host;
 import com.velnevio.mydefaultpname.PresentationDisplayActivity;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
@@ -27,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -47,12 +43,8 @@ public class GlanceTest {
 	@Before
 	public void eventLoaded() throws Exception {
 		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-		server = Host.startServer();
-		Host.wifi(true);
-		Host.answerPermissions(Host.launch(new Intent(Host.app(), ContainerLoadActivity.class)), false);
-		Host.nextActivity(20000);
-		Robolectric.buildIntentService(PresentationDownloaderService.class, new Intent(Host.app(), PresentationDownloaderService.class)
-				.putExtra("eventId", "PRI16").putExtra("downloadTypeExtra", 1)).create().handleIntent();
+		server = Host.loadEvent();
+		Host.download(PresentationDownloaderService.class);
 	}
 
 	@After
@@ -84,14 +76,10 @@ public class GlanceTest {
 		overlap.setBookmarked("1");
 		new PresentationManager(Host.app(), null).save(overlap);
 
-		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-		NavigationHelper.openGlance(caller);
-		GlanceActivity glance = Host.launch(Host.nextActivity(1000));
+		NavigationHelper.openGlance(Host.caller());
+		GlanceActivity glance = Host.launchNext();
 		RecyclerView days = (RecyclerView) glance.findViewById(com.velnevio.primraer2016.R.id.glance_days);
-		for (long end = System.currentTimeMillis() + 10000; days.getChildCount() < 2; Thread.sleep(50)) {
-			assertTrue(System.currentTimeMillis() < end);
-			Host.idle();
-		}
+		Host.waitFor(() -> days.getChildCount() >= 2);
 		assertEquals("Monday, May 02 Tuesday, May 03", ((TextView) days.getChildAt(0)).getText() + " "
 				+ ((TextView) days.getChildAt(1)).getText());
 		GlanceView view = glance.glanceView;
