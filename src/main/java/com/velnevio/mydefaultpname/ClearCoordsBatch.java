@@ -9,12 +9,10 @@ import java.util.concurrent.Callable;
 /** Deletes the stored points of a drawing, in one batch. */
 final class ClearCoordsBatch implements Callable<Void> {
 
-	final SyncCoordsTask task;
 	final List<CoordsData> stored;
 	final Dao<CoordsData, Integer> dao;
 
 	ClearCoordsBatch(SyncCoordsTask task, List<CoordsData> stored, Dao<CoordsData, Integer> dao) {
-		this.task = task;
 		this.stored = stored;
 		this.dao = dao;
 	}

@@ -49,7 +49,6 @@ public class ContainerLoadActivity extends BaseActivity {
 	final Map<String, DefaultHandler> pendingDownloads = new HashMap<String, DefaultHandler>();
 	ContainerInfo container = null;
 	List<AppInfo> apps = null;
-	boolean bucketsEnabled = false;
 
 	private ProgressBar progress = null;
 
@@ -121,7 +120,6 @@ public class ContainerLoadActivity extends BaseActivity {
 	}
 
 	void enableBuckets() {
-		bucketsEnabled = true;
 	}
 
 	void preloadImage(String url, DisplayOptions2 options) {

@@ -4,13 +4,10 @@ import android.content.DialogInterface;
 
 /** "No" to unlinking the account: the account stays. */
 final class LogoutCancelListener implements DialogInterface.OnClickListener {
-    final SettingsActivity activity;
-
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
     }
 
     LogoutCancelListener(SettingsActivity settingsactivity) {
-        this.activity = settingsactivity;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,10 +20,9 @@ import java.util.List;
 /**
  * The rows of a poster list: the thumbnail, "(number) title", the presenter and the session.
  */
-public class PosterListAdapter extends BaseAdapter {
+public class PosterListAdapter extends ArrayAdapter<PosterData> {
 
 	final Activity activity;
-	final List<PosterData> posters;
 	private final ImageLoader imageLoader;
 	private final boolean showThumbnails;
 	private final boolean showPosterNumbers;
@@ -33,8 +32,8 @@ public class PosterListAdapter extends BaseAdapter {
 	public PosterListAdapter(Activity activity, List<PosterData> posters, PosterSearchHelper searchHelper,
 			ImageLoader imageLoader, boolean showThumbnails, boolean showPosterNumbers, boolean showAuthors,
 			boolean showSessions, Conference appSettings) {
+		super(activity, R.layout.recycler_row, posters);
 		this.activity = activity;
-		this.posters = posters;
 		this.imageLoader = imageLoader;
 		this.showThumbnails = showThumbnails;
 		this.showPosterNumbers = showPosterNumbers;
@@ -43,26 +42,11 @@ public class PosterListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return posters.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return posters.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View row, ViewGroup parent) {
 		if (row == null) {
 			row = activity.getLayoutInflater().inflate(R.layout.recycler_row, parent, false);
 		}
-		PosterData poster = posters.get(position);
+		PosterData poster = getItem(position);
 		row.findViewById(R.id.section_header_tv).setVisibility(View.GONE);
 		String title = showPosterNumbers && StringUtils.isNotEmpty(poster.getPosterNumber())
 				? "(" + poster.getPosterNumber() + ") " + poster.getPosterTitle() : poster.getPosterTitle();

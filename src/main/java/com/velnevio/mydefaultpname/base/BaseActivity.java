@@ -28,6 +28,8 @@ import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.ToastUtils;
 import com.velnevio.primraer2016.R;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Base of the app's screens: the loaded event's data, images and permission requests.
  */
@@ -49,6 +51,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected final NavigationDataFactory navigationDataFactory = new NavigationDataFactory();
 
 	private PermissionCallback permissionCallback = null;
+	/** The home screens hear the EventBus (a new grid) while they live. */
+	protected boolean hearsEvents = false;
 
 	/** The database, open while the screen lives. */
 	protected DatabaseHelper databaseHelper = null;
@@ -70,6 +74,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		skipDefaultSetup();
+		if (hearsEvents) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	/** The title bar and the screen's setup hooks; the full-screen sponsor screen has none. */
@@ -280,6 +287,9 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (hearsEvents) {
+			EventBus.getDefault().unregister(this);
+		}
 		super.onDestroy();
 		if (bannerDao != null) {
 			bannerDao.close();

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.booths;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,29 +13,13 @@ import java.util.List;
 /**
  * Rows of the exhibitor list: the company, its booth, and its bookmark, which a tap toggles.
  */
-final class BoothListAdapter extends BaseAdapter implements View.OnClickListener {
+final class BoothListAdapter extends ArrayAdapter<BoothListable> implements View.OnClickListener {
 
 	private final BoothSearchActivity activity;
-	private final List<BoothListable> items;
 
 	BoothListAdapter(BoothSearchActivity activity, List<BoothListable> items) {
+		super(activity, R.layout.booth_row, items);
 		this.activity = activity;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -43,7 +27,7 @@ final class BoothListAdapter extends BaseAdapter implements View.OnClickListener
 		if (row == null) {
 			row = activity.getLayoutInflater().inflate(R.layout.booth_row, parent, false);
 		}
-		BoothListable item = items.get(position);
+		BoothListable item = getItem(position);
 		((TextView) row.findViewById(R.id.row_title_tv)).setText(item.getTitle());
 		((TextView) row.findViewById(R.id.row_subhead_tv)).setText(item.hasPretitle() ? item.getPretitle() : "");
 		ImageView bookmark = (ImageView) row.findViewById(R.id.row_bookmarked_iv);

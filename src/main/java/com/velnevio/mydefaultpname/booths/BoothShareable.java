@@ -1,18 +1,13 @@
 package com.velnevio.mydefaultpname.booths;
 
-import com.velnevio.mydefaultpname.bitly.BitlyData;
-import com.velnevio.mydefaultpname.bitly.Shareable;
-import com.velnevio.mydefaultpname.utils.StringUtils;
-
-import java.io.File;
+import com.velnevio.mydefaultpname.bitly.ShareableImpl;
 
 /**
  * A booth as the share popup shares it: the company, its description and the booth's short link.
  */
-public class BoothShareable implements Shareable {
+public class BoothShareable extends ShareableImpl {
 
 	private final BoothData booth;
-	private BitlyData bitlyData = null;
 
 	public BoothShareable(BoothData booth) {
 		this.booth = booth;
@@ -34,30 +29,6 @@ public class BoothShareable implements Shareable {
 	}
 
 	@Override
-	public void setBitlyData(BitlyData bitlyData) {
-		this.bitlyData = bitlyData;
-	}
-
-	private String getLink() {
-		return bitlyData != null && StringUtils.isNotEmpty(bitlyData.getBitlyUrl()) ? bitlyData.getBitlyUrl() : "";
-	}
-
-	@Override
-	public boolean hasPhotoRoll() {
-		return false;
-	}
-
-	@Override
-	public boolean hasFacebookImage() {
-		return false;
-	}
-
-	@Override
-	public File getShareFile() {
-		return null;
-	}
-
-	@Override
 	public String getEmailSubject() {
 		return booth.getCompanyName();
 	}
@@ -71,10 +42,5 @@ public class BoothShareable implements Shareable {
 	@Override
 	public String getTweetExtra() {
 		return booth.getCompanyName() + " " + getLink();
-	}
-
-	@Override
-	public String getFacebookExtra() {
-		return getTweetExtra();
 	}
 }

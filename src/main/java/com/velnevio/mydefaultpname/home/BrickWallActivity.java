@@ -34,8 +34,6 @@ import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
 import com.velnevio.primraer2016.R;
 import com.crashlytics.android.Crashlytics;
 
-import de.greenrobot.event.EventBus;
-
 /**
  * Manages the {@link R.layout.brickwall} view.
  */
@@ -85,6 +83,7 @@ public class BrickWallActivity extends BaseActivity {
 
         setContentLayout(R.layout.brickwall);
         BackgroundServiceManager.startSync(this, getEventInfo().getEventId());
+        hearsEvents = true;
     }
 
     @Override
@@ -196,18 +195,5 @@ public class BrickWallActivity extends BaseActivity {
      */
     public void onEvent(HomeUpdateEvent a) {
         runOnUiThread(new BrickWallUpdater(this));
-    }
-
-    /** The home screen hears of a new grid while it lives. */
-    @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 }

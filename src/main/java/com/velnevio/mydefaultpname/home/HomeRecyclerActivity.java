@@ -34,8 +34,6 @@ import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.primraer2016.R;
 import com.crashlytics.android.Crashlytics;
 
-import de.greenrobot.event.EventBus;
-
 import java.util.ArrayList;
 
 public class HomeRecyclerActivity extends BaseActivity {
@@ -82,6 +80,7 @@ public class HomeRecyclerActivity extends BaseActivity {
         setContentLayout(R.layout.brickwall);
         getWindow().setBackgroundDrawable(null);
         BackgroundServiceManager.startSync(this, getEventInfo().getEventId());
+        hearsEvents = true;
 
         SecondaryMenuController smc = new
                 SecondaryMenuController(this, imageLoader, getEventInfo());
@@ -175,18 +174,5 @@ public class HomeRecyclerActivity extends BaseActivity {
     public void onEvent(HomeUpdateEvent a) {
         runOnUiThread(new HomeRecyclerUpdater(this));
 
-    }
-
-    /** The home screen hears of a new grid while it lives. */
-    @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 }

@@ -7,9 +7,6 @@ import android.app.Application;
  */
 public final class AppModule {
 
-	private final Application application;
-
 	public AppModule(Application application) {
-		this.application = application;
 	}
 }

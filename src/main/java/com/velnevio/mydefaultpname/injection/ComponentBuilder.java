@@ -5,8 +5,6 @@ package com.velnevio.mydefaultpname.injection;
  */
 public final class ComponentBuilder {
 
-	private AppModule appModule = null;
-
 	private ComponentBuilder() {
 	}
 
@@ -15,7 +13,6 @@ public final class ComponentBuilder {
 	}
 
 	public ComponentBuilder appModule(AppModule module) {
-		appModule = module;
 		return this;
 	}
 

@@ -7,21 +7,8 @@ import com.velnevio.mydefaultpname.conference.Conference;
  */
 public abstract class ListItem implements Listable {
 
-	protected final Conference conference;
-	protected final int index;
-
 	public ListItem(Conference conference, int index) {
-		this.conference = conference;
-		this.index = index;
 	}
 
-	public abstract boolean isBookmarkable();
-
 	public abstract String getGroup();
-
-	public abstract String getTitle();
-
-	public abstract boolean isBookmarked();
-
-	public abstract void toggleBookmark();
 }

@@ -40,7 +40,6 @@ import com.velnevio.mydefaultpname.bitly.Shareable;
 import com.velnevio.mydefaultpname.bitly.ShareableActivity;
 import com.velnevio.mydefaultpname.executor.BackgroundExecutor;
 import com.velnevio.mydefaultpname.remote.http.NetworkClient;
-import com.crashlytics.android.Crashlytics;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothDisplayActivity;
 import com.velnevio.mydefaultpname.booths.BoothSearchActivity;

@@ -1,23 +1,19 @@
 package com.velnevio.mydefaultpname.presentations;
 
-import com.velnevio.mydefaultpname.bitly.BitlyData;
-import com.velnevio.mydefaultpname.bitly.Shareable;
+import com.velnevio.mydefaultpname.bitly.ShareableImpl;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
-import com.velnevio.mydefaultpname.utils.StringUtils;
 
-import java.io.File;
 import java.util.List;
 
 /**
  * A presentation as the share popup shares it: its numbered title, speakers, abstract and short link.
  */
-public class PresentationShareable implements Shareable {
+public class PresentationShareable extends ShareableImpl {
 
 	private final Presentation presentation;
 	private final List<PresenterData> presenters;
 	private final PresentationTitleNumberDisplay titleDisplay;
 	private final boolean suppressShareUrl;
-	private BitlyData bitlyData = null;
 
 	public PresentationShareable(Presentation presentation, List<PresenterData> presenters,
 			PresentationTitleNumberDisplay titleDisplay, boolean suppressShareUrl) {
@@ -43,27 +39,8 @@ public class PresentationShareable implements Shareable {
 	}
 
 	@Override
-	public void setBitlyData(BitlyData bitlyData) {
-		this.bitlyData = bitlyData;
-	}
-
-	private String getLink() {
-		return !suppressShareUrl && bitlyData != null && StringUtils.isNotEmpty(bitlyData.getBitlyUrl()) ? bitlyData.getBitlyUrl() : "";
-	}
-
-	@Override
-	public boolean hasPhotoRoll() {
-		return false;
-	}
-
-	@Override
-	public boolean hasFacebookImage() {
-		return false;
-	}
-
-	@Override
-	public File getShareFile() {
-		return null;
+	protected String getLink() {
+		return suppressShareUrl ? "" : super.getLink();
 	}
 
 	@Override
@@ -84,10 +61,5 @@ public class PresentationShareable implements Shareable {
 	@Override
 	public String getTweetExtra() {
 		return getEmailSubject() + " " + getLink();
-	}
-
-	@Override
-	public String getFacebookExtra() {
-		return getTweetExtra();
 	}
 }

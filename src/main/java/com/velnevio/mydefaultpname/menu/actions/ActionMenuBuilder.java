@@ -24,9 +24,6 @@ import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
 public final class ActionMenuBuilder {
 
 	private final Activity activity;
-	private Conference conference = null;
-	private AccountDetails account = null;
-	private BoothData booth = null;
 	private MenuCallback callback = null;
 	private MenuActionListener listener = null;
 	private BookmarkMenuActions handler = null;
@@ -39,17 +36,14 @@ public final class ActionMenuBuilder {
 	}
 
 	public ActionMenuBuilder conference(Conference conference) {
-		this.conference = conference;
 		return this;
 	}
 
 	public ActionMenuBuilder account(AccountDetails account) {
-		this.account = account;
 		return this;
 	}
 
 	public ActionMenuBuilder booth(BoothData booth) {
-		this.booth = booth;
 		return this;
 	}
 
