@@ -40,25 +40,12 @@ public final class PresentationManager extends BaseDao<Presentation, String> {
 		return getDao().queryBuilder();
 	}
 
-	public Presentation findById(String id) {
-		try {
-			return getDao().queryForId(id);
-		} catch (SQLException e) {
-			Crashlytics.logException(e);
-			return null;
-		}
-	}
-
 	public Presentation getPresentation(String id) {
 		return findById(id);
 	}
 
 	public void remove(Presentation presentation) {
-		try {
-			getDao().delete(presentation);
-		} catch (SQLException e) {
-			Crashlytics.logException(e);
-		}
+		delete(presentation);
 	}
 
 	/** The presentations whose columns hold the filters' values, with the text in their titles when given, in the order given. */
