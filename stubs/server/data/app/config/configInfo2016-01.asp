@@ -12,7 +12,9 @@
   <sponsor1>Acme Medical,https://acme.example,acme.png</sponsor1>
   <sponsor2>Beta Labs,https://beta.example,beta.png</sponsor2>
   <sponsor3></sponsor3>
-  <hasPresentations>1</hasPresentations><hasPosters>1</hasPosters><hasExhibitors>1</hasExhibitors>
+  <hamburgerLabels>@@@My Profile@@@Update Event Data</hamburgerLabels>
+  <hasPresentations>1</hasPresentations><hasPosters>1</hasPosters><showPosterImages>1</showPosterImages>
+  <posterAudio>https://www.conference-app.example/upload/app/posters/audio/</posterAudio><hasExhibitors>1</hasExhibitors>
   <hasAttendees>1</hasAttendees><appUsers>1</appUsers><whosWhoMode>1</whosWhoMode><whosWhoLabel>Who's Who</whosWhoLabel>
   <showSpeakerBios>1</showSpeakerBios><showHappeningNow>1</showHappeningNow><hasSearchByDate>1</hasSearchByDate>
   <showCourses>1</showCourses><showTracks>1</showTracks><showPosterTracks>1</showPosterTracks><showPosterFavs>1</showPosterFavs>

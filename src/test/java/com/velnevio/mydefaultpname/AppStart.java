@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.navigation.NavigationHelper;
 import com.velnevio.primraer2016.R;
 
 import org.junit.After;
@@ -30,12 +31,13 @@ public class AppStart {
 	private EventServer server;
 
 	@After
-	public void stopServer() {
+	public void stop() {
+		Host.destroyAll();
 		server.stop();
 	}
 
 	@Test
-	public void newUserGoesFromTheEventCodeToTheHomeScreen() throws Exception {
+	public void newUserGoesFromTheEventCodeToTheHomeScreenAndSettings() throws Exception {
 		server = Host.startServer();
 		Host.wifi(true);
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -51,9 +53,8 @@ public class AppStart {
 			screen = Host.launch(next);
 			show(screen);
 			if (screen instanceof BrickWallActivity) {
-				runService("RetrieveData 23"); // the home screen grid's download, which the wall asks for
-				Host.runNextService();
-				show(screen);
+				NavigationHelper.openNavigation(screen); // the menu's settings
+				show(Host.launchNext());
 				break;
 			}
 			act(screen);
@@ -84,11 +85,9 @@ public class AppStart {
 		}
 	}
 
-	/** Runs the started service of the name (and download type), as the system would, passing over the others. */
+	/** Runs the started service of the name, as the system would, passing over the others. */
 	private static void runService(String name) throws Exception {
-		Intent service;
-		while (!((service = shadowOf(Host.app()).peekNextStartedService()).getComponent().getClassName()
-				+ (name.contains(" ") ? " " + service.getIntExtra("downloadTypeExtra", 0) : "")).endsWith(name)) {
+		while (!shadowOf(Host.app()).peekNextStartedService().getComponent().getClassName().endsWith(name)) {
 			shadowOf(Host.app()).getNextStartedService();
 		}
 		Host.runNextService();

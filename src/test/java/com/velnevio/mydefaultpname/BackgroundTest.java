@@ -29,6 +29,7 @@ import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.dataset.PageData;
 import com.velnevio.mydefaultpname.events.DownloadFailureEvent;
 import com.velnevio.mydefaultpname.events.DownloadSuccessEvent;
+import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.imageloader.ImageCacheCleaner;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
 import com.velnevio.mydefaultpname.pages.PageDataLoader;
@@ -99,11 +100,13 @@ public class BackgroundTest {
 		Intent download = nextService();
 		assertEquals(RetrieveConfigInfoData.class.getName(), download.getComponent().getClassName());
 		Robolectric.buildIntentService(RetrieveConfigInfoData.class, download).create().handleIntent();
+		assertEquals("[done 8]", events.toString());
 		assertEquals("#1F5C99", EventScribeApplication.getConfigInfo().getNavBgColor());
 		assertNotNull(ImageCacheCleaner.getCachedFile("http://www.conference-host.example/upload/app/sponsors/acme.png"));
 		DatabaseHelper db = DatabaseHelper.getHelper(Host.app()); // the event's pages and documents come with its config
 		assertEquals(5, db.getDao(PageData.class).countOf());
 		assertEquals(5, db.getDao(DocumentData.class).countOf());
+		assertEquals(1, db.getDao(HomeScreenGrid.class).countOf()); // and the home screen's grid
 		db.close();
 		assertNull(nextService());
 
@@ -116,7 +119,7 @@ public class BackgroundTest {
 			Robolectric.buildIntentService(RetrieveConfigInfoData.class, download).create().handleIntent();
 			download = nextService();
 		}
-		assertEquals("[failed 8, failed 8, failed 8, failed 8]", events.toString());
+		assertEquals("[done 8, failed 8, failed 8, failed 8, failed 8]", events.toString());
 		assertNull(download);
 		Host.wifi(false);
 		Robolectric.buildIntentService(RetrieveConfigInfoData.class, new Intent().putExtra("eventId", "PRI16")
@@ -141,7 +144,7 @@ public class BackgroundTest {
 
 		NavigationHelper.refresh("PRI16", 3);
 		Host.runNextService();
-		assertEquals("[done 6, done 9, done 3]", events.toString());
+		assertEquals("[done 8, done 6, done 9, done 3]", events.toString());
 
 		NavigationHelper.refresh("PRI16", 1);
 		Host.runNextService();
@@ -152,7 +155,7 @@ public class BackgroundTest {
 		server.stop();
 		NavigationHelper.refresh("PRI16", 7);
 		Host.runNextService();
-		assertEquals("failed 7", events.get(3));
+		assertEquals("failed 7", events.get(4));
 	}
 
 	private static final String AREA_SERVICES = "PresentationDownloaderService 1, PosterDownloaderService 2, AttendeeDownloaderService 4, "

@@ -98,7 +98,6 @@ public class HomeTest {
 			shadowOf(Host.app()).getNextStartedService();
 		}
 		Host.runNextService();
-		Host.runNextService();
 		Host.idle();
 	}
 

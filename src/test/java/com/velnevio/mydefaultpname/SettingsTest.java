@@ -19,8 +19,7 @@ import com.velnevio.mydefaultpname.activities.login.LoginActivity;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.background.BackgroundLog;
 import com.velnevio.mydefaultpname.conference.Conference;
-import com.velnevio.mydefaultpname.config.ConfigInfo;
-import com.velnevio.mydefaultpname.config.ConfigInfoDao;
+import com.velnevio.mydefaultpname.config.RetrieveConfigInfoData;
 import com.velnevio.mydefaultpname.database.DatabaseHelper;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.database.dao.apps.AppInfoDao;
@@ -64,18 +63,12 @@ public class SettingsTest {
 		server.stop();
 	}
 
-	/** The event loaded as the start does, its config stored, and an account made on the server as the login does. */
+	/** The event loaded as the start does, an account made on the server as the login does, and the event's config downloaded. */
 	private void loggedIn() throws Exception {
 		server = Host.loadEvent();
-		ConfigInfo config = Host.config();
-		config.setHamburgerLabels("@@@My Profile@@@Update Event Data");
-		config.setHasPosters(true);
-		config.setShowPosterImages("1");
-		config.setShowAudio(true);
-		config.setAppUsers(true);
-		new ConfigInfoDao(Host.app()).save(config);
 		NetworkClient.parse("https://www.conference-app.example/app/accounts/AccountCreate2015-02.asp?FirstName=Anne&LastName=Lee"
 				+ "&Email=anne@example.org&EventID=PRI16&ClientID=PRIMRAER", new AccountCreateHandler(Host.app(), Conference.getConference("PRI16")));
+		Host.download(RetrieveConfigInfoData.class);
 		EventScribeApplication.clearCache();
 		account = EventScribeApplication.getAccountDetails();
 		account.setAccountShareFlag("1");

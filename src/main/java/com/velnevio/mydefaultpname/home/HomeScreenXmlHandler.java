@@ -27,7 +27,7 @@ import org.xml.sax.SAXException;
  * Handles parsing the home screen feed: grid elements holding widget elements; a widget may hold a sponsor screen,
  * whose screenWidget elements hold a progress and imageSet elements, and a grab bag subwidget elements. The event's grids replace those stored.
  */
-final class HomeScreenXmlHandler extends BaseXmlHandler {
+public final class HomeScreenXmlHandler extends BaseXmlHandler {
 
 	/** The kinds of element that are rows, in the order they are stored (each after the rows it names). */
 	private static final List<Class<?>> ROWS = Arrays.<Class<?>>asList(HomeScreenGrid.class, SponsorScreen.class,
@@ -38,7 +38,7 @@ final class HomeScreenXmlHandler extends BaseXmlHandler {
 	private final List<Object> items = new ArrayList<Object>();
 	private final Deque<Object> open = new ArrayDeque<Object>();
 
-	HomeScreenXmlHandler(Context context, Conference conference) {
+	public HomeScreenXmlHandler(Context context, Conference conference) {
 		super(context, conference);
 	}
 

@@ -18,6 +18,7 @@ import com.velnevio.mydefaultpname.scan.QrScanLauncher;
 import android.provider.MediaStore;
 import com.velnevio.mydefaultpname.activities.login.LoginActivity;
 import com.velnevio.mydefaultpname.background.BackgroundLog;
+import com.velnevio.mydefaultpname.background.BackgroundServiceManager;
 import com.velnevio.mydefaultpname.posters.PosterSearchHelper;
 import com.crashlytics.android.Crashlytics;
 import com.j256.ormlite.stmt.UpdateBuilder;
@@ -70,6 +71,7 @@ import com.velnevio.primraer2016.R;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.service.ManualSyncService;
+import com.velnevio.mydefaultpname.service.RetrieveData;
 import com.velnevio.mydefaultpname.SettingsActivity;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
@@ -97,10 +99,10 @@ public final class NavigationHelper {
 	private NavigationHelper() {
 	}
 
-	/** Downloads the event's data of the type again (service.RetrieveData, of the downloads issue). */
+	/** Downloads the event's data of the type again. */
 	public static void refresh(String eventId, int type) {
 		Context context = EventScribeApplication.getInstance();
-		context.startService(new Intent().setClassName(context, "com.velnevio.mydefaultpname.service.RetrieveData")
+		context.startService(new Intent(context, RetrieveData.class)
 				.putExtra("downloadTypeExtra", type).putExtra("eventId", eventId));
 	}
 
@@ -480,9 +482,9 @@ public final class NavigationHelper {
 		}
 	}
 
-	/** Runs the event's due downloads (background.BackgroundServiceManager, of the background sync issue). */
+	/** Runs the event's due downloads. */
 	public static void updateEventData(Context context, Conference conference) {
-		context.startService(new Intent().setClassName(context, "com.velnevio.mydefaultpname.background.BackgroundServiceManager")
+		context.startService(new Intent(context, BackgroundServiceManager.class)
 				.putExtra("eventIdExtra", conference.getEventId()));
 	}
 

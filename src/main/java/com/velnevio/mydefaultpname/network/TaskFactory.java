@@ -11,8 +11,12 @@ import com.velnevio.mydefaultpname.config.FaqDownloadTask;
 import com.velnevio.mydefaultpname.config.SponsorLogoTask;
 import com.velnevio.mydefaultpname.documents.DocumentAssetDownloader;
 import com.velnevio.mydefaultpname.documents.DocumentFetcher;
+import com.velnevio.mydefaultpname.home.HomeScreenXmlHandler;
+import com.velnevio.mydefaultpname.home.HomeUpdateEvent;
 
 import org.xml.sax.helpers.DefaultHandler;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The download of the event's data of each download type (utils.DownloadTypeNames) that is not an area's feed.
@@ -20,6 +24,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public final class TaskFactory {
 
 	static final String CONFIG_URL = "https://www.conference-app.example/app/config/configInfo2016-01.asp?EventID=%s&ClientID=%s";
+	static final String HOME_SCREEN_URL = "https://www.conference-app.example/app/homescreen/homeScreen2016-01.asp?EventID=%s&ClientID=%s";
 
 	/** A type with nothing to download here. */
 	private static final DownloadTask NOTHING = new DownloadTask() {
@@ -78,6 +83,29 @@ public final class TaskFactory {
 				}, conference);
 			case 9:
 				return new FaqDownloadTask(conference);
+			case 23:
+				// the home screen's tile walls, their tiles and sponsor screens, then the home screen shows them
+				return new ConferenceTask(conference) {
+					@Override
+					public boolean shouldDownload() {
+						return true;
+					}
+
+					@Override
+					protected String buildUrl() {
+						return String.format(HOME_SCREEN_URL, conference.getEventId(), conference.getClientId());
+					}
+
+					@Override
+					protected DefaultHandler createHandler() {
+						return new HomeScreenXmlHandler(EventScribeApplication.getInstance(), conference);
+					}
+
+					@Override
+					protected void onDownloaded() {
+						EventBus.getDefault().post(new HomeUpdateEvent());
+					}
+				};
 			default:
 				return NOTHING;
 		}

@@ -8,7 +8,6 @@ import com.velnevio.mydefaultpname.booths.BoothDownloaderService;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.events.DownloadFailureEvent;
 import com.velnevio.mydefaultpname.events.DownloadSuccessEvent;
-import com.velnevio.mydefaultpname.home.HomeScreenDownloaderService;
 import com.velnevio.mydefaultpname.network.DownloadTask;
 import com.velnevio.mydefaultpname.network.TaskFactory;
 import com.velnevio.mydefaultpname.posters.PosterDownloaderService;
@@ -55,8 +54,6 @@ public class RetrieveData extends IntentService {
 			case 5:
 			case 21:
 				return BoothDownloaderService.class;
-			case 23:
-				return HomeScreenDownloaderService.class;
 			default:
 				return null;
 		}
