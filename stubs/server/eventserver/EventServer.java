@@ -60,14 +60,19 @@ public final class EventServer {
 			endpoint.answer(exchange, query(exchange));
 			return;
 		}
+		byte[] file = read(path);
+		send(exchange, file != null ? 200 : 404, file != null ? file : new byte[0]);
+	}
+
+	/** The file of the path, from the first data folder that holds it; or null. */
+	private byte[] read(String path) throws IOException {
 		for (File dir : dataDirs) {
 			File file = new File(dir, path);
 			if (file.isFile()) {
-				send(exchange, 200, Files.readAllBytes(file.toPath()));
-				return;
+				return Files.readAllBytes(file.toPath());
 			}
 		}
-		send(exchange, 404, new byte[0]);
+		return null;
 	}
 
 	/** The query's parameters, decoded. */
@@ -202,7 +207,7 @@ public final class EventServer {
 
 	/** Hands the account's contact information to an exhibitor of the booth feed; "1", or "0" for an unknown one. */
 	private synchronized void sendExhibitorInfo(HttpExchange exchange, Map<String, String> q) throws IOException {
-		String booths = new String(Files.readAllBytes(new File(DATA, "app/booths/boothData2016-01.asp").toPath()), StandardCharsets.UTF_8);
+		String booths = new String(read("/app/booths/boothData2016-01.asp"), StandardCharsets.UTF_8);
 		if (q.get("AccountID") == null || !booths.contains("<companyID>" + q.get("CompanyID") + "</companyID>")) {
 			sendText(exchange, 404, "0");
 			return;
@@ -225,7 +230,7 @@ public final class EventServer {
 	private final Map<String, byte[]> photos = new HashMap<String, byte[]>();
 
 	private void loadAppUsers() throws IOException {
-		String xml = new String(Files.readAllBytes(new File(DATA, APP_USERS).toPath()), StandardCharsets.UTF_8);
+		String xml = new String(read(APP_USERS), StandardCharsets.UTF_8);
 		Matcher user = Pattern.compile("<appuser>(.*?)</appuser>", Pattern.DOTALL).matcher(xml);
 		while (user.find()) {
 			Map<String, String> fields = new LinkedHashMap<String, String>();

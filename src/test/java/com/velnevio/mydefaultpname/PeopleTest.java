@@ -25,8 +25,11 @@ import com.velnevio.mydefaultpname.account.AccountDao;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.appusers.AppUserDao;
+import com.velnevio.mydefaultpname.appusers.AppUserListable;
 import com.velnevio.mydefaultpname.appusers.ui.AppUserSearchActivity;
 import com.velnevio.mydefaultpname.attendees.AttendeeDownloaderService;
+import com.velnevio.mydefaultpname.attendees.AttendeeListable;
+import com.velnevio.mydefaultpname.attendees.AttendeeLoader;
 import com.velnevio.mydefaultpname.attendees.AttendeeProfileActivity;
 import com.velnevio.mydefaultpname.base.ListSearchActivity;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
@@ -166,11 +169,15 @@ public class PeopleTest {
 		String shown = new Scanner(new URL(page.replace("http://events.example", server.url())).openStream()).useDelimiter("\\A").next();
 		assertTrue(shown, shown.contains("<h1>Anne Lee</h1><p>Acme Labs</p><p>Boston</p>"));
 
+		// the universal search's stars: an app user made a favourite, an attendee bookmarked; the next people download keeps both
 		AppUserDao users = new AppUserDao(Host.app(), screen.getConference());
-		AppUser omar = users.findByAccountId("1002");
-		omar.setBookmarked("1");
-		users.update(omar);
+		new AppUserListable(users.findByAccountId("1002"), screen.getConference(), 0).toggleBookmark();
 		users.close();
+		AttendeeLoader attendees = new AttendeeLoader(Host.app());
+		new AttendeeListable(attendees.load(new QueryParams().put("attendeeID", "A2")), screen.getConference(), 0).toggleBookmark();
+		downloadPeople();
+		assertEquals("1", attendees.load(new QueryParams().put("attendeeID", "A2")).getBookmarked());
+		attendees.close();
 		ListSearchActivity favourites = Host.launch(new Intent(Host.app(), AppUserSearchActivity.class).putExtra("favorites", true));
 		assertEquals("[Haddad, Omar]", rows(favourites));
 		assertEquals(View.INVISIBLE, favourites.findViewById(R.id.bookmark_filter).getVisibility());

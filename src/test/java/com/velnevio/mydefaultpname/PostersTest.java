@@ -257,8 +257,12 @@ public class PostersTest {
 		String missing = AUDIO.replace("P101", "P999");
 		ShadowMediaPlayer.addException(DataSource.toDataSource(Host.app(), Uri.parse(missing)), new IOException("404"));
 		ServiceController<PosterPlayerService> failed = player(new Intent().putExtra("localMp3UriExtra", missing));
-		play.performClick();
+		NavigationHelper.openPoster(caller, posters.queryForId("P101"));
+		PosterDisplayActivity shown = Host.launchNext();
+		((LinearLayout) shown.findViewById(R.id.footer_icons)).findViewWithTag("audio").performClick();
 		assertEquals("[started, Error: Could not load audio.]", events.toString());
+		Host.idle();
+		assertEquals("Error: Could not load audio.", ShadowToast.getTextOfLatestToast()); // the screen shown tells it
 		failed.destroy();
 		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}

@@ -14,12 +14,15 @@ import com.velnevio.mydefaultpname.whoswho.WhoData;
 import com.crashlytics.android.Crashlytics;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.UpdateBuilder;
 
 import java.sql.SQLException;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Downloads the event's people ("eventId"): its attendees, app users and who's who, each feed replacing the
- * event's rows of its table. Once the attendees are in, the account says so.
+ * event's rows of its table, with the attendees' and app users' bookmarks kept. Once the attendees are in, the account says so.
  */
 public class AttendeeDownloaderService extends IntentService {
 
@@ -32,9 +35,9 @@ public class AttendeeDownloaderService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		Conference conference = Conference.getConference(intent.getStringExtra("eventId"));
-		boolean attendees = download(conference, "attendees/attendees2016-01.asp", "attendee", AttendeeData.class);
-		download(conference, "appusers/appusers2016-01.asp", "appuser", AppUser.class);
-		download(conference, "whoswho/whoswho2016-01.asp", "who", WhoData.class);
+		boolean attendees = download(conference, "attendees/attendees2016-01.asp", "attendee", AttendeeData.class, "attendeeID");
+		download(conference, "appusers/appusers2016-01.asp", "appuser", AppUser.class, "accountID");
+		download(conference, "whoswho/whoswho2016-01.asp", "who", WhoData.class, null);
 		AccountDetails account = EventScribeApplication.getAccountDetails();
 		if (attendees && account != null && conference.getEventId().equals(account.getAppEventID())) {
 			account.setAttendeesDownloaded(true);
@@ -44,7 +47,8 @@ public class AttendeeDownloaderService extends IntentService {
 		}
 	}
 
-	private <T> boolean download(Conference conference, String feed, String rowElement, Class<T> type) {
+	/** Replaces the event's rows of the type with the feed's; the bookmarks set on the phone (idColumn's rows) stay. */
+	private <T> boolean download(Conference conference, String feed, String rowElement, Class<T> type, String idColumn) {
 		PeopleXmlHandler<T> handler = new PeopleXmlHandler<T>(this, conference, rowElement, type);
 		if (!NetworkClient.getInstance().load(String.format(URL, feed, conference.getEventId(), conference.getClientId()), handler)) {
 			return false;
@@ -52,11 +56,18 @@ public class AttendeeDownloaderService extends IntentService {
 		DatabaseHelper helper = DatabaseHelper.getHelper(this);
 		try {
 			Dao<T, ?> dao = helper.getDaoFor(type);
+			List<String[]> bookmarks = idColumn == null ? Collections.<String[]>emptyList() : dao.queryBuilder().selectRaw(idColumn, "bookmarked")
+					.where().eq("appEventID", conference.getEventId()).and().isNotNull("bookmarked").queryRaw().getResults();
 			DeleteBuilder<T, ?> old = dao.deleteBuilder();
 			old.where().eq("appEventID", conference.getEventId());
 			old.delete();
 			for (T row : handler.rows) {
 				dao.create(row);
+			}
+			for (String[] bookmark : bookmarks) {
+				UpdateBuilder<T, ?> kept = dao.updateBuilder();
+				kept.updateColumnValue("bookmarked", bookmark[1]).where().eq("appEventID", conference.getEventId()).and().eq(idColumn, bookmark[0]);
+				kept.update();
 			}
 			return true;
 		} catch (SQLException e) {

@@ -51,7 +51,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected final NavigationDataFactory navigationDataFactory = new NavigationDataFactory();
 
 	private PermissionCallback permissionCallback = null;
-	/** The home screens hear the EventBus (a new grid) while they live. */
+	/** The home screens (a new grid) and the poster screen (its audio's errors) hear the EventBus while they live. */
 	protected boolean hearsEvents = false;
 
 	/** The database, open while the screen lives. */

@@ -17,6 +17,8 @@ import android.widget.OverScroller;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +36,16 @@ public class GlanceView extends View {
 
 	private static final long HOUR = 3600000L;
 
+	/** The order a day's blocks are laid out in: by start, then end, then id, whatever order hitAreas is in. */
+	private static final Comparator<GlanceHitArea> BY_TIME = new Comparator<GlanceHitArea>() {
+		@Override
+		public int compare(GlanceHitArea a, GlanceHitArea b) {
+			int c = Long.compare(a.event.getStartMillis(), b.event.getStartMillis());
+			c = c != 0 ? c : Long.compare(a.event.getEndMillis(), b.event.getEndMillis());
+			return c != 0 ? c : String.valueOf(a.event.getId()).compareTo(String.valueOf(b.event.getId()));
+		}
+	};
+
 	Direction currentScrollDirection = Direction.NONE;
 	Direction currentFlingDirection = Direction.NONE;
 	final float touchSlop;
@@ -48,7 +60,7 @@ public class GlanceView extends View {
 	final float timeTextHeight;
 	List<GlanceHitArea> allHitAreas;
 	final Map<String, List<GlanceHitArea>> hitAreasByDay = new HashMap<String, List<GlanceHitArea>>();
-	/** The chosen day's blocks, in the order they start. */
+	/** The chosen day's blocks (the gesture code reverses them in place). */
 	List<GlanceHitArea> hitAreas;
 	GlanceEventClickListener eventClickListener;
 	GlanceEventClickListener longPressListener;
@@ -99,7 +111,7 @@ public class GlanceView extends View {
 		hitAreas = hitAreasByDay.get(day);
 		finishScrolling();
 		currentOrigin.set(0, 0);
-		Calendar start = (Calendar) hitAreas.get(0).event.getStartTime().clone();
+		Calendar start = (Calendar) Collections.min(hitAreas, BY_TIME).event.getStartTime().clone();
 		start.set(Calendar.MINUTE, 0);
 		start.set(Calendar.SECOND, 0);
 		start.set(Calendar.MILLISECOND, 0);
@@ -126,14 +138,16 @@ public class GlanceView extends View {
 		if (hitAreas == null) {
 			return;
 		}
-		int n = hitAreas.size();
+		List<GlanceHitArea> areas = new ArrayList<GlanceHitArea>(hitAreas);
+		Collections.sort(areas, BY_TIME);
+		int n = areas.size();
 		int from = 0;
 		int[] column = new int[n];
 		int[] columns = new int[n];
 		List<Long> ends = new ArrayList<Long>();
 		long runEnd = Long.MIN_VALUE;
 		for (int i = 0; i <= n; i++) {
-			GlanceEvent event = i < n ? hitAreas.get(i).event : null;
+			GlanceEvent event = i < n ? areas.get(i).event : null;
 			if (event == null || event.getStartMillis() >= runEnd) {
 				Arrays.fill(columns, from, i, ends.size());
 				from = i;
@@ -164,7 +178,7 @@ public class GlanceView extends View {
 		currentOrigin.y = Math.max(Math.min(currentOrigin.y, 0),
 				Math.min(0, getHeight() - headerHeight - rowCount * rowHeight - timeTextHeight / 2));
 		for (int i = 0; i < n; i++) {
-			GlanceHitArea area = hitAreas.get(i);
+			GlanceHitArea area = areas.get(i);
 			float left = timeColumnWidth + currentOrigin.x + column[i] * width[i];
 			float top = headerHeight + currentOrigin.y + (area.event.getStartMillis() - dayStart) * rowHeight / HOUR;
 			area.bounds = new RectF(left, top, left + width[i],

@@ -18,6 +18,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.bitly.BitlyData;
+import com.velnevio.mydefaultpname.events.ErrorEvent;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.imageloader.options.ImageLoadOptions;
@@ -29,6 +30,7 @@ import com.velnevio.mydefaultpname.posters.events.CloseDisplayEvent;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.utils.ShareUrlBuilder;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ToastUtils;
 import com.velnevio.mydefaultpname.utils.ui.HtmlTextSetter;
 import com.velnevio.mydefaultpname.utils.views.SessionTextSetter;
 import com.velnevio.primraer2016.R;
@@ -55,6 +57,7 @@ public class PosterDisplayActivity extends BaseActivity
         LabelProvider labels = new LabelProvider(getConfigInfo().getLabels());
         setContentView(R.layout.poster_display);
         poster = (PosterData)getIntent().getSerializableExtra("posterData");
+        hearsEvents = true;
 
 		if(!getConfigInfo().supressSharing()){
             BitlyData bitlyData = new BitlyData();
@@ -185,6 +188,11 @@ public class PosterDisplayActivity extends BaseActivity
     private View.OnClickListener thumbnailClickListener = new ThumbnailClickListener(this);
 
     private View.OnClickListener actionClickListener = new ActionClickListener(this);
+
+    /** The poster's audio could not be loaded (PosterPlayerService): says so. */
+    public void onEventMainThread(ErrorEvent event) {
+        ToastUtils.show(this, event.getMessage());
+    }
 
     @Override
     protected final void setupActionBar() {

@@ -109,6 +109,11 @@ public class GlanceTest {
 		touch(view, MotionEvent.ACTION_UP, down, first);
 		assertEquals(HapticFeedbackConstants.LONG_PRESS, shadowOf(view).lastHapticFeedbackPerformed());
 		assertEquals(null, Host.nextActivity(0));
+		// the day chosen again after the long press: laid out as before
+		days.getChildAt(1).performClick();
+		for (GlanceHitArea area : view.hitAreas) {
+			assertEquals(area.event.getId().equals("P103") ? second : first, area.bounds);
+		}
 	}
 
 	private static List<String> blocks(GlanceView view) {
