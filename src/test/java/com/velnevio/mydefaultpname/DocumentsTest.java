@@ -81,7 +81,8 @@ public class DocumentsTest {
 				+ " " + program.getShortTitle() + " " + program.getForegroundColor() + " " + program.getStatus());
 		assertEquals(5, new DocumentDao(Host.app()).query(new QueryParams()).size());
 		DocumentAssetData map = (DocumentAssetData) new DocumentAssetDao(Host.app()).findById("A3");
-		assertEquals("D2 http://www.docs-server.example/upload/docs/HallMap.pdf", map.getDocumentId() + " " + map.getUrl());
+		assertEquals("D2 https://www.docs-server.example/upload/docs/HallMap.pdf", map.getDocumentId() + " " + map.getUrl());
+		assertEquals("https://www.docs-server.example/upload/docs/Program.pdf", ((DocumentAssetData) new DocumentAssetDao(Host.app()).findById("A1")).getUrl());
 		assertTrue(((DocumentAssetData) new DocumentAssetDao(Host.app()).findById("A4")).isMp3());
 		assertEquals(0, downloads.list().length); // wi-fi only, and no wi-fi
 
@@ -183,7 +184,7 @@ public class DocumentsTest {
 
 		DocumentViewActivity map = open("D2");
 		asset(map, 0).performClick(); // not downloaded: its URL
-		assertEquals("http://www.docs-server.example/upload/docs/HallMap.pdf", Host.nextActivity(1000).getStringExtra("webviewUrl"));
+		assertEquals("https://www.docs-server.example/upload/docs/HallMap.pdf", Host.nextActivity(1000).getStringExtra("webviewUrl"));
 
 		DocumentViewActivity welcome = open("D3");
 		assertEquals(0, welcome.findViewById(R.id.document_group_tv).getLayoutParams().height); // no group

@@ -63,9 +63,9 @@ public class DocumentAssetData implements Serializable {
 	public String getUrl() {
 		if (StringUtils.isNotEmpty(url)) {
 			if (url.startsWith("/")) {
-				return "http://www.docs-server.example".concat(url);
+				return "https://www.docs-server.example".concat(url);
 			} else if (!url.startsWith("http") && !url.startsWith("www")) {
-				return "http://www.docs-server.example/".concat(url);
+				return "https://www.docs-server.example/".concat(url);
 			}
 			return url;
 		}
