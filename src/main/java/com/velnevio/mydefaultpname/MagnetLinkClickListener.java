@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
@@ -18,21 +19,21 @@ final class MagnetLinkClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (links.length >= 4) {
     		String magnetURL;
-    		// 63 is '?': start a query string only if the link has none yet
+    		// 63 is '?': start a query string only if the link has none yet, else join it with an '&'
     		if ((links[3].lastIndexOf(63) + 1) == 0) {
-    			magnetURL = String.format(links[3].trim() + "?MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
-    					activity.getEventInfo().getEventID(),
-    					HomeActivity.account.getAccountFirstName(),
-    					HomeActivity.account.getAccountLastName(),
-    					HomeActivity.account.getAccountEmail(),
-    					HomeActivity.account.getAccountKey());
+    			magnetURL = links[3].trim() + String.format("?MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
+    					Uri.encode(activity.getEventInfo().getEventID()),
+    					Uri.encode(HomeActivity.account.getAccountFirstName()),
+    					Uri.encode(HomeActivity.account.getAccountLastName()),
+    					Uri.encode(HomeActivity.account.getAccountEmail()),
+    					Uri.encode(HomeActivity.account.getAccountKey()));
     		} else {
-    			magnetURL = String.format(links[3].trim() + "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
-    					activity.getEventInfo().getEventID(),
-    					HomeActivity.account.getAccountFirstName(),
-    					HomeActivity.account.getAccountLastName(),
-    					HomeActivity.account.getAccountEmail(),
-    					HomeActivity.account.getAccountKey());
+    			magnetURL = links[3].trim() + String.format((links[3].trim().matches(".*[?&]") ? "" : "&") + "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
+    					Uri.encode(activity.getEventInfo().getEventID()),
+    					Uri.encode(HomeActivity.account.getAccountFirstName()),
+    					Uri.encode(HomeActivity.account.getAccountLastName()),
+    					Uri.encode(HomeActivity.account.getAccountEmail()),
+    					Uri.encode(HomeActivity.account.getAccountKey()));
     		}
 
     		NavigationHelper.launchInternet(activity, magnetURL);

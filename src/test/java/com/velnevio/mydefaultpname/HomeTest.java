@@ -116,7 +116,16 @@ public class HomeTest {
 		HomeActivity classic = home(1);
 		classic.findViewById(R.id.magnet_btn).performClick();
 		assertEquals(Intent.ACTION_VIEW + " https://magnet.example/app/login.asp?MagnetUserEventID=PRI16&MagnetUserFirstName=Ann"
-				+ "&MagnetUserLastName=Lee&MagnetUserEmail=ann@example.org&MagnetUserTelephoneWork=&MagnetUserKey=K1000"
+				+ "&MagnetUserLastName=Lee&MagnetUserEmail=ann%40example.org&MagnetUserTelephoneWork=&MagnetUserKey=K1000"
+				+ "&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
+				started());
+		// a link with escapes and a query of its own, and names with spaces and reserved characters
+		EventScribeApplication.getAppInfo().setMagnetLink("link@@@external@@@Magnet Sessions@@@https://magnet.example/app/log%20in.asp?lang=en");
+		EventScribeApplication.getAccountDetails().setAccountFirstName("Ann Marie");
+		EventScribeApplication.getAccountDetails().setAccountLastName("Lee & Co+");
+		home(1).findViewById(R.id.magnet_btn).performClick();
+		assertEquals(Intent.ACTION_VIEW + " https://magnet.example/app/log%20in.asp?lang=en&MagnetUserEventID=PRI16&MagnetUserFirstName=Ann%20Marie"
+				+ "&MagnetUserLastName=Lee%20%26%20Co%2B&MagnetUserEmail=ann%40example.org&MagnetUserTelephoneWork=&MagnetUserKey=K1000"
 				+ "&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
 				started());
 		classic.findViewById(R.id.ad_iv).performClick();
