@@ -95,10 +95,7 @@ public class SlideDownloader extends BaseActivity {
 				return;
 			}
 			
-			wifiReceiver = new NetworkChangeReceiver2(this);
-			IntentFilter intentFilter = new IntentFilter();
-	    	intentFilter.addAction(android.net.wifi.WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION);
-	        this.registerReceiver(wifiReceiver, intentFilter);
+			wifiReceiver = new NetworkChangeReceiver2(this); // registered while the screen is resumed
 		}
 		
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -146,6 +143,11 @@ public class SlideDownloader extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		finishing = false;
+		if (wifiReceiver != null) {
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(android.net.wifi.WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION);
+			this.registerReceiver(wifiReceiver, intentFilter);
+		}
 
 	}
 	

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
@@ -52,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -288,6 +290,15 @@ public class PresentationsTest {
 		SlideDownloader noWifi = Host.launch(download);
 		assertTrue(noWifi.isFinishing());
 		assertEquals("No Wifi", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		Host.wifi(true); // paused and resumed, the download still stops when the wi-fi goes
+		ActivityController<SlideDownloader> resumed = Robolectric.buildActivity(SlideDownloader.class, download).setup().pause().resume();
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		Host.wifi(false);
+		Host.app().sendBroadcast(new Intent(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION));
+		Host.idle();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() != before && resumed.get().isFinishing());
+		assertEquals("No Wifi", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		resumed.destroy();
 	}
 
 	/** The slides of P100 whose audio the players load, each lasting a second. */
