@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -168,6 +169,14 @@ public class SettingsTest {
 		Host.wifi(false);
 		tap(screen, "Check Internet Connection");
 		Host.waitFor(() -> dialog().isShowing() && dialogText().startsWith("Network connection test failed."));
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		List<Runnable> queued = new ArrayList<Runnable>(); // the screen closes while its test waits to run
+		ShadowPausedAsyncTask.overrideExecutor(queued::add);
+		tap(screen, "Check Internet Connection");
+		Host.destroyAll();
+		queued.get(0).run();
+		Host.idle();
+		assertFalse(dialog().isShowing());
 	}
 
 	@Test

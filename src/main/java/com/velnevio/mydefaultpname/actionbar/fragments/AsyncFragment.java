@@ -41,7 +41,10 @@ public class AsyncFragment extends Fragment {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			listener.onNetworkTestChecked();
+			NetworkTestListener current = listener; // onDetach may clear it meanwhile
+			if (current != null) {
+				current.onNetworkTestChecked();
+			}
 			return null;
 		}
 
