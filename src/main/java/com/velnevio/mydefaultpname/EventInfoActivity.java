@@ -102,7 +102,9 @@ public class EventInfoActivity extends ListSearchActivity {
 		}
 		else if (items.get(position).pageData.getLabel().equals("Complete Expo Program")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			downloadProgramPdf();
+			if (!downloadProgramPdf()) {
+				return;
+			}
 			intent.setDataAndType(Uri.parse("file://" + new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),"expo2012.pdf")), "application/pdf");
 			try
 			{
@@ -115,7 +117,7 @@ public class EventInfoActivity extends ListSearchActivity {
 		}
 	}
 
-	private void downloadProgramPdf() {
+	private boolean downloadProgramPdf() {
 		ProgressDialog pd = null;
 		InputStream in = null;
 		OutputStream out = null;
@@ -144,8 +146,16 @@ public class EventInfoActivity extends ListSearchActivity {
 		catch(IOException e)
 		{
 			if (pd != null) pd.dismiss();
+			try {
+				if (out != null) out.close();
+				if (in != null) in.close();
+			} catch (IOException ignored) {
+			}
+			new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "expo2012.pdf").delete();
 			Toast.makeText(EventInfoActivity.this, "There was an issue opening the PDF. Please make sure your SD card is accessible.", Toast.LENGTH_SHORT).show();
+			return false;
 		}
+		return true;
 	}
 	
 	//-----------------------------------------------------------
