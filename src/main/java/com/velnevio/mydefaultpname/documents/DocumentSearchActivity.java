@@ -79,6 +79,12 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 	}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		documentStore.close();
+	}
+
+	@Override
 	public final boolean hasSearchBox() {
 		return true;
 	}

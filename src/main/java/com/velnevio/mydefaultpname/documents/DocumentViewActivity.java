@@ -100,6 +100,8 @@ public class DocumentViewActivity extends BaseActivity {
         }
 
         assets = assetDao.query(qp);
+        dao.close();
+        assetDao.close();
 
         if (assets != null) {
             LayoutInflater layoutInflater = getLayoutInflater();
