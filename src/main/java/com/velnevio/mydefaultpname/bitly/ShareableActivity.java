@@ -44,7 +44,7 @@ public class ShareableActivity extends Activity {
 	
 	/**
 	 * Start a chooser for the given share intent, or for a generic send intent when none is given,
-	 * attaching the share file through the FileProvider. Finishes the activity afterwards.
+	 * attaching the share file through the FileProvider once it is copied. Finishes the activity afterwards.
 	 */
 	static void share(ShareableActivity activity, String text, Intent intent, String chooserTitle, boolean isFacebookShare) {
 		File shareFile = activity.s.getShareFile();
@@ -58,11 +58,11 @@ public class ShareableActivity extends Activity {
 				FileUtils.createParentDirs(cachedFile);
 				try {
 					FileUtils.copyFile(shareFile, cachedFile);
+					Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", cachedFile);
+					sendIntent.addFlags(524288).addFlags(1);
+					sendIntent.putExtra("android.intent.extra.STREAM", uri);
 				} catch (IOException e) {
 				}
-				Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", cachedFile);
-				sendIntent.addFlags(524288).addFlags(1);
-				sendIntent.putExtra("android.intent.extra.STREAM", uri);
 			}
 			activity.startActivity(Intent.createChooser(sendIntent, chooserTitle));
 		} else {
@@ -77,11 +77,11 @@ public class ShareableActivity extends Activity {
 				FileUtils.createParentDirs(cachedFile);
 				try {
 					FileUtils.copyFile(shareFile, cachedFile);
+					Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", cachedFile);
+					intent.addFlags(524288).addFlags(1);
+					intent.putExtra("android.intent.extra.STREAM", uri);
 				} catch (IOException e) {
 				}
-				Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", cachedFile);
-				intent.addFlags(524288).addFlags(1);
-				intent.putExtra("android.intent.extra.STREAM", uri);
 			}
 			activity.startActivity(Intent.createChooser(intent, chooserTitle));
 		}
@@ -112,6 +112,7 @@ public class ShareableActivity extends Activity {
 					this.s.setBitlyData(bd);
 				}				
 			} catch (SQLException e) {
+				Toast.makeText(ShareableActivity.this, "No bitly URL available.", Toast.LENGTH_LONG).show();
 			}
 			
 			bDao.close();
