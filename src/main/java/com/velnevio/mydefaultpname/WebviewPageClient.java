@@ -28,6 +28,7 @@ final class WebviewPageClient extends WebViewClient {
 		boolean chooseAction = false;
 		if(FileUtils2.isFileUrl(url)) {
 			NavigationHelper.openFileUrl(this.activity, url);
+			chooseAction = true;
 		}
 		else if(StringUtils.isNotEmpty((CharSequence)url) && url.toLowerCase().startsWith("snapchat://")) {
 			chooseAction = true;

@@ -76,7 +76,7 @@ public class ScreenPartsTest {
 		client.onPageFinished(web, PAGE);
 		assertEquals(View.VISIBLE, web.getVisibility());
 		assertEquals(View.GONE, browser.findViewById(R.id.loading).getVisibility());
-		assertTrue(!client.shouldOverrideUrlLoading(web, "https://" + HOST + "/upload/app/Agenda.PDF"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "https://" + HOST + "/upload/app/Agenda.PDF")); // opened outside: the page stays
 		Intent file = Host.nextActivity(1000);
 		assertEquals(Intent.ACTION_VIEW, file.getAction());
 		assertEquals("https://" + HOST + "/upload/app/Agenda.PDF", file.getDataString());
