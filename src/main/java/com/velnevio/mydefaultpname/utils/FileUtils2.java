@@ -11,9 +11,10 @@ public final class FileUtils2 {
 	private FileUtils2() {
 	}
 
-	/** The last part of the URL's path: the name its file is kept under. */
+	/** The last part of the URL's path, without its query or fragment: the name its file is kept under. */
 	public static String getFileName(String url) {
-		return url.substring(url.lastIndexOf('/') + 1);
+		String path = url.split("[?#]", 2)[0];
+		return path.substring(path.lastIndexOf('/') + 1);
 	}
 
 	/** True when the URL links to a document file rather than to a page. */
