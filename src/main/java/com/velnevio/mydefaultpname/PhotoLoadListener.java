@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.velnevio.mydefaultpname.imageloader.ImageLoadListener;
+import com.velnevio.mydefaultpname.utils.ToastUtils;
+import com.velnevio.primraer2016.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -18,6 +20,8 @@ final class PhotoLoadListener implements ImageLoadListener {
     }
 
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        activity2.progressBar.setVisibility(8);
+        ToastUtils.show(activity2, activity2.getString(R.string.downloading_error));
     }
 
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.velnevio.mydefaultpname.imageloader.ImageLoadListener;
+import com.velnevio.mydefaultpname.utils.ToastUtils;
+import com.velnevio.primraer2016.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.FailReason.FailType;
 
@@ -32,6 +34,9 @@ final class SingleImageLoadingListener implements ImageLoadListener {
 		if(failReason.getType() != null) {
 			if(failReason.getType() == FailType.OUT_OF_MEMORY) {
 				SingleImageActivity.loadImageFor(activity, (ImageView) view, imageUri, activity.thumbnailListener, activity.thumbnailOptions);
+			} else {
+				activity.progressBar.setVisibility(View.GONE);
+				ToastUtils.show(activity, activity.getString(R.string.downloading_error));
 			}
 		}
 	}

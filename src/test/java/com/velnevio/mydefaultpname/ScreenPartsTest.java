@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -131,6 +132,10 @@ public class ScreenPartsTest {
 		Host.waitFor(() -> viewer.image.getTag() != zoom);
 		assertTrue(viewer.image.getTag() instanceof PhotoViewAttacher);
 		assertEquals(View.GONE, viewer.progressBar.getVisibility());
+
+		SingleImageActivity missing = Host.launch(SingleImageActivity.createIntent(Host.app(), "https://" + HOST + "/upload/app/gone.png"));
+		Host.waitFor(() -> missing.progressBar.getVisibility() == View.GONE);
+		assertEquals("The download failed. Please try again later.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
