@@ -34,6 +34,7 @@ import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDownloaderService;
 import com.velnevio.mydefaultpname.presentations.PresentationManager;
 import com.velnevio.primraer2016.R;
+import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.table.TableUtils;
 
 import org.junit.After;
@@ -222,6 +223,10 @@ public class MenusAndSearchTest {
 		Host.download(BoothDownloaderService.class);
 		Host.download(AttendeeDownloaderService.class);
 		assertTrue(new DocumentFetcher(Conference.getConference("PRI16")).download());
+		Dao<PosterData, String> posters = DatabaseHelper.getHelper(Host.app()).getDaoFor(PosterData.class);
+		PosterData unnumbered = posters.queryForId("P103");
+		unnumbered.setPosterNumber("");
+		posters.update(unnumbered);
 		UniversalSearchActivity search = Host.launch(new Intent(Host.app(), UniversalSearchActivity.class));
 		assertEquals(View.VISIBLE, search.findViewById(R.id.universalSearchHelpTV).getVisibility());
 		SearchEditorActionListener keyboard = new SearchEditorActionListener(search);
@@ -234,6 +239,10 @@ public class MenusAndSearchTest {
 		assertEquals("Acme Medical", ((BoothData) open(list, 1, 0).getSerializableExtra("boothData")).getCompanyName());
 		assertEquals("P103", ((PosterData) open(list, 2, 2).getSerializableExtra("posterData")).getPosterID());
 		assertTrue(open(list, 8, 0).getStringExtra("documentId") != null);
+		// a row reused for a poster without number or presenter shows only what that poster has
+		ExpandableListAdapter results = list.getExpandableListAdapter();
+		View reused = results.getChildView(2, 2, false, results.getChildView(2, 0, false, null, list), list);
+		assertEquals(text(results.getChildView(2, 2, false, null, list)), text(reused));
 
 		View booth = list.getExpandableListAdapter().getChildView(1, 0, false, null, list);
 		booth.findViewById(R.id.row_bookmarked_iv).performClick();

@@ -313,6 +313,8 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
         if (item.hasPretitle()) {
 			pretitle.setVisibility(RelativeLayout.VISIBLE);
 			pretitle.setText(item.getPretitle());
+        } else if (pretitle != null) {
+			pretitle.setVisibility(RelativeLayout.GONE);
         }
 
         if (item.isBookmarkable()) {
@@ -376,22 +378,30 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 			String thingToSet = item.getTimestamp();
 			SessionTextSetter.setTextOrHide(timestamp, thingToSet, thingToSet,
 	               View.INVISIBLE);
+		} else if (timestamp != null) {
+			timestamp.setVisibility(View.INVISIBLE);
 		}
         if (item.hasFilesize()) {
 			String thingToSet = item.getFilesize();
 			SessionTextSetter.setTextOrHide(filesize, thingToSet, thingToSet,
 	               View.INVISIBLE);
+		} else if (filesize != null) {
+			filesize.setVisibility(View.INVISIBLE);
 		}
 
         if (item.hasSubhead()) {
 			String thingToSet = item.getSubhead();
 			SessionTextSetter.setTextOrHide(subtitle, thingToSet, thingToSet,
 	               View.INVISIBLE);
+		} else if (subtitle != null) {
+			subtitle.setVisibility(View.INVISIBLE);
 		}
         if (item.hasSecondSubhead()) {
 			String thingToSet = item.getSecondSubhead();
 			SessionTextSetter.setTextOrHide(secondSubhead, thingToSet, thingToSet,
 	               View.GONE);
+		} else if (secondSubhead != null) {
+			secondSubhead.setVisibility(View.GONE);
 		}
 
         if (continuable != null) {
