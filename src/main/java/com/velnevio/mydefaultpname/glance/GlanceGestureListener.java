@@ -134,6 +134,7 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
                 }
                 GlanceHitArea glanceHitArea = (GlanceHitArea) iterator.next();
                 if (glanceHitArea.bounds != null && e.getX() > glanceHitArea.bounds.left && e.getX() < glanceHitArea.bounds.right && e.getY() > glanceHitArea.bounds.top && e.getY() < glanceHitArea.bounds.bottom) {
+                    this.view.longPressListener.onEventClick(glanceHitArea.event);
                     this.view.performHapticFeedback(0);
                     break;
                 }

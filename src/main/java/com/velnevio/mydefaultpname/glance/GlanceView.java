@@ -25,8 +25,8 @@ import java.util.Map;
 
 /**
  * The chosen day's presentations as time blocks: an hour a row, the hours on the left, presentations that overlap
- * side by side. It scrolls both ways; a tap on a block tells eventClickListener, and a long press on one gives
- * haptic feedback while longPressListener is set.
+ * side by side. It scrolls both ways; a tap on a block tells eventClickListener, and a long press on one tells
+ * longPressListener, with haptic feedback.
  */
 public class GlanceView extends View {
 
@@ -214,6 +214,7 @@ public class GlanceView extends View {
 				paint.setColor(Color.YELLOW);
 				canvas.drawRect(area.bounds, paint);
 				paint.setStyle(Paint.Style.FILL);
+				paint.setStrokeWidth(0);
 			}
 			canvas.save();
 			canvas.clipRect(area.bounds);

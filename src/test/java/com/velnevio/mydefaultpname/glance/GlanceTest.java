@@ -62,7 +62,7 @@ public class GlanceTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Two days; the second's overlapping presentations side by side; a tap opens one, a long press gives feedback. */
+	/** Two days; the second's overlapping presentations side by side; a tap opens one, so does a long press, with feedback. */
 	@Test
 	public void glanceDrawsEachDaysPresentationsAndATapOpensOne() throws Exception {
 		Presentation overlap = new Presentation();
@@ -108,7 +108,8 @@ public class GlanceTest {
 		idleFor(1000);
 		touch(view, MotionEvent.ACTION_UP, down, first);
 		assertEquals(HapticFeedbackConstants.LONG_PRESS, shadowOf(view).lastHapticFeedbackPerformed());
-		assertEquals(null, Host.nextActivity(0));
+		Intent pressed = Host.nextActivity(1000);
+		assertEquals("P101", pressed == null ? null : pressed.getStringExtra("presentationID"));
 		// the day chosen again after the long press: laid out as before
 		days.getChildAt(1).performClick();
 		for (GlanceHitArea area : view.hitAreas) {
