@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -37,6 +38,7 @@ import com.velnevio.mydefaultpname.config.ConfigInfoDao;
 import com.velnevio.mydefaultpname.database.DatabaseHelper;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
+import com.velnevio.mydefaultpname.recycler.RecyclerExample;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncManager;
 import com.velnevio.primraer2016.R;
@@ -148,6 +150,11 @@ public class PeopleTest {
 
 	@Test
 	public void appUsersWhoShareAreListedGroupedAndOpenOnTheirPageAndFavouritesListTheBookmarked() throws Exception {
+		// the sectioned list, before the download brings any app user: its first header alone
+		RecyclerView sectioned = (RecyclerView) Host.launch(new Intent(Host.app(), RecyclerExample.class)).findViewById(R.id.recycler_list);
+		sectioned.measure(0, 0);
+		sectioned.layout(0, 0, 1080, 1920);
+		assertEquals(1, sectioned.getChildCount());
 		downloadPeople();
 		NavigationHelper.openAppUsers(caller);
 		AppUserSearchActivity screen = Host.launchNext();

@@ -69,6 +69,7 @@ public class RecyclerExample extends BaseActivity {
         adapter = new SectionedRecyclerAdapter(
                 this, R.layout.list_header_dark, builder.create(this), Color.RED, Color.GREEN);
         
+        sections.removeIf(section -> section.rawPosition > users.size());
         adapter.setSections(sections);
         recyclerView.setAdapter(adapter);
         
