@@ -65,6 +65,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(receiver);
+		downloadTask.cancel(true);
 	}
 
 	/** Saves each slide in the image cache, counting them on the progress dialog. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -29,6 +30,7 @@ import com.velnevio.mydefaultpname.base.ListSearchActivity;
 import com.velnevio.mydefaultpname.database.DatabaseHelper;
 import com.velnevio.mydefaultpname.dataset.NotesData;
 import com.velnevio.mydefaultpname.dataset.ScheduleData;
+import com.velnevio.mydefaultpname.imageloader.ImageCache;
 import com.velnevio.mydefaultpname.imageloader.ImageCacheCleaner;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
@@ -264,6 +266,7 @@ public class PresentationsTest {
 		assertEquals("Downloading slide 3/3", ((TextView) downloader.findViewById(R.id.retrieving_thumbnails)).getText().toString());
 		assertEquals("P100 false", show.getStringExtra("presentationID") + " " + show.getBooleanExtra("updatedSlides", true));
 		assertTrue(downloader.isFinishing());
+		assertTrue(ImageCache.find("https://www.conference-host.example/upload/slides/P100/1.jpg") instanceof Bitmap);
 
 		SlideShowActivity slides = Host.launch(show);
 		ViewPager pager = (ViewPager) slides.findViewById(R.id.pager);
@@ -355,6 +358,9 @@ public class PresentationsTest {
 		assertEquals("2 slides could not be downloaded.", ShadowToast.getTextOfLatestToast());
 		assertTrue(downloader.isFinishing());
 		assertTrue(ImageCacheCleaner.getCachedFile("https://www.conference-host.example/upload/slides/P100/3.jpg") != null);
+		ImageDownloaderActivity rotated = Host.launch(all); // destroyed mid-download, as a rotation does: its download stops
+		Host.destroyAll();
+		assertTrue(rotated.downloadTask.isCancelled());
 	}
 
 	@Test

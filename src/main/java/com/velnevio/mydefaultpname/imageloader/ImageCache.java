@@ -1,8 +1,11 @@
 package com.velnevio.mydefaultpname.imageloader;
 
+import android.graphics.Bitmap;
+
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Where a loaded image is kept.
@@ -19,7 +22,8 @@ public final class ImageCache {
 	/** The image in memory or its file on disk; null when it is not cached. */
 	public static Object find(String uri) {
 		com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
-		return MemoryCacheUtils.findCachedBitmapsForImageUri(uri, loader.getMemoryCache()).isEmpty() ? getCachedFile(uri) : uri;
+		List<Bitmap> images = MemoryCacheUtils.findCachedBitmapsForImageUri(uri, loader.getMemoryCache());
+		return images.isEmpty() ? getCachedFile(uri) : images.get(0);
 	}
 
 	/** The home tiles' name for {@link #find(String)}. */
