@@ -508,6 +508,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				
 				presenters.add(data);
 			}
+			manager.close();
 			
 			addPresenterRows(presenters, downloadMap);
 						    

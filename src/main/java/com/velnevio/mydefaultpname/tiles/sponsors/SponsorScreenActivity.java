@@ -245,6 +245,7 @@ public class SponsorScreenActivity extends BaseActivity {
 		int tickCount = toTickCount(widget.getTimeInterval());
 
 		if (progress != null && progress.isEnabled()) {
+			progressBar.setVisibility(View.VISIBLE);
 			// Set the margins to that of the device
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
 			layoutParams.leftMargin = progress.getShortEdgeMargin();
