@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -116,6 +117,7 @@ public class LoginTest {
 		LoginActivity screen = Host.launch(next);
 		((EditText) screen.findViewById(R.id.emailET)).setText("nobody@example.org");
 		screen.findViewById(R.id.submitForgotPasswordBtn).performClick();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, screen.getRequestedOrientation()); // no rotation while it runs
 		Host.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		assertEquals(": Your Access Key could not be sent. Please check the email address and try again.", Host.alert());
 

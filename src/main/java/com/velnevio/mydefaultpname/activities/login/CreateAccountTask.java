@@ -36,7 +36,7 @@ final class CreateAccountTask extends AsyncTask<Object, Object, String>
 		if (ShareUrlBuilder.isOnline(createAccountScreen.activity) == false) {
 			errorMessage =  "Internet Connection is down.  Please check internet and try again later.";
 		} else {
-			String url = String.format("http://www.conference-portal.example/app/accounts/AccountCreate2015-02.asp?FirstName=%s&LastName=%s&Email=%s&ClientID=%s&EventID=%s",
+			String url = String.format("https://www.conference-portal.example/app/accounts/AccountCreate2015-02.asp?FirstName=%s&LastName=%s&Email=%s&ClientID=%s&EventID=%s",
 						URLEncoder.encode(this.createAccountScreen.firstNameField.getText().toString()),
 						URLEncoder.encode(this.createAccountScreen.lastNameField.getText().toString()),
 						URLEncoder.encode(this.createAccountScreen.emailField.getText().toString()),
@@ -89,7 +89,7 @@ final class CreateAccountTask extends AsyncTask<Object, Object, String>
 	 */
 	@Override protected final void onPreExecute() {
 		createAccountScreen.savedOrientation = createAccountScreen.activity.getRequestedOrientation();
-		createAccountScreen.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+		createAccountScreen.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 		createAccountScreen.showConnectingDialog();
 	}
 

@@ -65,6 +65,9 @@ public final class ForgotPasswordScreen extends BaseLoginScreen {
 		if(retrieveTask != null) {
 			retrieveTask.cancel(true);
 		}
+		if(progressDialog != null) {
+			progressDialog.dismiss();
+		}
 	}
 	
 }

@@ -25,7 +25,7 @@ final class RetrieveAccessKeyTask extends AsyncTask<Object, Object, String> {
 	 */
 	@Override protected final void onPreExecute() {
 		forgotPasswordScreen.savedOrientation = forgotPasswordScreen.activity.getRequestedOrientation();
-		forgotPasswordScreen.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+		forgotPasswordScreen.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 		
 		forgotPasswordScreen.progressDialog = new ProgressDialog(forgotPasswordScreen.activity);
 		forgotPasswordScreen.progressDialog.setMessage(forgotPasswordScreen.activity.getString(R.string.connecting_prompt));
@@ -41,13 +41,13 @@ final class RetrieveAccessKeyTask extends AsyncTask<Object, Object, String> {
 	 */
 	@Override protected final String doInBackground(Object... params ) {
 		
-		String errE = "Error";
+		String errE = String.format(forgotPasswordScreen.activity.getString(R.string.retrieve_access_key_error), "Access Key");
 
 		//Check the connection
 		if (ShareUrlBuilder.isOnline(forgotPasswordScreen.activity) == false) {
 			errE =  "Internet Connection is down.  Please check internet and try again later.";
 		} else {
-			String url = String.format("http://www.conference-portal.example/app/accounts/AccountQuery.asp?Email=%s&EventID=%s",
+			String url = String.format("https://www.conference-portal.example/app/accounts/AccountQuery.asp?Email=%s&EventID=%s",
 					URLEncoder.encode(forgotPasswordScreen.emailField.getText().toString()),
 					forgotPasswordScreen.getAppInfo().getEventID());
 			
@@ -63,7 +63,7 @@ final class RetrieveAccessKeyTask extends AsyncTask<Object, Object, String> {
 	@Override protected final void onPostExecute(String result) {
 		 if (!this.isCancelled()) {
 			if (forgotPasswordScreen.progressDialog != null && forgotPasswordScreen.progressDialog.isShowing()) {
-				forgotPasswordScreen.progressDialog.hide();
+				forgotPasswordScreen.progressDialog.dismiss();
 			} 
 			forgotPasswordScreen.activity.setRequestedOrientation(forgotPasswordScreen.savedOrientation);
 			
@@ -73,7 +73,7 @@ final class RetrieveAccessKeyTask extends AsyncTask<Object, Object, String> {
 			if (result == null) {
 				Toast.makeText(forgotPasswordScreen.activity, "Please check your email.", Toast.LENGTH_LONG).show();
 			} else {
-				DeviceUtils.showAlert(forgotPasswordScreen.activity, null, String.format(forgotPasswordScreen.activity.getString(R.string.retrieve_access_key_error), "Access Key"));
+				DeviceUtils.showAlert(forgotPasswordScreen.activity, null, result);
 			}
 		 }
 	} 
