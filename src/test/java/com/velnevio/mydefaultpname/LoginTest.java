@@ -224,6 +224,7 @@ public class LoginTest {
 	public void basicProfileChecksTheFormAndReportsAFailedRegistration() throws Exception {
 		loggedIn(true);
 		Host.nextActivity(1000);
+		EventScribeApplication.getConfigInfo().setNavBgColor(null);
 		Activity profile = Host.launch(new Intent(Host.app(), BasicProfileActivity.class).putExtra("justFinish", true));
 		EditText first = (EditText) profile.findViewById(R.id.first_name_et);
 		EditText last = (EditText) profile.findViewById(R.id.last_name_et);

@@ -69,6 +69,7 @@ public class PeopleTest {
 	private static final String QUESTIONS = "{'account':{'questions':["
 			+ "{'questionText':'Diet','questionField':'custom1','questionType':3,'questionAnswers':['Vegan','None'],'fieldRequired':true},"
 			+ "{'questionText':'Topics','questionField':'custom2','questionType':4,'questionAnswers':['Cardiology','Oncology']},"
+			+ "{'questionText':'','questionField':'custom4','questionType':3,'questionAnswers':['Yes','No']},"
 			+ "{'questionText':'Years','questionField':'custom3','questionType':1}]}}";
 
 	private EventServer server;
@@ -244,7 +245,7 @@ public class PeopleTest {
 		assertEquals(0, queued());
 		assertEquals("{accountID=1001, eventID=PRI16, firstName=Anne, lastName=Lee, organization=Acme Labs, city=, state=ON,"
 				+ " country=Canada, shareStatus=1, position=, cellPhone=, officePhone=, email=anne@example.org, custom1=Vegan,"
-				+ " custom2=Oncology, custom3=12}", server.findAppUser("1001").toString());
+				+ " custom2=Oncology, custom3=12, custom4=}", server.findAppUser("1001").toString());
 		assertNotNull(server.findPhoto("1001"));
 		AccountDetails saved = new AccountDao(Host.app()).load(new QueryParams().put("AccountID", "1001"));
 		assertEquals("Acme Labs Canada ON 12 true", saved.getAccountShareOrganization() + " " + saved.getAccountShareCountry()
@@ -266,6 +267,7 @@ public class PeopleTest {
 	@Test
 	public void cancelTurnsSharingOffOnlyOnceConfirmedAndAFailedPushWaitsForTheNextSync() throws Exception {
 		downloadPeople();
+		EventScribeApplication.getConfigInfo().setNavBgColor(null);
 		NavigationHelper.openMyProfile(caller);
 		AttendeeProfileActivity profile = Host.launchNext();
 		profile.onBackPressed();

@@ -84,7 +84,9 @@ public class BasicProfileActivity extends BaseActivity {
                 DrawableCompat.setTint(coloredBackIcon, Color.parseColor(getConfig().getNavFgColor()));
             }
         }
-        BackgroundUtils.setBackground(header, new ColorDrawable(Color.parseColor(getConfig().getNavBgColor())));
+        if (StringUtils.isNotEmpty(getConfig().getNavBgColor())) {
+            BackgroundUtils.setBackground(header, new ColorDrawable(Color.parseColor(getConfig().getNavBgColor())));
+        }
     }
     
     @Override

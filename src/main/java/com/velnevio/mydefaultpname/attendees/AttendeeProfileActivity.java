@@ -271,7 +271,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 								if (x == 0) {
 									BackgroundUtils.setBackground(cb, getResources().getDrawable(R.drawable.attendee_profile_edit_text_background));
 								}
-								if (StringUtils.isNotEmpty(answer) && answer.contains(aq.getQuestionAnswers().get(x))) {
+								if (StringUtils.isNotEmpty(answer) && Arrays.asList(answer.split(questionAnswerDelimiter3 + "|" + questionAnswerDelimiter2)).contains(aq.getQuestionAnswers().get(x))) {
 									cb.setChecked(true);
 								}
 								questionHolder.addView(cb);
@@ -291,7 +291,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 								if (x == 0) {
 									BackgroundUtils.setBackground(rb, getResources().getDrawable(R.drawable.attendee_profile_edit_text_background));
 								}
-								if (StringUtils.isNotEmpty(answer) && answer.contains(aq.getQuestionAnswers().get(x))) {
+								if (StringUtils.isNotEmpty(answer) && answer.equals(aq.getQuestionAnswers().get(x))) {
 									answerRb = rb;
 								}
 								rg.addView(rb, x);
@@ -452,7 +452,9 @@ public class AttendeeProfileActivity extends BaseActivity {
 				DrawableCompat.setTint(mutableDrawable, Color.parseColor(getConfig().getNavFgColor()));
 			}
 		}
-		BackgroundUtils.setBackground(head, new ColorDrawable(Color.parseColor(getConfig().getNavBgColor())));
+		if (StringUtils.isNotEmpty(getConfig().getNavBgColor())) {
+			BackgroundUtils.setBackground(head, new ColorDrawable(Color.parseColor(getConfig().getNavBgColor())));
+		}
 	}
 	
 	@Override
@@ -503,6 +505,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 					this.photoUri = photoUri.toString();
 					deletePhoto = false;
 				} catch (FileNotFoundException e) {
+					ToastUtils.show(this, "The photo could not be opened.");
 				} catch (NullPointerException e) {
 					String actualPath = FileUtils.getPath(getApplicationContext(), photoUri);
 					showPhoto("file://" + actualPath);
@@ -832,7 +835,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 	
 	private String readRadioAnswer(AccountQuestion q) {
 		RadioGroup rg = (RadioGroup) questionHolder.findViewWithTag(q);
-		RadioButton rb = (RadioButton) rg.findViewById(rg.getCheckedRadioButtonId());
+		RadioButton rb = rg != null ? (RadioButton) rg.findViewById(rg.getCheckedRadioButtonId()) : null;
 		return rb != null ? rb.getText().toString() : "";
 	}
 	
