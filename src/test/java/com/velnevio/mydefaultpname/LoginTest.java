@@ -248,5 +248,7 @@ public class LoginTest {
 		Host.waitFor(profile::isFinishing);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("There was an issue posting your contact information."));
 		assertNull(Host.nextActivity(0));
+		EventScribeApplication.clearCache();
+		assertFalse(EventScribeApplication.getAccountDetails().isBasicProfilePosted()); // asked for again at the next start
 	}
 }

@@ -51,7 +51,8 @@ final class RegisterAccountTask extends AsyncTask {
 			BasicProfileActivity.account.setBasicProfilePosted(true);
 		} else {
 			Toast.makeText(activity, "There was an issue posting your contact information.  It will automatically be tried later.", Toast.LENGTH_LONG).show();
-			BasicProfileActivity.account.setBasicProfilePosted(true);
+			// the first run goes on; an update from Settings is asked for again at the next start
+			BasicProfileActivity.account.setBasicProfilePosted(!activity.getIntent().getBooleanExtra("justFinish", false));
 		}
 		activity.saveAccountDetails();
 		activity.onInfoSent();
