@@ -195,7 +195,7 @@ public class HomeTest {
 		String all = opened.toString();
 		assertTrue(all, all.contains("3:MenuActivity 5\n") && all.contains("11:MyScheduleSearchActivity -1\n")
 				&& all.contains("12:ContainerSelectActivity -1\n") && all.contains("13:LoginActivity -1\n")
-				&& all.contains("27:android.intent.action.VIEW http://www.notes.example/app/notes/summarylauncher.asp?AccountKey=K1000")
+				&& all.contains("27:android.intent.action.VIEW https://www.notes.example/app/notes/summarylauncher.asp?AccountKey=K1000")
 				&& all.contains("28:android.intent.action.CHOOSER null\n") && all.contains("47:GlanceActivity -1\n")
 				&& all.contains("48:AppUserSearchActivity -1\n") && all.contains("55:BodyMassIndexActivity -1\n"));
 	}

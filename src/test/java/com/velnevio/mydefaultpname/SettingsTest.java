@@ -271,7 +271,7 @@ public class SettingsTest {
 		assertEquals("market://details?id=com.velnevio.primraer2016", Host.nextActivity(1000).getDataString());
 		tap(screen, "E-mail My Summary Link");
 		Intent mail = Host.nextActivity(1000).getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("AccountKey=PPPP1111&AccountEventID=PRI16"));
+		assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("https://www.notes.example/app/notes/summarylauncher.asp?AccountKey=PPPP1111&AccountEventID=PRI16"));
 	}
 
 	@Test

@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.utils.EmailUtils;
 /** The user's personal summary of the event (notes, bookmarks) on the notes site. */
 public final class PersonalSummaryLauncher {
 
-	static final String SUMMARY_URL = "http://www.notes.example/app/notes/summarylauncher.asp?AccountKey=%s&AccountEventID=%s&AccountClientID=%s";
+	static final String SUMMARY_URL = "https://www.notes.example/app/notes/summarylauncher.asp?AccountKey=%s&AccountEventID=%s&AccountClientID=%s";
 
 	/** The home tile's name for {@link #sendSummaryLink}. */
 	public static void launch(Activity activity, Conference conference) {

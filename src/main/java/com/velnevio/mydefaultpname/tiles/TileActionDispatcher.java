@@ -146,7 +146,7 @@ public final class TileActionDispatcher implements TileActionListener {
 				break;
 				
 			case 27:
-				NavigationHelper.openExternalLink(context, String.format("http://www.notes.example/app/notes/summarylauncher.asp?AccountKey=%s&AccountEventID=%s&AccountClientID=%s", 
+				NavigationHelper.openExternalLink(context, String.format("https://www.notes.example/app/notes/summarylauncher.asp?AccountKey=%s&AccountEventID=%s&AccountClientID=%s", 
 						account.getAccountKey(), account.getAccountEventID(), account.getAccountClientID()));
 				break;
 				
