@@ -68,6 +68,7 @@ public final class AccountDetailsHandler extends BaseXmlHandler {
 				try {
 					this.dao.update(this.accountDetails);
 				} catch (SQLException e) {
+					throw new SAXException(e);
 				}
 			}
 		}else if (localName.equals("accountErrors")) {
