@@ -27,6 +27,7 @@ import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.appusers.AppUserDao;
 import com.velnevio.mydefaultpname.appusers.AppUserListable;
 import com.velnevio.mydefaultpname.appusers.ui.AppUserSearchActivity;
+import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.attendees.AttendeeDownloaderService;
 import com.velnevio.mydefaultpname.attendees.AttendeeListable;
 import com.velnevio.mydefaultpname.attendees.AttendeeLoader;
@@ -127,6 +128,11 @@ public class PeopleTest {
 		assertEquals("[]", rows(screen));
 		downloadPeople();
 		assertTrue(EventScribeApplication.getAccountDetails().isAttendeesDownloaded());
+		AttendeeLoader attendees = new AttendeeLoader(Host.app());
+		AttendeeData dev = attendees.load(new QueryParams().put("attendeeID", "A4"));
+		dev.setCity("St. John's");
+		attendees.save(dev);
+		attendees.close();
 		screen.startFilter(null);
 		assertEquals("[adams, Ben, Moreau, Carla, Patel, Dev, Quinn, Nora]", rows(screen));
 		((EditText) screen.findViewById(R.id.search_box)).setText("acme");
@@ -137,13 +143,15 @@ public class PeopleTest {
 		RadioGroup tabs = (RadioGroup) screen.findViewById(R.id.holder);
 		assertEquals(2, tabs.getChildCount());
 		tabs.findViewWithTag("4").performClick();
-		assertEquals("[Boston, Chicago, Toronto]", rows(screen));
+		assertEquals("[Boston, Chicago, St. John's]", rows(screen));
 		Host.tap(screen, 0);
 		assertEquals("[Moreau, Carla, Quinn, Nora]", rows(screen));
 		Host.tap(screen, 1);
 		assertEquals("Nora Quinn: Acme Labs\nCardiology\nBoston, MA, United States\n@noraq", Host.alert());
 		screen.onBackPressed();
-		assertEquals("[Boston, Chicago, Toronto]", rows(screen));
+		assertEquals("[Boston, Chicago, St. John's]", rows(screen));
+		Host.tap(screen, 2);
+		assertEquals("[Patel, Dev]", rows(screen));
 	}
 
 	@Test

@@ -6,8 +6,11 @@ import com.velnevio.mydefaultpname.database.DatabaseHelper;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.crashlytics.android.Crashlytics;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.GenericRawResults;
+import com.j256.ormlite.stmt.ArgumentHolder;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.stmt.StatementBuilder;
 import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
@@ -141,7 +144,13 @@ public abstract class BaseDao<T, ID> {
 			QueryBuilder<T, ID> builder = getDao().queryBuilder();
 			builder.distinct().selectColumns(column);
 			applyFilters(builder, params.getEquals(), params.getNotEquals(), params.getLikes());
-			for (String[] row : builder.queryRaw()) {
+			StatementBuilder.StatementInfo statement = builder.prepareStatementInfo();
+			List<String> args = new ArrayList<String>();
+			for (ArgumentHolder arg : statement.getArgList()) {
+				args.add(arg.getSqlArgValue().toString());
+			}
+			GenericRawResults<String[]> rows = getDao().queryRaw(statement.getStatement(), args.toArray(new String[args.size()]));
+			for (String[] row : rows) {
 				if (row[0] != null && !row[0].isEmpty()) {
 					values.add(row[0]);
 				}
@@ -174,7 +183,7 @@ public abstract class BaseDao<T, ID> {
 			if (filter.getValue() == null) {
 				where.isNull(filter.getKey());
 			} else {
-				where.eq(filter.getKey(), filter.getValue());
+				where.eq(filter.getKey(), new SelectArg(filter.getValue()));
 			}
 		}
 		for (Map.Entry<String, String> exclusion : exclusions.entrySet()) {
