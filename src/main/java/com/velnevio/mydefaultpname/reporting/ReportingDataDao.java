@@ -38,6 +38,7 @@ import java.util.Map;
       ret = queryBuilder.query();
     } catch (SQLException e) {
       Crashlytics.logException(e);
+      ret = Collections.emptyList();
     }
     return ret;
   }
