@@ -43,7 +43,9 @@ import com.velnevio.mydefaultpname.sync.SyncManager;
 import com.velnevio.primraer2016.R;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +64,9 @@ public class BackgroundTest {
 
 	private EventServer server;
 	private final List<String> events = new ArrayList<String>();
+
+	@Rule
+	public final TemporaryFolder folder = new TemporaryFolder();
 
 	@After
 	public void stop() {
@@ -125,6 +130,19 @@ public class BackgroundTest {
 		Robolectric.buildIntentService(RetrieveConfigInfoData.class, new Intent().putExtra("eventId", "PRI16")
 				.putExtra("retryCounter", 3)).create().handleIntent();
 		assertNull(nextService());
+	}
+
+	@Test
+	public void configIsDownloadedOnceThoughTheHomeScreenThatFollowsFails() throws Exception {
+		File home = new File(folder.getRoot(), "app/homescreen/homeScreen2016-01.asp");
+		home.getParentFile().mkdirs();
+		home.createNewFile(); // the server answers the home screen with nothing
+		server = Host.loadEvent(folder.getRoot());
+		EventBus.getDefault().register(this);
+		Robolectric.buildIntentService(RetrieveConfigInfoData.class, new Intent().putExtra("eventId", "PRI16")).create().handleIntent();
+		assertEquals("[done 8]", events.toString());
+		assertEquals("#1F5C99", EventScribeApplication.getConfigInfo().getNavBgColor());
+		assertNull(nextService()); // not tried again
 	}
 
 	@Test

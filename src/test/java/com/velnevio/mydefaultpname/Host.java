@@ -56,8 +56,8 @@ public final class Host {
 	}
 
 	/** Loads the event as the app's start does, on the server replacement: returns the server once the start opens the splash. */
-	public static EventServer loadEvent() throws Exception {
-		EventServer server = startServer();
+	public static EventServer loadEvent(File... overlays) throws Exception {
+		EventServer server = startServer(overlays);
 		wifi(true);
 		String next = start().getComponent().getClassName();
 		if (!SplashActivity.class.getName().equals(next)) {

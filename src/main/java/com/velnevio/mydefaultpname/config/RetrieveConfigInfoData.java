@@ -50,9 +50,9 @@ public class RetrieveConfigInfoData extends IntentService {
                 configInfoDao.query(params);
 
                 // Follow-up download with the freshly loaded conference
-                configTask = TaskFactory.create(23, Conference.getConference(conference.getEventId()));
-                if (configTask.shouldDownload()) {
-                    configUpdated = configTask.download();
+                DownloadTask homeScreenTask = TaskFactory.create(23, Conference.getConference(conference.getEventId()));
+                if (homeScreenTask.shouldDownload()) {
+                    homeScreenTask.download();
                 }
             }
 
