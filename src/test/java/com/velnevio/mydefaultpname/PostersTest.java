@@ -23,6 +23,7 @@ import com.velnevio.mydefaultpname.audio.AudioPlayer;
 import com.velnevio.mydefaultpname.bitly.Shareable;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.config.ConfigInfoDao;
+import com.velnevio.mydefaultpname.data.posters.PosterDao;
 import com.velnevio.mydefaultpname.database.DatabaseHelper;
 import com.velnevio.mydefaultpname.events.ErrorEvent;
 import com.velnevio.mydefaultpname.imageloader.ImageCacheCleaner;
@@ -56,6 +57,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import eventserver.EventServer;
@@ -151,6 +153,7 @@ public class PostersTest {
 		posters.update(p103);
 
 		assertEquals(" P101 P102 P103", search(0, null, null));
+		assertEquals(3, PosterDao.searchAll(DatabaseHelper.getHelper(Host.app()), "", new HashMap<String, String>()).size()); // unfiltered
 		assertEquals(" P101 P102 P103", search(1, null, null));
 		assertEquals("Imaging P101 P102", search(3, PosterSearchActivity.trackExtra, "Imaging"));
 		assertEquals("By Presenter P102 P101", search(4, null, null));

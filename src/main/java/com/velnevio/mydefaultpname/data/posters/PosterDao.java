@@ -102,7 +102,11 @@ public final class PosterDao {
 			where.or(columns.length);
 			clauses++;
 		}
-		where.and(clauses);
+		if (clauses > 0) {
+			where.and(clauses);
+		} else {
+			builder.setWhere(null);
+		}
 		if (order != null) {
 			builder.orderByRaw(order);
 		}
