@@ -14,6 +14,10 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.banners.BannerDao;
+import com.velnevio.mydefaultpname.banners.BannerData;
+import com.velnevio.mydefaultpname.banners.BannerSelector;
 import com.velnevio.mydefaultpname.config.ConfigInfoDao;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
@@ -33,6 +37,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 import eventserver.EventServer;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -114,6 +119,26 @@ public class ScreenPartsTest {
 			counted.add(data.getDataId() + " " + data.getDataType() + " " + data.getExtraData());
 		}
 		assertEquals("[11 ItemViewed 1, 11 ItemTapped 1]", counted.toString());
+	}
+
+	@Test
+	public void storedBannersOfATypeTakeTurnsFromOneScreenToTheNext() throws Exception {
+		AppInfo app = EventScribeApplication.getAppInfo();
+		app.setBannerJson(null);
+		BannerDao banners = new BannerDao(Host.app());
+		for (String image : new String[] { "first.png", "second.png" }) {
+			BannerData banner = new BannerData();
+			banner.setAppEventID(app.getEventID());
+			banner.setBType("Default");
+			banner.setLandURL(image);
+			banner.setPortURL(image);
+			banners.insert(banner);
+		}
+		TreeSet<String> shown = new TreeSet<String>();
+		for (int i = 0; i < 2; i++) { // the banner factory takes a new selector for each screen
+			shown.add(new BannerSelector(app, banners).selectBanner("Default").getLandscapeBannerUri());
+		}
+		assertEquals("[first.png, second.png]", shown.toString());
 	}
 
 	@Test

@@ -16,7 +16,7 @@ public final class BannerSelector {
 	private final AppInfo appInfo;
 	private BannerDao bannerDao;
 	private static int lastIndex = 0;
-	private int rotationIndex = 0;
+	private static int rotationIndex = 0;
 	
 	/**
 	 * BannerSelector constructor.
