@@ -436,6 +436,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			p.orderBy("id DESC");
 						
 			items.add(TextUtils.join("<br/>",repHelper.find(p)).replace("@@@", " "));
+			repHelper.release();
 			items.add(report.countSlideViews() + "");
 			items.add(report.getTotalElapsedSeconds() + "");
 			items.add(report.countPresentationViews() + "");
@@ -541,6 +542,8 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			taskStore.save(sd);
 			if (sd.getAchievement() != null) { achStore.delete(sd.getAchievement()); }
 		}
+		taskStore.close();
+		achStore.close();
 		
 		ToastUtils.showToast(this, getString(R.string.scavenger_hunt_has_reset));
 	}
