@@ -165,8 +165,7 @@ public class SharingTest {
 		calculate.performClick();
 		assertEquals("25 " + View.VISIBLE, result.getText() + " " + table.getVisibility());
 		table.performClick();
-		assertEquals(2130837620, R.drawable.bmi_table);
-		assertEquals("drawable://2130837620", Host.nextActivity(1000).getStringExtra("uriExtra"));
+		assertEquals("drawable://" + R.drawable.bmi_table, Host.nextActivity(1000).getStringExtra("uriExtra"));
 
 		RadioGroup units = bmi.findViewById(android.R.id.tabs);
 		units.check(units.getChildAt(1).getId());

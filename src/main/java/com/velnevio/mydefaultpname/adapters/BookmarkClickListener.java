@@ -3,6 +3,8 @@ package com.velnevio.mydefaultpname.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.velnevio.primraer2016.R;
+
 /** A click listener for bookmarking elements in the universal search adapter.
  * 
  * @see SearchResultsAdapter
@@ -35,9 +37,9 @@ final class BookmarkClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (item.isBookmarked()) {
-			outer.imageLoader.displayImage((ImageView) v, "drawable://2130837700");
+			outer.imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.star_empty);
 		} else {
-			outer.imageLoader.displayImage((ImageView) v, "drawable://2130837701");
+			outer.imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.star_filled);
 		}
 		item.toggleBookmark();
 	}

@@ -320,9 +320,9 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
         if (item.isBookmarkable()) {
 			bookmarked.setOnClickListener(new BookmarkClickListener(this, item));
 			if (item.isBookmarked()) {
-				imageLoader.displayImage(bookmarked, "drawable://2130837701");
+				imageLoader.displayImage(bookmarked, "drawable://" + R.drawable.star_filled);
 			} else {
-				imageLoader.displayImage(bookmarked, "drawable://2130837700");
+				imageLoader.displayImage(bookmarked, "drawable://" + R.drawable.star_empty);
 			}
 		} else {
 			bookmarked.setVisibility(RelativeLayout.INVISIBLE);
@@ -331,9 +331,9 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
         if (item.isVisitable()) {
 			visited.setOnClickListener(new VisitedClickListener(this, item));
 			if (item.isVisited()) {
-				imageLoader.displayImage(visited, "drawable://2130837924");
+				imageLoader.displayImage(visited, "drawable://" + R.drawable.visited);
 			} else {
-				imageLoader.displayImage(visited, "drawable://2130837922");
+				imageLoader.displayImage(visited, "drawable://" + R.drawable.unvisited);
 			}
 		}
         if (item.hasBadges()) {
@@ -349,6 +349,7 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 			imageLoader.cancelDisplayTask(badge2);
 			
 			if (StringUtils.isNotEmpty((CharSequence) item.getBadge1Url())) {
+				badge1.setVisibility(ImageView.VISIBLE);
 				imageLoader.displayImage(
 						badge1,
 						item.getBadge1Url(),
@@ -357,6 +358,7 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 				badge1.setVisibility(ImageView.GONE);
 			}
 			if (StringUtils.isNotEmpty((CharSequence) item.getBadge2Url())) {
+				badge2.setVisibility(ImageView.VISIBLE);
 				imageLoader.displayImage(
 						badge2,
 						item.getBadge2Url(),

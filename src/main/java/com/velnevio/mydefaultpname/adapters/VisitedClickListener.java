@@ -3,6 +3,8 @@ package com.velnevio.mydefaultpname.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.velnevio.primraer2016.R;
+
 /** Handles a click on the visited icon of a list row. */
 final class VisitedClickListener implements View.OnClickListener{
     
@@ -31,9 +33,9 @@ final class VisitedClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if (item.isVisited()) {
-			outer.imageLoader.displayImage((ImageView) v, "drawable://2130837922");
+			outer.imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.unvisited);
 		} else {
-			outer.imageLoader.displayImage((ImageView) v, "drawable://2130837924");
+			outer.imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.visited);
 		}
 		item.toggleVisited();
 	}

@@ -79,7 +79,7 @@ public abstract class ListSearchActivity extends BaseActivity implements
 		}
 		bookmarkFilterView.setVisibility(View.VISIBLE);
 		bookmarkFilterOn = false;
-		imageLoader.displayImage(bookmarkFilterView, "drawable://2130837700");
+		imageLoader.displayImage(bookmarkFilterView, "drawable://" + R.drawable.star_empty);
 	}
 
 	protected final void hideBookmarkButton() {
@@ -178,10 +178,10 @@ public abstract class ListSearchActivity extends BaseActivity implements
 
 		//toggle bookmark filtering
 		if(!bookmarkFilterOn) {
-			imageLoader.displayImage(bookmarkFilterView, "drawable://2130837701");
+			imageLoader.displayImage(bookmarkFilterView, "drawable://" + R.drawable.star_filled);
 			bookmarkFilterOn = true;
 		} else {
-			imageLoader.displayImage(bookmarkFilterView, "drawable://2130837700");
+			imageLoader.displayImage(bookmarkFilterView, "drawable://" + R.drawable.star_empty);
 			bookmarkFilterOn = false;
 		}
 

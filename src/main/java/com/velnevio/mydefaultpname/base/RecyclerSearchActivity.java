@@ -69,7 +69,7 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 			}
 			bookmarkFilterView.setVisibility(View.VISIBLE);
 			bookmarkFilterOn = false;
-			imageLoader.displayImage(bookmarkFilterView, "drawable://2130837700");
+			imageLoader.displayImage(bookmarkFilterView, "drawable://" + R.drawable.star_empty);
 		}else {
 			if(bookmarkFilterView == null) {
 				bookmarkFilterView = (ImageView)findViewById(R.id.bookmark_filter);
@@ -188,10 +188,10 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 		
 		//toggle bookmark filtering
 		if(!bookmarkFilterOn) {
-			imageLoader.displayImage(bookmarkFilterView, "drawable://2130837701");
+			imageLoader.displayImage(bookmarkFilterView, "drawable://" + R.drawable.star_filled);
 			bookmarkFilterOn = true;
 		} else {
-			imageLoader.displayImage(bookmarkFilterView, "drawable://2130837700");
+			imageLoader.displayImage(bookmarkFilterView, "drawable://" + R.drawable.star_empty);
 			bookmarkFilterOn = false;
 		}
 		

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.velnevio.mydefaultpname.SingleImageActivity;
+import com.velnevio.primraer2016.R;
 
 final class ShowBmiTableListener implements View.OnClickListener {
     final BodyMassIndexActivity activity;
@@ -14,7 +15,7 @@ final class ShowBmiTableListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent tableIntent = SingleImageActivity.createIntent(activity, "drawable://2130837620");
+        Intent tableIntent = SingleImageActivity.createIntent(activity, "drawable://" + R.drawable.bmi_table);
         activity.startActivity(tableIntent);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
 import com.velnevio.primraer2016.R;
 
 import java.util.List;
@@ -31,7 +32,7 @@ final class BoothListAdapter extends ArrayAdapter<BoothListable> implements View
 		((TextView) row.findViewById(R.id.row_title_tv)).setText(item.getTitle());
 		((TextView) row.findViewById(R.id.row_subhead_tv)).setText(item.hasPretitle() ? item.getPretitle() : "");
 		ImageView bookmark = (ImageView) row.findViewById(R.id.row_bookmarked_iv);
-		activity.imageLoader.displayImage(bookmark, item.isBookmarked() ? "drawable://2130837701" : "drawable://2130837700");
+		activity.imageLoader.displayImage(bookmark, item.isBookmarked() ? BookmarkIcon.BOOKMARKED : BookmarkIcon.NOT_BOOKMARKED);
 		bookmark.setTag(item);
 		bookmark.setOnClickListener(this);
 		return row;

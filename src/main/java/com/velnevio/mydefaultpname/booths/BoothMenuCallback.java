@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.booths;
 
 import com.velnevio.mydefaultpname.menu.actions.MenuCallback;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
 
 /** Shows the booth's bookmark icon as bookmarked or not. */
 final class BoothMenuCallback implements MenuCallback {
@@ -17,6 +18,6 @@ final class BoothMenuCallback implements MenuCallback {
 		if (!action.equals("bookmark")) {
 			return icon;
 		}
-		return StringUtils.isTrue(activity.booth.getBookmarked()) ? "drawable://2130837701" : "drawable://2130837700";
+		return StringUtils.isTrue(activity.booth.getBookmarked()) ? BookmarkIcon.BOOKMARKED : BookmarkIcon.NOT_BOOKMARKED;
 	}
 }

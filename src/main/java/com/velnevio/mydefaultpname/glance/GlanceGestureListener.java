@@ -104,7 +104,7 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
             }
         }
         if (this.view.eventClickListener != null) {
-            List list = this.view.allHitAreas;
+            List list = new ArrayList(this.view.allHitAreas);
             Collections.reverse(list);
             Iterator iterator = list.iterator();
             while (true) {
@@ -125,7 +125,7 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
     public final void onLongPress(MotionEvent e) {
         super.onLongPress(e);
         if (this.view.longPressListener != null && this.view.hitAreas != null) {
-            List list = this.view.hitAreas;
+            List list = new ArrayList(this.view.hitAreas);
             Collections.reverse(list);
             Iterator iterator = list.iterator();
             while (true) {

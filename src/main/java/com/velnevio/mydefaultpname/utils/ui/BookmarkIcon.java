@@ -3,11 +3,13 @@ package com.velnevio.mydefaultpname.utils.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velnevio.primraer2016.R;
+
 public final class BookmarkIcon {
 
-	/** The bookmark star icons (drawable ids 0x7f0200c5 and 0x7f0200c4), as image URIs. */
-	public static final String BOOKMARKED = "drawable://2130837701";
-	public static final String NOT_BOOKMARKED = "drawable://2130837700";
+	/** The bookmark star icons, as image URIs. */
+	public static final String BOOKMARKED = "drawable://" + R.drawable.star_filled;
+	public static final String NOT_BOOKMARKED = "drawable://" + R.drawable.star_empty;
 	public static final String BOOKMARKED_ICON = BOOKMARKED;
 	public static final String UNBOOKMARKED_ICON = NOT_BOOKMARKED;
 
