@@ -294,7 +294,7 @@ public class PeopleTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.idle();
 		assertTrue(profile.isFinishing());
-		assertEquals("0", EventScribeApplication.getAccountDetails().getAccountShareFlag());
+		assertEquals("0", new AccountDao(Host.app()).load(new QueryParams().put("AccountID", "1001")).getAccountShareFlag());
 		assertEquals("0", new AppUserDao(Host.app(), profile.getConference()).findByAccountId("1001").getShareStatus());
 
 		profile = Host.launch(new Intent(Host.app(), AttendeeProfileActivity.class));
