@@ -56,8 +56,13 @@ public final class SyncCoordsTask extends AsyncTask {
             try {
                 coordsDao.callBatchTasks(new ClearCoordsBatch(this, stored, coordsDao));
             } catch (SQLException e) {
+                changed = false;
             } catch (Exception e) {
+                changed = false;
             }
+        }
+        // the current coordinates are saved only once the stored ones are cleared
+        if (changed) {
             try {
                 coordsDao.callBatchTasks(new SaveCoordsBatch(this, coordsDao));
                 dialog.onCoordsChanged(notes);

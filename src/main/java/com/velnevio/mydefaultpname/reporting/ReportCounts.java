@@ -79,11 +79,13 @@ public final class ReportCounts {
 	}
 	
 	public int countSlideFiles() {
+		PresentationManager mgr = null;
 		try {		
 			int n = 0;
-			PresentationManager mgr = new PresentationManager(EventScribeApplication.getInstance(), Conference.getConference(accountDetails.getAppEventID()));
+			mgr = new PresentationManager(EventScribeApplication.getInstance(), Conference.getConference(accountDetails.getAppEventID()));
 			PresentationList slides = mgr.getPresentations(null, null, buildEventFilter());
 			mgr.release();
+			mgr = null;
 			for (Presentation pres : slides) {
 				int storSlides = pres.getSlidesCount(false);
 				for (int i=1; i<=storSlides; i++) {
@@ -102,6 +104,9 @@ public final class ReportCounts {
 			}
 			return n;
 		} catch (Exception e) {
+			if (mgr != null) {
+				mgr.release();
+			}
 			return -1;
 		}
 	}
