@@ -22,7 +22,7 @@ public class PdfWebviewActivity extends BaseActivity {
 		setContentView(R.layout.pdf_webview);
 		
 		String pdfName = getIntent().getStringExtra("pdfName");
-		String url = "file:///android_asset/pdfviewer/index.html?pdf="+ Uri.parse(pdfName);
+		String url = "file:///android_asset/pdfviewer/index.html?pdf="+ Uri.encode(pdfName);
 		
 		webView = (WebView)findViewById(R.id.pdf_webview);
 		WebSettings webSettings = webView.getSettings();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -103,7 +104,7 @@ public class ScreenPartsTest {
 		PdfWebviewActivity viewer = controller.get();
 		WebView web = (WebView) viewer.findViewById(R.id.pdf_webview);
 		String file = "file://" + Host.app().getFilesDir() + "/Agenda%202016.pdf";
-		assertEquals("file:///android_asset/pdfviewer/index.html?pdf=" + file, shadowOf(web).getLastLoadedUrl());
+		assertEquals("file:///android_asset/pdfviewer/index.html?pdf=" + Uri.encode(file), shadowOf(web).getLastLoadedUrl());
 		controller.resume().visible();
 		assertEquals("javascript:window.location.reload( true )", shadowOf(web).getLastLoadedUrl());
 		assertEquals("Agenda 2016.pdf", title(viewer));
