@@ -95,7 +95,7 @@ public class SlideDownloader extends BaseActivity {
 				return;
 			}
 			
-			wifiReceiver = new NetworkChangeReceiver2(this); // registered while the screen is resumed
+			wifiReceiver = new WifiChangeReceiver(this); // registered while the screen is resumed
 		}
 		
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -6,11 +6,11 @@ import android.content.Intent;
 
 import com.velnevio.mydefaultpname.network.NetworkUtils;
 
-final class NetworkChangeReceiver2 extends BroadcastReceiver {
+final class WifiChangeReceiver extends BroadcastReceiver {
 
 	final SlideDownloader downloader;
 	
-	NetworkChangeReceiver2(SlideDownloader downloader) {
+	WifiChangeReceiver(SlideDownloader downloader) {
 		this.downloader = downloader;
 	}
 	@Override
