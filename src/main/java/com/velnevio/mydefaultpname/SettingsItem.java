@@ -20,10 +20,6 @@ public final class SettingsItem {
     public SettingsItem(SettingsActivity activt, String s, String s1, int i, boolean flag,
                  CompoundButton.OnCheckedChangeListener oncheckedchangelistener) {
         this.activity = activt;
-        title = null;
-        checkable = false;
-        checked = false;
-        checkListener = null;
         title = s;
         description = s1;
         iconResId = i;
@@ -34,22 +30,12 @@ public final class SettingsItem {
 
     public SettingsItem(SettingsActivity activt, String s, String s1, int i) {
         this.activity = activt;
-        title = null;
-        checkable = false;
-        checked = false;
-        checkListener = null;
         title = s;
         description = s1;
         iconResId = i;
     }
 
     public final void toggleChecked() {
-        boolean flag;
-        if (!checked) {
-            flag = true;
-        } else {
-            flag = false;
-        }
-        this.checked = flag;
+        this.checked = !checked;
     }
 }
