@@ -17,22 +17,22 @@ public final class SettingsItem {
 
     public CompoundButton.OnCheckedChangeListener checkListener;
 
-    public SettingsItem(SettingsActivity activt, String s, String s1, int i, boolean flag,
-                 CompoundButton.OnCheckedChangeListener oncheckedchangelistener) {
-        this.activity = activt;
-        title = s;
-        description = s1;
-        iconResId = i;
+    public SettingsItem(SettingsActivity activity, String section, String description, int iconResId, boolean checked,
+                 CompoundButton.OnCheckedChangeListener checkListener) {
+        this.activity = activity;
+        title = section;
+        this.description = description;
+        this.iconResId = iconResId;
         checkable = true;
-        checked = flag;
-        checkListener = oncheckedchangelistener;
+        this.checked = checked;
+        this.checkListener = checkListener;
     }
 
-    public SettingsItem(SettingsActivity activt, String s, String s1, int i) {
-        this.activity = activt;
-        title = s;
-        description = s1;
-        iconResId = i;
+    public SettingsItem(SettingsActivity activity, String section, String description, int iconResId) {
+        this.activity = activity;
+        title = section;
+        this.description = description;
+        this.iconResId = iconResId;
     }
 
     public final void toggleChecked() {
