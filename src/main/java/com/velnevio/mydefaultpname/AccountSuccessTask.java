@@ -7,8 +7,8 @@ final class AccountSuccessTask implements Runnable {
     final SettingsActivity activity;
 
 
-    AccountSuccessTask(SettingsActivity activity2) {
-        this.activity = activity2;
+    AccountSuccessTask(SettingsActivity activity) {
+        this.activity = activity;
     }
 
 

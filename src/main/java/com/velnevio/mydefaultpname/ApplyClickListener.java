@@ -7,8 +7,8 @@ import com.velnevio.mydefaultpname.selection.SelectableItem;
 final class ApplyClickListener implements View.OnClickListener {
     final ItemPickerDialog dialog;
 
-    ApplyClickListener(ItemPickerDialog itempickerdialog) {
-        dialog = itempickerdialog;
+    ApplyClickListener(ItemPickerDialog dialog) {
+        this.dialog = dialog;
     }
 
     public final void onClick(View v) {

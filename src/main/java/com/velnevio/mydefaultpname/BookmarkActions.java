@@ -9,8 +9,8 @@ final class BookmarkActions
         implements BookmarkMenuActions {
     final PresentationDisplayActivity activity;
 
-    BookmarkActions(PresentationDisplayActivity presentationdisplayactivity) {
-        activity = presentationdisplayactivity;
+    BookmarkActions(PresentationDisplayActivity activity) {
+        this.activity = activity;
     }
 
     public final void toggleBookmark() {

@@ -15,7 +15,7 @@ final class ClearClickListener implements View.OnClickListener {
         dialog.dismiss(null);
     }
 
-    ClearClickListener(ItemPickerDialog itempickerdialog) {
-        dialog = itempickerdialog;
+    ClearClickListener(ItemPickerDialog dialog) {
+        this.dialog = dialog;
     }
 }

@@ -31,7 +31,7 @@ final class ContainerLoadTask extends AsyncTask {
 	private final int resultError = 2;
 	
     @Override
-    protected final Object doInBackground(Object[] arg0) {
+    protected final Object doInBackground(Object[] params) {
         return runLoad();
     }
 

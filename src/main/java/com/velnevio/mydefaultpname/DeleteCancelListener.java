@@ -6,11 +6,11 @@ final class DeleteCancelListener
         implements android.content.DialogInterface.OnClickListener {
     final SearchItemClickListener parent;
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // NO-OP
     }
 
-    DeleteCancelListener(SearchItemClickListener searchitemclicklistener) {
-        this.parent = searchitemclicklistener;
+    DeleteCancelListener(SearchItemClickListener parent) {
+        this.parent = parent;
     }
 }

@@ -9,7 +9,7 @@ final class DeleteConfirmListener
     final SearchItemClickListener parent;
     final Presentation presentation;
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
                     presentation.deleteDownloads();
     }
 

@@ -6,11 +6,11 @@ final class DismissDialogListener
         implements android.content.DialogInterface.OnClickListener {
     final SettingsActivity activity;
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
-    DismissDialogListener(SettingsActivity settingsactivity) {
-        this.activity = settingsactivity;
+    DismissDialogListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 }

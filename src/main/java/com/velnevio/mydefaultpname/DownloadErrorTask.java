@@ -7,8 +7,8 @@ final class DownloadErrorTask implements Runnable {
     final SettingsActivity activity;
 
 
-    DownloadErrorTask(SettingsActivity activity2) {
-        this.activity = activity2;
+    DownloadErrorTask(SettingsActivity activity) {
+        this.activity = activity;
     }
 
 

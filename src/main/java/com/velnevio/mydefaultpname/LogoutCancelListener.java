@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 /** "No" to unlinking the account: the account stays. */
 final class LogoutCancelListener implements DialogInterface.OnClickListener {
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
-    LogoutCancelListener(SettingsActivity settingsactivity) {
+    LogoutCancelListener(SettingsActivity activity) {
     }
 }

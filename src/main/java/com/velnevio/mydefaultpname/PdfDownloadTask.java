@@ -13,10 +13,10 @@ final class PdfDownloadTask implements Runnable {
         FileDownloader.download(activity.data.getPdfUrl(), file.getAbsolutePath());
     }
 
-    PdfDownloadTask(PresentationDisplayActivity presentationdisplayactivity, File file1)
+    PdfDownloadTask(PresentationDisplayActivity activity, File file)
     {
-        activity = presentationdisplayactivity;
+        this.activity = activity;
 
-        file = file1;
+        this.file = file;
     }
 }

@@ -13,10 +13,10 @@ final class PdfExportTask implements Runnable {
         FileDownloader.download(activity.presentation.getPDFUrl(), file.getAbsolutePath());
     }
 
-    PdfExportTask(PresentationDisplayActivity presentationdisplayactivity, File file1)
+    PdfExportTask(PresentationDisplayActivity activity, File file)
     {
-        activity = presentationdisplayactivity;
+        this.activity = activity;
 
-        file = file1;
+        this.file = file;
     }
 }

@@ -12,29 +12,29 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 final class PhotoLoadListener implements ImageLoadListener {
-    final SingleImageActivity activity2;
+    final SingleImageActivity activity;
 
     public final void onLoadingStarted(View view) {
-        activity2.image.setVisibility(4);
-        activity2.progressBar.setVisibility(0);
+        activity.image.setVisibility(4);
+        activity.progressBar.setVisibility(0);
     }
 
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        activity2.progressBar.setVisibility(8);
-        ToastUtils.show(activity2, activity2.getString(R.string.downloading_error));
+        activity.progressBar.setVisibility(8);
+        ToastUtils.show(activity, activity.getString(R.string.downloading_error));
     }
 
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         PhotoViewAttacher attacher = new PhotoViewAttacher((ImageView)view);
         attacher.update();
         view.setTag(attacher);
-        activity2.image.setVisibility(0);
-        activity2.progressBar.setVisibility(8);
+        activity.image.setVisibility(0);
+        activity.progressBar.setVisibility(8);
     }
 
     PhotoLoadListener(SingleImageActivity activity) {
         super();
 
-        activity2 = activity;
+        this.activity = activity;
     }
 }

@@ -8,21 +8,21 @@ final class PosterQualityListener
         implements android.content.DialogInterface.OnClickListener {
     final SettingsActivity activity;
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
                             AccountDetails info = EventScribeApplication.getAccountDetails();
-                            if(i == 0)
+                            if(which == 0)
                                 info.setPosterQuality("0800");
-                            else if(i == 1)
+                            else if(which == 1)
                                 info.setPosterQuality("2400");
                             else
-                            if(i == 2)
+                            if(which == 2)
                                 info.setPosterQuality("3200");
                             activity.accountHelper.save(info);
                             EventScribeApplication.setAccountDetails(info);
                             dialogInterface.dismiss();
     }
 
-    PosterQualityListener(SettingsActivity settingsactivity) {
-        this.activity = settingsactivity;
+    PosterQualityListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 }

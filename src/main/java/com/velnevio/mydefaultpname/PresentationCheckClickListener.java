@@ -7,15 +7,15 @@ import com.velnevio.mydefaultpname.presentations.PresentationBadge;
 final class PresentationCheckClickListener implements View.OnClickListener {
     final PresentationDisplayActivity activity;
 
-    final PresentationBadge presentation;
+    final PresentationBadge badge;
 
     public final void onClick(View view) {
-        activity.loadPresentation(presentation.getPresentationId());
+        activity.loadPresentation(badge.getPresentationId());
     }
 
-    PresentationCheckClickListener(PresentationDisplayActivity presentationdisplayactivity, PresentationBadge presentationbadge) {
-        activity = presentationdisplayactivity;
+    PresentationCheckClickListener(PresentationDisplayActivity activity, PresentationBadge badge) {
+        this.activity = activity;
 
-        presentation = presentationbadge;
+        this.badge = badge;
     }
 }

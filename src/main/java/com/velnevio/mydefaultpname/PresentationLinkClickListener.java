@@ -8,15 +8,15 @@ import com.velnevio.mydefaultpname.presentations.PresentationBadge;
 final class PresentationLinkClickListener implements View.OnClickListener {
     final PresentationDisplayActivity activity;
 
-    final PresentationBadge presentation;
+    final PresentationBadge badge;
 
     public final void onClick(View view) {
-        NavigationHelper.openUrl(activity, presentation.getUrl());
+        NavigationHelper.openUrl(activity, badge.getUrl());
     }
 
-    PresentationLinkClickListener(PresentationDisplayActivity presentationdisplayactivity, PresentationBadge presentationbadge) {
-        activity = presentationdisplayactivity;
+    PresentationLinkClickListener(PresentationDisplayActivity activity, PresentationBadge badge) {
+        this.activity = activity;
 
-        presentation = presentationbadge;
+        this.badge = badge;
     }
 }

@@ -14,10 +14,10 @@ final class PresenterClickListener implements View.OnClickListener {
         NavigationHelper.openPresenter(activity, presenter.getId());
     }
 
-    PresenterClickListener(PresentationDisplayActivity presentationdisplayactivity, PresenterData presenterdata)
+    PresenterClickListener(PresentationDisplayActivity activity, PresenterData presenter)
     {
-        activity = presentationdisplayactivity;
+        this.activity = activity;
 
-        presenter = presenterdata;
+        this.presenter = presenter;
     }
 }

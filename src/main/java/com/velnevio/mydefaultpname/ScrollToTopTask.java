@@ -3,8 +3,8 @@ package com.velnevio.mydefaultpname;
 final class ScrollToTopTask implements Runnable {
     final PresentationDisplayActivity activity;
 
-    ScrollToTopTask(PresentationDisplayActivity presentationdisplayactivity) {
-        activity = presentationdisplayactivity;
+    ScrollToTopTask(PresentationDisplayActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {

@@ -33,10 +33,10 @@ final class SearchItemClickListener
         }
     }
 
-    SearchItemClickListener(PresentationSearchActivity presentationsearchactivity, SwipeDetector swipedetector)
+    SearchItemClickListener(PresentationSearchActivity activity, SwipeDetector swipeDetector)
     {
-        activity = presentationsearchactivity;
+        this.activity = activity;
 
-        swipeDetector = swipedetector;
+        this.swipeDetector = swipeDetector;
     }
 }

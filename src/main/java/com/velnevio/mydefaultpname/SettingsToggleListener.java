@@ -12,14 +12,13 @@ public final class SettingsToggleListener implements android.view.View.OnClickLi
 
     private int action;
 
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         onClick(compoundButton);
     }
 
-    public SettingsToggleListener(SettingsActivity activity2, int i) {
-        this.activity = activity2;
-        action = 0;
-        action = i;
+    public SettingsToggleListener(SettingsActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
     }
 
     public final void onClick(View v) {

@@ -17,7 +17,7 @@ final class SlideAccessClickListener implements View.OnClickListener {
             NavigationHelper.openPresentation(v.getContext(), activity.presentation, activity.getDbHelper(), false);
     }
 
-    SlideAccessClickListener(PresentationDisplayActivity presentationdisplayactivity) {
-        activity = presentationdisplayactivity;
+    SlideAccessClickListener(PresentationDisplayActivity activity) {
+        this.activity = activity;
     }
 }

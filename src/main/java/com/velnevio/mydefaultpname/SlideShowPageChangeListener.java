@@ -8,7 +8,7 @@ final class SlideShowPageChangeListener implements ViewPager.OnPageChangeListene
 		this.activity = activity;
 	}
 	@Override
-	public void onPageScrollStateChanged(int arg0) { }
+	public void onPageScrollStateChanged(int state) { }
 	
 	@Override
 	public void onPageScrolled(int position, float offset, int offsetPixels) { }

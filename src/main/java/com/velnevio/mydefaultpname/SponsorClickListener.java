@@ -14,10 +14,10 @@ final class SponsorClickListener implements View.OnClickListener {
         NavigationHelper.openUrl(v.getContext(), sponsor.getSpURL());
     }
 
-    SponsorClickListener(PresentationDisplayActivity presentationdisplayactivity, SponsorData sponsordata)
+    SponsorClickListener(PresentationDisplayActivity activity, SponsorData sponsor)
     {
-        activity = presentationdisplayactivity;
+        this.activity = activity;
 
-        sponsor = sponsordata;
+        this.sponsor = sponsor;
     }
 }

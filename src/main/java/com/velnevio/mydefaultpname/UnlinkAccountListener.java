@@ -9,7 +9,7 @@ final class UnlinkAccountListener
         implements android.content.DialogInterface.OnClickListener {
     final SettingsActivity activity;
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
             Toast.makeText(activity, "Unlinking account...", Toast.LENGTH_LONG).show();
             SettingsActivity.markLoggedOut(activity);
             dialogInterface.dismiss();
@@ -17,7 +17,7 @@ final class UnlinkAccountListener
             NavigationHelper.resetAccount(activity);
     }
 
-    UnlinkAccountListener(SettingsActivity settingsactivity) {
-        this.activity = settingsactivity;
+    UnlinkAccountListener(SettingsActivity activity) {
+        this.activity = activity;
     }
 }

@@ -12,7 +12,7 @@ final class QrScanClickListener implements View.OnClickListener {
 		this.ecs = ecs;
 	}
 	@Override
-	public final void onClick(View arg0) 
+	public final void onClick(View v) 
 	{
 		new QrScanLauncher((BaseActivity) ecs.activity).start();
 	}
