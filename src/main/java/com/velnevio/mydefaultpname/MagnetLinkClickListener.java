@@ -19,8 +19,8 @@ final class MagnetLinkClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (links.length >= 4) {
     		String magnetURL;
-    		// 63 is '?': start a query string only if the link has none yet, else join it with an '&'
-    		if ((links[3].lastIndexOf(63) + 1) == 0) {
+    		// start a query string only if the link has none yet, else join it with an '&'
+    		if ((links[3].lastIndexOf('?') + 1) == 0) {
     			magnetURL = links[3].trim() + String.format("?MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
     					Uri.encode(activity.getEventInfo().getEventID()),
     					Uri.encode(HomeActivity.account.getAccountFirstName()),

@@ -15,12 +15,12 @@ final class PhotoLoadListener implements ImageLoadListener {
     final SingleImageActivity activity;
 
     public final void onLoadingStarted(View view) {
-        activity.image.setVisibility(4);
-        activity.progressBar.setVisibility(0);
+        activity.image.setVisibility(View.INVISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
         ToastUtils.show(activity, activity.getString(R.string.downloading_error));
     }
 
@@ -28,8 +28,8 @@ final class PhotoLoadListener implements ImageLoadListener {
         PhotoViewAttacher attacher = new PhotoViewAttacher((ImageView)view);
         attacher.update();
         view.setTag(attacher);
-        activity.image.setVisibility(0);
-        activity.progressBar.setVisibility(8);
+        activity.image.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     PhotoLoadListener(SingleImageActivity activity) {

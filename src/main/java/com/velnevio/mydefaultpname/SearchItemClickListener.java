@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -22,9 +23,9 @@ final class SearchItemClickListener
                 AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity)).create();
                 alertdialog.setTitle(activity.getString(R.string.delete_content_confirmation));
                 alertdialog.setCancelable(false);
-                alertdialog.setButton(-1, activity.getString(R.string.yes), new DeleteConfirmListener(this, presentation));
-                alertdialog.setButton(-2, activity.getString(R.string.no), new DeleteCancelListener(this));
-                alertdialog.setIcon(0x1080027);
+                alertdialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.yes), new DeleteConfirmListener(this, presentation));
+                alertdialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.no), new DeleteCancelListener(this));
+                alertdialog.setIcon(android.R.drawable.ic_dialog_alert);
                 alertdialog.show();
             }
         } else

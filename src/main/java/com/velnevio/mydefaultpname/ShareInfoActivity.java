@@ -29,7 +29,7 @@ public class ShareInfoActivity extends BaseActivity {
 		setContentView(R.layout.share_info);
 		
 		if (DeviceUtils.isHoneycombOrLater()) {
-			((LinearLayout) findViewById(R.id.button_holder)).setShowDividers( 2 );
+			((LinearLayout) findViewById(R.id.button_holder)).setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 			((LinearLayout) findViewById(R.id.button_holder)).setDividerDrawable(getResources().getDrawable(R.drawable.separator));
 		}
 	}

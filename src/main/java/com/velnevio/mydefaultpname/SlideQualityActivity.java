@@ -39,7 +39,7 @@ public class SlideQualityActivity extends BaseActivity {
 		((TextView)findViewById(R.id.high_btn)).setText(labels.getLabel(32));
 		
 		if (DeviceUtils.isHoneycombOrLater()) {
-			((LinearLayout) findViewById(R.id.button_holder)).setShowDividers( 2 );
+			((LinearLayout) findViewById(R.id.button_holder)).setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 			((LinearLayout) findViewById(R.id.button_holder)).setDividerDrawable(getResources().getDrawable(R.drawable.separator));
 		}
 	}
