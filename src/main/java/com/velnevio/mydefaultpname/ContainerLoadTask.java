@@ -79,7 +79,7 @@ final class ContainerLoadTask extends AsyncTask {
 		if(activity.container==null) {
 			result = resultError;
 		} else {
-			if(!StringUtils.isNotEmpty((CharSequence) activity.container.getContainers()) ||
+			if(!StringUtils.isNotEmpty(activity.container.getContainers()) ||
 				activity.getIntent().getStringExtra("containerEventIdExtra") != null) {
 
 				DisplayOptions2 displayOptions = 

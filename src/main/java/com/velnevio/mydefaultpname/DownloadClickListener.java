@@ -15,13 +15,13 @@ import java.util.Map;
 final class DownloadClickListener implements View.OnClickListener {
     final PresentationDisplayActivity activity;
 
-    final Map links;
+    final Map<String, PdfFileName> links;
 
     final PresenterData presenter;
 
     public final void onClick(View v) {
-        File file1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File file = new File(file1, ((PdfFileName)links.get(presenter.getId())).getFileName());
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File file = new File(downloads, links.get(presenter.getId()).getFileName());
         if(file.exists())
         {
             NavigationHelper.openFile(v.getContext(), file);
@@ -29,14 +29,14 @@ final class DownloadClickListener implements View.OnClickListener {
         if(activity.getSettings().isWifiOnly() && !NetworkUtils.isWifiConnected(v.getContext()))
             Toast.makeText(v.getContext(), "Cannot download if wifi is not connected.", Toast.LENGTH_LONG).show();
         else
-            NavigationHelper.openUrl(v.getContext(), ((PdfFileName)links.get(presenter.getId())).getUrl());
+            NavigationHelper.openUrl(v.getContext(), links.get(presenter.getId()).getUrl());
     }
 
-    DownloadClickListener(PresentationDisplayActivity presentationdisplayactivity, Map map, PresenterData presenterdata)
+    DownloadClickListener(PresentationDisplayActivity activity, Map<String, PdfFileName> links, PresenterData presenter)
     {
-        activity = presentationdisplayactivity;
+        this.activity = activity;
 
-        links = map;
-        presenter = presenterdata;
+        this.links = links;
+        this.presenter = presenter;
     }
 }

@@ -144,7 +144,7 @@ public class MenuActivity extends ListSearchActivity {
 		List<PosterData> pds = PosterDao.getPosterDates(dbHelper, getConference());
 		Iterator<PosterData> postdayit = pds.iterator();
 		while(postdayit.hasNext()){
-			PosterData pd = (PosterData) postdayit.next();
+			PosterData pd = postdayit.next();
 			items.add(pd.getPosterDate());
 		}
 	}
@@ -283,7 +283,7 @@ public class MenuActivity extends ListSearchActivity {
 					
 					Iterator<PosterData> useri = pd2.iterator();
 					while(useri.hasNext()) {
-						PosterData pd = (PosterData) useri.next();
+						PosterData pd = useri.next();
 						items.add(pd.getPosterTrack());
 					}
 					break;
@@ -294,7 +294,7 @@ public class MenuActivity extends ListSearchActivity {
 					List<Presentation> dates = presentationData.getDates();
 					Iterator<Presentation> presentationit = dates.iterator();
 					while(presentationit.hasNext()){
-						Presentation p = (Presentation) presentationit.next();
+						Presentation p = presentationit.next();
 						if (!items.contains(p.getDisplayDate())) {
 							items.add(p.getDisplayDate());
 							itemValues.add(p.getDate());
@@ -332,7 +332,7 @@ public class MenuActivity extends ListSearchActivity {
 					List<PosterData> rooms = PosterDao.getPosterSessions(dbHelper, getConference());
 					Iterator<PosterData> roomit = rooms.iterator();
 					while(roomit.hasNext()) {
-						PosterData room = (PosterData) roomit.next();
+						PosterData room = roomit.next();
 						items.add(room.getPosterSessionName());
 						itemValues.add(room.getPosterSessionName());
 					}					
@@ -341,7 +341,7 @@ public class MenuActivity extends ListSearchActivity {
 					List<PosterData> topics = PosterDao.getPosterTopics(dbHelper, getConference());
 					Iterator<PosterData> topicit = topics.iterator();
 					while(topicit.hasNext()){
-						PosterData pd = (PosterData) topicit.next();
+						PosterData pd = topicit.next();
 						items.add(pd.getTopic().replace("&#39;", "'"));
 					}
 					break;

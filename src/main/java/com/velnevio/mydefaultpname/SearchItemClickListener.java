@@ -15,7 +15,7 @@ final class SearchItemClickListener
     final SwipeDetector swipeDetector;
 
     public final void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
-        Presentation presentation = (Presentation)activity.adapter.getItem(pos);
+        Presentation presentation = activity.adapter.getItem(pos);
         if(swipeDetector.isSwiped())
         {
             if(presentation.hasDownloadedFiles(false))

@@ -379,7 +379,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
     		q.equalTo("appClientID", getConference().getClientId());
     		q.equalTo("appEventID", getConference().getEventId());
     		q.equalTo("status", "Active");
-    		if (StringUtils.isNotEmpty((CharSequence) searchTerm)) {
+    		if (StringUtils.isNotEmpty(searchTerm)) {
     			q.like("title", searchTerm).like("details", searchTerm);
     		}
     		

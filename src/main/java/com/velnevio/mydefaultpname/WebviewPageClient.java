@@ -30,7 +30,7 @@ final class WebviewPageClient extends WebViewClient {
 			NavigationHelper.openFileUrl(this.activity, url);
 			chooseAction = true;
 		}
-		else if(StringUtils.isNotEmpty((CharSequence)url) && url.toLowerCase().startsWith("snapchat://")) {
+		else if(StringUtils.isNotEmpty(url) && url.toLowerCase().startsWith("snapchat://")) {
 			chooseAction = true;
 		}
 		return chooseAction;

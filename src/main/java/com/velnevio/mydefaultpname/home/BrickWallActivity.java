@@ -152,7 +152,7 @@ public class BrickWallActivity extends BaseActivity {
         SearchParameters sp = new SearchParameters();
         sp.add("appEventID", getEventInfo().getEventId());
         sp.add("gridType", "Brickwall");
-        HomeScreenGrid grid = (HomeScreenGrid) hsf.find(sp);
+        HomeScreenGrid grid = hsf.find(sp);
         hsf.close();
         
         return grid;

@@ -106,7 +106,7 @@ public class HomeRecyclerActivity extends BaseActivity {
         SearchParameters sp = new SearchParameters();
         sp.add("appEventID", getAppInfo().getEventID());
         sp.add("gridType", "Brickwall");
-        HomeScreenGrid grid = (HomeScreenGrid) hsf.find(sp);
+        HomeScreenGrid grid = hsf.find(sp);
         hsf.close();
 
         if (grid == null) {

@@ -21,7 +21,7 @@ public final class HomeScreenGridDao extends BaseDao<HomeScreenGrid, Integer> {
 	}
 
 	/** The grid of the event and type, or null. */
-	public Object find(SearchParameters params) {
+	public HomeScreenGrid find(SearchParameters params) {
 		return load(params);
 	}
 }
