@@ -6,22 +6,22 @@ import com.velnevio.primraer2016.R;
 final class CalendarPermissionCallback implements PermissionCallback {
     
     final SettingsActivity activity;
-    final int requestCode;
+    final int option;
 
     public final int getRequestCode() {
         return 0;
     }
 
     public final void onGranted() {
-        activity.saveCalendarOption(requestCode);
+        activity.saveCalendarOption(option);
     }
 
     public final void onDenied() {
         activity.showError(activity.getString(R.string.calendar_permission_required));
     }
 
-    CalendarPermissionCallback(SettingsActivity settingsactivity, int i) {
-        this.activity = settingsactivity;
-        this.requestCode = i;
+    CalendarPermissionCallback(SettingsActivity activity, int option) {
+        this.activity = activity;
+        this.option = option;
     }
 }

@@ -50,7 +50,7 @@ final class SlideDownloadListener implements ImageLoadListener {
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if(!downloader.finishing) {
 			if(downloader.currentSlide == downloader.slidesCount) {
-				if(downloader.startActivity()) {
+				if(downloader.completeDownload()) {
 					Intent intent = new Intent(downloader, SlideShowActivity.class);
 					intent.putExtra("presentationID", downloader.presentation.getId());
 					intent.putExtra("updatedSlides", downloader.updatedSlides);

@@ -124,7 +124,7 @@ public class SlideDownloader extends BaseActivity {
 	}
 	
 	/** Called when the last slide arrives: true once every slide is cached; else the missing ones are queued again. */
-	final boolean startActivity() {
+	final boolean completeDownload() {
 		return allSlidesDownloaded(this) && markDownloadComplete(this);
 	}
 

@@ -28,7 +28,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 		new SplashDelayThread(this).start();
 	}
 
-	static AccountDetails bundleForActivity() {
+	static AccountDetails getAccount() {
 		return EventScribeApplication.getAccountDetails();
 	}
 
@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View v) {
 		if (!hasLaunched) {
 			hasLaunched = true;
-			startActivity(IntentFactory.createIntent(this, bundleForActivity(), getSettings()));
+			startActivity(IntentFactory.createIntent(this, getAccount(), getSettings()));
 			finish();
 		}
 	}

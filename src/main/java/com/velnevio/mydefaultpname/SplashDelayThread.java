@@ -16,7 +16,7 @@ final class SplashDelayThread extends Thread {
     		
     	}
     	if(!activity.hasLaunched) {
-    		activity.startActivity(IntentFactory.createIntent(activity, SplashActivity.bundleForActivity(), activity.getSettings()));
+    		activity.startActivity(IntentFactory.createIntent(activity, SplashActivity.getAccount(), activity.getSettings()));
         	activity.finish();
     	}
     }

@@ -54,7 +54,7 @@ public class BrickWallActivity extends BaseActivity {
     @Bind(R.id.sticky_banner_iv)
     ImageView stickyBanner;
 
-    private ImpressionTracker tileImageLoader = null;
+    private ImpressionTracker impressionTracker = null;
     @Bind(R.id.brickwall_scroller)
     ScrollView scrollView;
 
@@ -62,7 +62,7 @@ public class BrickWallActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        tileImageLoader =  getImpressionTracker();
+        impressionTracker =  getImpressionTracker();
         
         Crashlytics.setUserIdentifier(EventScribeApplication.getAccountDetails().getAccountID());
 
@@ -121,9 +121,9 @@ public class BrickWallActivity extends BaseActivity {
     
     private void populateTiles(HomeScreenGrid grid) {
         if (grid ==  null) {
-            NavigationHelper.navigate(getEventInfo().getEventId(), 23);
+            NavigationHelper.refresh(getEventInfo().getEventId(), 23);
         } else {
-            tileLayout = new TileTableBuilder(this, grid, scrollView, tileImageLoader);
+            tileLayout = new TileTableBuilder(this, grid, scrollView, impressionTracker);
             tileLayout.paintBackground(fullView);
             tileLayout.populateTable(brickwall, getEventInfo(), new
                     AccessLevelTileHandler(EventScribeApplication
@@ -131,13 +131,13 @@ public class BrickWallActivity extends BaseActivity {
                             new TileActionHandler(this,
                                     new TileActionDispatcher(getEventInfo()),
                                     EventScribeApplication.getAccountDetails(),
-                                    tileImageLoader)));
+                                    impressionTracker)));
 
             if (grid.getStickyBanners() != null ? true : false) {
                 StickyBanners banners = grid.getStickyBanners();
                 new StickyBannerPresenter(this, imageLoader,
                         grid.getImageBaseUrl(), EventScribeApplication.getAccountDetails(),
-                        tileImageLoader).display(stickyBanner, banners, brickwall);
+                        impressionTracker).display(stickyBanner, banners, brickwall);
             }
         }
     }
@@ -186,7 +186,7 @@ public class BrickWallActivity extends BaseActivity {
 
         setBanner(new BannerFactory(
                 getBannerLayout(), getBannerImage(), imageLoader,
-                tileImageLoader).createBanner("Home"));
+                impressionTracker).createBanner("Home"));
     }
 
     /**

@@ -110,7 +110,7 @@ public class HomeRecyclerActivity extends BaseActivity {
         hsf.close();
 
         if (grid == null) {
-            NavigationHelper.navigate(getEventInfo().getEventId(), 23);
+            NavigationHelper.refresh(getEventInfo().getEventId(), 23);
         } else {
             tileWall.setHasFixedSize(false);
             int columnCount = 12;

@@ -537,11 +537,6 @@ public final class NavigationHelper {
 
 	// The home screens: the tile walls' download, the tiles' links and actions, and the classic home's buttons
 
-	/** Downloads the event's data of the type (the home screens ask for 23, their tile walls). */
-	public static void navigate(String eventId, int type) {
-		refresh(eventId, type);
-	}
-
 	public static void openExternalLink(Context context, String url) {
 		openExternalUrl(context, url);
 	}
