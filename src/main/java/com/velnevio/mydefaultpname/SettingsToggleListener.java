@@ -27,12 +27,12 @@ public final class SettingsToggleListener implements android.view.View.OnClickLi
         default:
             break;
 
-        case 1: // '\001'
+        case 1:
             activity.manualSyncItem.toggleChecked();
-            EventScribeApplication.getAccountDetails().setManualSyncPref(EventScribeApplication.getAccountDetails().isManualSyncPref() ^ true);
+            EventScribeApplication.getAccountDetails().setManualSyncPref(!EventScribeApplication.getAccountDetails().isManualSyncPref());
             break;
 
-        case 2: // '\002'
+        case 2:
             activity.shareInfoItem.toggleChecked();
             AppUserDao appuserdao = new AppUserDao(activity.getApplicationContext(), activity.getDbHelper());
             AppUser appuser = appuserdao.find(EventScribeApplication.getAccountDetails().getAccountID());
@@ -57,25 +57,25 @@ public final class SettingsToggleListener implements android.view.View.OnClickLi
             SettingsActivity.syncAccountDetails(activity);
             break;
 
-        case 3: // '\003'
+        case 3:
             activity.saveAudioItem.toggleChecked();
-            EventScribeApplication.getAccountDetails().setSaveAudioFiles(EventScribeApplication.getAccountDetails().isSaveAudioFiles() ^ true);
+            EventScribeApplication.getAccountDetails().setSaveAudioFiles(!EventScribeApplication.getAccountDetails().isSaveAudioFiles());
             break;
 
-        case 4: // '\004'
+        case 4:
             activity.autoPlayItem.toggleChecked();
-            EventScribeApplication.getAccountDetails().setAutoPlayAudio(EventScribeApplication.getAccountDetails().isAutoPlayAudio() ^ true);
+            EventScribeApplication.getAccountDetails().setAutoPlayAudio(!EventScribeApplication.getAccountDetails().isAutoPlayAudio());
             break;
 
-        case 5: // '\005'
+        case 5:
             activity.retinaSlidesItem.toggleChecked();
-            activity.settingsInfo.setRetinaSlidesWhenAvailable(activity.settingsInfo.isRetinaSlidesWhenAvailable() ^ true);
+            activity.settingsInfo.setRetinaSlidesWhenAvailable(!activity.settingsInfo.isRetinaSlidesWhenAvailable());
             activity.settingsInfo.setRetinaSlidesOptionSet(true);
             break;
 
-        case 6: // '\006'
+        case 6:
             activity.cellDownloadItem.toggleChecked();
-            activity.settingsInfo.setWifiOnly(activity.settingsInfo.isWifiOnly() ^ true);
+            activity.settingsInfo.setWifiOnly(!activity.settingsInfo.isWifiOnly());
             activity.settingsInfo.setWifiDownloadSet(true);
             break;
         }
