@@ -12,7 +12,7 @@ public abstract class BannerActivity extends BaseActivity {
 	static final long BANNER_REFRESH = 30000;
 
 	boolean stopped = true;
-	final BannerHandler handler = new BannerHandler(this, (byte) 0);
+	final BannerHandler handler = new BannerHandler(this);
 
 	@Override
 	protected void onResume() {

@@ -7,12 +7,8 @@ final class BannerHandler extends Handler {
 	
 	final BannerActivity activity;
 	
-	private BannerHandler(final BannerActivity activity) {
+	BannerHandler(final BannerActivity activity) {
 		this.activity = activity;
-	}
-	
-	BannerHandler(final BannerActivity activity, byte marker) {
-		this(activity);
 	}
 	
 	@Override

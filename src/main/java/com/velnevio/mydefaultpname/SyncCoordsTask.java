@@ -23,17 +23,14 @@ public final class SyncCoordsTask extends AsyncTask {
         return syncCoords();
     }
 
-    protected final void onPostExecute(Object obj) { boolean flag = changed; }
+    protected final void onPostExecute(Object result) {}
 
-    protected final void onProgressUpdate(Object[] aobj) {}
+    protected final void onProgressUpdate(Object[] values) {}
 
-    public SyncCoordsTask(ItemPickerDialog itempickerdialog, LinkedList linkedlist, NotesData noteddata) {
-        dialog = itempickerdialog;
-        notes = null;
-        coords = null;
-        changed = false;
-        coords = linkedlist;
-        notes = noteddata;
+    public SyncCoordsTask(ItemPickerDialog dialog, LinkedList<CoordsData> coords, NotesData notes) {
+        this.dialog = dialog;
+        this.coords = coords;
+        this.notes = notes;
     }
 
     private LinkedList<CoordsData> syncCoords() {
