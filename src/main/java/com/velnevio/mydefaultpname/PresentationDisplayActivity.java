@@ -26,7 +26,6 @@ import com.velnevio.mydefaultpname.banners.BannerFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.bitly.BitlyData;
 import com.velnevio.mydefaultpname.config.EventJson;
-import com.velnevio.mydefaultpname.database.DatabaseHelper;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.database.loaders.schedule.ScheduleDataLoader;
 import com.velnevio.mydefaultpname.database.queries.NotesCountQuery;
@@ -662,9 +661,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				hm.put("appEventID", getEventDetails().getEventID());
 				hm.put("notesPresentationID", presentation.getId());
 				
-				DatabaseHelper dbHelper = databaseHelper;
-
-				if (NotesCountQuery.count(dbHelper, hm) == 0)
+				if (NotesCountQuery.count(databaseHelper, hm) == 0)
 				{
 					iconIds[0] = "3";
 				}

@@ -493,7 +493,6 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			NavigationHelper.manageContent(SettingsActivity.this, getEventInfo().getEventId());
 
 		} else if (desc.equals(getString(R.string.email_summary_link))) {
-			new PersonalSummaryLauncher();
 			PersonalSummaryLauncher.sendSummaryLink(this, getEventInfo());
 			
 		} else if (desc.equals(getString(R.string.reset_scavenger_hunt))) {

@@ -46,11 +46,10 @@ public class IosDialogFragment extends DialogFragment {
 
     @Override
     public void onResume() {
-        int l = (int) getContext().getResources().getDimension(R.dimen.ios_dialog_width);
-        ViewGroup.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.width = l;
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
+        params.width = (int) getContext().getResources().getDimension(R.dimen.ios_dialog_width);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
         super.onResume();
     }
 }

@@ -133,7 +133,7 @@ public class BrickWallActivity extends BaseActivity {
                                     EventScribeApplication.getAccountDetails(),
                                     impressionTracker)));
 
-            if (grid.getStickyBanners() != null ? true : false) {
+            if (grid.getStickyBanners() != null) {
                 StickyBanners banners = grid.getStickyBanners();
                 new StickyBannerPresenter(this, imageLoader,
                         grid.getImageBaseUrl(), EventScribeApplication.getAccountDetails(),

@@ -133,7 +133,7 @@ public class HomeRecyclerActivity extends BaseActivity {
             tileLayout = new TileTableBuilder(this, grid, scrollView, getImpressionTracker());
             tileLayout.paintBackground(fullView);
 
-            if (grid.getStickyBanners() != null ? true : false) {
+            if (grid.getStickyBanners() != null) {
                 grid.getStickyBanners();
             }
         }

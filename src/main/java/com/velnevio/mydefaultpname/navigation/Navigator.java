@@ -12,13 +12,7 @@ import com.velnevio.mydefaultpname.utils.IntentFactory;
  */
 public final class Navigator {
 
-	private static final Navigator instance = new Navigator();
-
 	private Navigator() {
-	}
-
-	public static Navigator getInstance() {
-		return instance;
 	}
 
 	/** An event without accounts: straight on to the app. */

@@ -48,7 +48,6 @@ final class AccountCreatedRunnable implements Runnable{
 		}
 
 		//Launch the next screen
-		Navigator.getInstance();
 		Intent launchNewIntent = Navigator.getPostLoginIntent(cas.activity);
 		cas.activity.startActivity(launchNewIntent);
 		cas.activity.finish();

@@ -44,7 +44,6 @@ final class CreateAccountTask extends AsyncTask<Object, Object, String>
 						this.createAccountScreen.getAppInfo().getEventID());
 						   	
 			com.velnevio.mydefaultpname.parsing.account.AccountCreateHandler handler = new com.velnevio.mydefaultpname.parsing.account.AccountCreateHandler(createAccountScreen.activity, createAccountScreen.getSettings());
-			FileDownloader fd = new FileDownloader(createAccountScreen.activity, createAccountScreen.getSettings());
 			try { 
 				FileDownloader.download(url, handler);
 			} catch (Exception e) { return errorMessage; }
@@ -117,7 +116,6 @@ final class CreateAccountTask extends AsyncTask<Object, Object, String>
 			 */
 			if (result == null) {
 				//Launch the next screen
-				Navigator.getInstance();
 				Intent activityJump = Navigator.getPostLoginIntent(this.createAccountScreen.activity);
 				createAccountScreen.activity.startActivity(activityJump);
 				createAccountScreen.activity.finish();

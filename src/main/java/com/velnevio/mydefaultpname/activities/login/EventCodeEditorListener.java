@@ -39,13 +39,11 @@ final class EventCodeEditorListener implements TextView.OnEditorActionListener{
 					if (StringUtils.isEmpty( ecs.getAppInfo().getEventCreateAccStyle())){
 						 
 						//Open the relevant Activity
-						Navigator.getInstance();
 						Intent activityJump = Navigator.getOpenAccessIntent(ecs.activity);
 						ecs.activity.startActivity(activityJump);
 
 					} else {						
 						//Open the relevant Activity
-						Navigator.getInstance();
 						Intent activityJump = Navigator.getAccountLoginIntent(ecs.activity);
 						ecs.activity.startActivity(activityJump);
 						

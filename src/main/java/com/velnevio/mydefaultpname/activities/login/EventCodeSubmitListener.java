@@ -30,12 +30,10 @@ final class EventCodeSubmitListener implements View.OnClickListener{
 			 *********/
 			if (StringUtils.isEmpty(ecs.getAppInfo().getEventCreateAccStyle())) {
 				//Open the relevant Activity
-				Navigator.getInstance();
 				Intent activityJump = Navigator.getOpenAccessIntent(ecs.activity);
 				ecs.activity.startActivity(activityJump);
 			} else { 
 				//open the relevant Activity
-				Navigator.getInstance();
 				Intent activityJump = Navigator.getAccountLoginIntent(ecs.activity);
 				ecs.activity.startActivity(activityJump);
 			}			
