@@ -15,12 +15,12 @@ import java.sql.SQLException;
 
 final class AccountCreatedRunnable implements Runnable{
 
-	final AccountHolder passthis;
+	final AccountHolder account;
 	final CreateAccountScreen cas;
-	AccountCreatedRunnable(CreateAccountScreen cas, AccountHolder passthis)
+	AccountCreatedRunnable(CreateAccountScreen cas, AccountHolder account)
 	{
 		this.cas = cas;
-		this.passthis = passthis;
+		this.account = account;
 	}
 	@Override
 	public final void run() {
@@ -31,7 +31,7 @@ final class AccountCreatedRunnable implements Runnable{
 		}
 		
 		//Cache the returned information
-		EventScribeApplication.setAccountDetails( passthis.getAccountDetails() );
+		EventScribeApplication.setAccountDetails( account.getAccountDetails() );
 		
 		//Update the preferences 
 		AppInfo currentEvent = cas.getAppInfo();

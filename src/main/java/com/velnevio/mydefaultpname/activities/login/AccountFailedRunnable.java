@@ -9,12 +9,12 @@ import com.velnevio.mydefaultpname.utils.DeviceUtils;
 
 final class AccountFailedRunnable implements Runnable{
 
-	private final StringPair passthis;
+	private final StringPair error;
 	private final CreateAccountScreen cas;
-	AccountFailedRunnable(CreateAccountScreen cas, StringPair passthis)
+	AccountFailedRunnable(CreateAccountScreen cas, StringPair error)
 	{
 		this.cas = cas;
-		this.passthis = passthis;
+		this.error = error;
 	}
 	 
 	@Override
@@ -23,7 +23,7 @@ final class AccountFailedRunnable implements Runnable{
 		if (dialogF != null) {
 			((DialogFragment)dialogF).dismiss();
 		}
-		DeviceUtils.showAlert(cas.activity, passthis.getFirst(), passthis.getSecond());
+		DeviceUtils.showAlert(cas.activity, error.getFirst(), error.getSecond());
 		cas.createAccountButton.setOnClickListener(cas.clickListener);
 	}
 }

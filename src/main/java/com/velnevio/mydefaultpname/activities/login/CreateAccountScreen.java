@@ -28,8 +28,8 @@ import java.net.URLEncoder;
  *
  */
 public final class CreateAccountScreen extends BaseLoginScreen {
-	public CreateAccountScreen(Activity passinbA) {
-		super(passinbA);
+	public CreateAccountScreen(Activity activity) {
+		super(activity);
 		subScreen = true;
 	}
 		
@@ -124,18 +124,18 @@ public final class CreateAccountScreen extends BaseLoginScreen {
 				&& StringUtils.isNotEmpty(firstNameField.getText().toString());
 	}
 	
-	public final void onEvent(AccountHolder passthis)
+	public final void onEvent(AccountHolder account)
 	{
-		de.greenrobot.event.EventBus.getDefault().cancelEventDelivery(passthis);		
+		de.greenrobot.event.EventBus.getDefault().cancelEventDelivery(account);		
 		
-		activity.runOnUiThread(new AccountCreatedRunnable(this, passthis));
+		activity.runOnUiThread(new AccountCreatedRunnable(this, account));
 
 	}
 	
-	public final void onEvent(StringPair passthis)
+	public final void onEvent(StringPair error)
 	{
-		de.greenrobot.event.EventBus.getDefault().cancelEventDelivery(passthis);
-		activity.runOnUiThread(new AccountFailedRunnable(this, passthis));
+		de.greenrobot.event.EventBus.getDefault().cancelEventDelivery(error);
+		activity.runOnUiThread(new AccountFailedRunnable(this, error));
 	}
 
 }

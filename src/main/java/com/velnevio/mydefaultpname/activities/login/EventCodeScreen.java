@@ -23,8 +23,8 @@ import com.velnevio.primraer2016.R;
  */
 public final class EventCodeScreen extends BaseLoginScreen {
 	
-	public EventCodeScreen(Activity passinbA) {
-		super(passinbA);
+	public EventCodeScreen(Activity activity) {
+		super(activity);
 		subScreen = true;
 	}
 

@@ -27,8 +27,8 @@ public final class ForgotPasswordScreen extends BaseLoginScreen {
 	RetrieveAccessKeyTask retrieveTask = null;
 	int savedOrientation;
 	
-	public ForgotPasswordScreen(Activity passinbA) {
-		super(passinbA);
+	public ForgotPasswordScreen(Activity activity) {
+		super(activity);
 		subScreen = true;
 	}
 		
