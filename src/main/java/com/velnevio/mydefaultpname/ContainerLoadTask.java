@@ -41,15 +41,15 @@ final class ContainerLoadTask extends AsyncTask {
     	if (!isCancelled()) {
         	activity.handler.removeCallbacks(activity.timeoutRunnable);
         	switch(result) {
-			case 0:
+			case resultOk:
 				activity.launchApp();
 				break;
-			case 1:
+			case resultSelect:
 				Intent intent = new Intent(activity, BucketListActivity.class);
 				activity.startActivity(intent);
 				activity.finish();
 				break;
-			case 2:
+			case resultError:
 				Toast.makeText(activity, "Server could not be reached.  Please check your internet connection by going to a web page with your web browser.  If it is working please restart the app.",
 						Toast.LENGTH_LONG).show();
 				activity.showLoadError();
