@@ -10,6 +10,8 @@ import com.velnevio.primraer2016.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.FailReason.FailType;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Listener to update when images have been loaded.
  *
@@ -43,8 +45,8 @@ final class SingleImageLoadingListener implements ImageLoadListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		android.widget.ImageView imageView = ((android.widget.ImageView) view);
-		uk.co.senab.photoview.PhotoViewAttacher attacher = new uk.co.senab.photoview.PhotoViewAttacher(imageView);
+		ImageView imageView = (ImageView) view;
+		PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
         attacher.update();
         view.setTag(attacher);
         activity.image.setVisibility(View.VISIBLE);
