@@ -6,8 +6,8 @@ final class HomeActionClickListener implements View.OnClickListener {
 
 	final HomeActivity activity;
 	
-	HomeActionClickListener(HomeActivity a) {
-		activity = a;
+	HomeActionClickListener(HomeActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ final class HomeDialogClickListener implements View.OnClickListener {
 	
 	final HomeActivity activity;
 	
-	HomeDialogClickListener(HomeActivity a) {
-		activity = a;
+	HomeDialogClickListener(HomeActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

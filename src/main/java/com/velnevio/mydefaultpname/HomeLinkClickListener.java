@@ -11,9 +11,9 @@ final class HomeLinkClickListener implements View.OnClickListener {
 	final HomeActivity activity;
 	final String[] links;
 	
-	HomeLinkClickListener(HomeActivity a, String[] strings) {
-		activity = a;
-		links = strings;
+	HomeLinkClickListener(HomeActivity activity, String[] links) {
+		this.activity = activity;
+		this.links = links;
 	}
 	
 	@Override

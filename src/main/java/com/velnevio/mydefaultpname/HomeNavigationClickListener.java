@@ -8,8 +8,8 @@ final class HomeNavigationClickListener implements View.OnClickListener {
 	
 	final HomeActivity activity;
 	
-	HomeNavigationClickListener(HomeActivity a) {
-		activity = a;
+	HomeNavigationClickListener(HomeActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ final class HomeSecondaryClickListener implements View.OnClickListener {
 
 	final HomeActivity activity;
 	
-	HomeSecondaryClickListener(HomeActivity a) {
-		activity = a;
+	HomeSecondaryClickListener(HomeActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

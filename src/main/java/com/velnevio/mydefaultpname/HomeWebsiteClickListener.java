@@ -8,8 +8,8 @@ final class HomeWebsiteClickListener implements View.OnClickListener {
 
 	final HomeActivity activity;
 
-	HomeWebsiteClickListener(HomeActivity a) {
-		activity = a;
+	HomeWebsiteClickListener(HomeActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

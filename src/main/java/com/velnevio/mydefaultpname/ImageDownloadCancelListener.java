@@ -6,8 +6,8 @@ final class ImageDownloadCancelListener implements DialogInterface.OnCancelListe
 
 	final ImageDownloaderActivity activity;
 	
-	ImageDownloadCancelListener(ImageDownloaderActivity a) {
-		activity = a;
+	ImageDownloadCancelListener(ImageDownloaderActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -10,9 +10,9 @@ final class MagnetLinkClickListener implements View.OnClickListener {
 	final HomeActivity activity;
 	final String[] links;
 	
-	MagnetLinkClickListener(HomeActivity a, String[] strings) {
-		activity = a;
-		links = strings;
+	MagnetLinkClickListener(HomeActivity activity, String[] links) {
+		this.activity = activity;
+		this.links = links;
 	}
 	
 	@Override

@@ -10,8 +10,8 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
 	
 	final ImageDownloaderActivity activity;
 
-	NetworkChangeReceiver(ImageDownloaderActivity a) {
-		activity = a;
+	NetworkChangeReceiver(ImageDownloaderActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

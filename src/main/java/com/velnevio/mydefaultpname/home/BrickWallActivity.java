@@ -191,9 +191,9 @@ public class BrickWallActivity extends BaseActivity {
 
     /**
      * Handles a {@link HomeUpdateEvent} on the UI thread.
-     * @param a The update.
+     * @param event The update.
      */
-    public void onEvent(HomeUpdateEvent a) {
+    public void onEvent(HomeUpdateEvent event) {
         runOnUiThread(new BrickWallUpdater(this));
     }
 }

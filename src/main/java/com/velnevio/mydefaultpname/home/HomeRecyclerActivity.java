@@ -169,9 +169,9 @@ public class HomeRecyclerActivity extends BaseActivity {
 
     /**
      * Handles a {@link HomeUpdateEvent} on the UI thread.
-     * @param a The update.
+     * @param event The update.
      */
-    public void onEvent(HomeUpdateEvent a) {
+    public void onEvent(HomeUpdateEvent event) {
         runOnUiThread(new HomeRecyclerUpdater(this));
 
     }
