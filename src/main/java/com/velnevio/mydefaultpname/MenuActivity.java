@@ -253,21 +253,21 @@ public class MenuActivity extends ListSearchActivity {
 					items.add(getConfig().getLabelPresentationSection());
 					break;
 				case 6:
-				    BoothController bcAL = (BoothController) DataProviders.boothProvider.getController(DataType.BOOTH, getConference());
+				    BoothController booths = (BoothController) DataProviders.boothProvider.getController(DataType.BOOTH, getConference());
 
 					QueryParams params = new QueryParams();		
 					params.put("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());	
 					
-					List<String> tracks = bcAL.query(params, null);
+					List<String> tracks = booths.query(params, null);
 					for (String t : tracks) {
 						items.add(t);
 					}
-					bcAL.close();
+					booths.close();
 					break;
 				case 9:
-					final List<Presentation> tracks1 = this.presentationData.getTracks();
-					for (Presentation t1 : tracks1) {
-						items.add(t1.getTrack());
+					final List<Presentation> trackPresentations = this.presentationData.getTracks();
+					for (Presentation presentation : trackPresentations) {
+						items.add(presentation.getTrack());
 					}
 					break;
 				case 10:
@@ -279,11 +279,11 @@ public class MenuActivity extends ListSearchActivity {
 					}
 					break;
 				case 11:
-					List<PosterData> pd2 = PosterDao.getPosterTracks(dbHelper, getConference());
+					List<PosterData> posterTracks = PosterDao.getPosterTracks(dbHelper, getConference());
 					
-					Iterator<PosterData> useri = pd2.iterator();
-					while(useri.hasNext()) {
-						PosterData pd = useri.next();
+					Iterator<PosterData> trackit = posterTracks.iterator();
+					while(trackit.hasNext()) {
+						PosterData pd = trackit.next();
 						items.add(pd.getPosterTrack());
 					}
 					break;
