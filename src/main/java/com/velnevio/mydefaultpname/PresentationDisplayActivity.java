@@ -439,8 +439,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		if (logos.size() == 0) {
 			BookmarkIcon.apply(sponsorFooter, 0);
 		} else {
-			LabelProvider l = new LabelProvider(getConfig().getLabels());
-			sponsoredByLabel.setText(StringUtils.valueOrDefault(l.getLabel(46), getString(R.string.sponsored_by)));
+			sponsoredByLabel.setText(StringUtils.valueOrDefault(labels.getLabel(46), getString(R.string.sponsored_by)));
 			sponsorFooter.setVisibility(View.VISIBLE);
 			
 			int padding = getResources().getDimensionPixelSize(R.dimen.double_spacer);

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -629,7 +630,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			activity.saveCalendarOption(option);
 		} else {
 			CalendarPermissionCallback callback = new CalendarPermissionCallback(activity, option);
-			activity.requestAppPermissions(new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, callback);
+			activity.requestAppPermissions(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, callback);
 		}
 	}
 	
