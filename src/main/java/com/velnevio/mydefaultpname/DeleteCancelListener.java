@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname;
 import android.content.DialogInterface;
 
 final class DeleteCancelListener
-        implements android.content.DialogInterface.OnClickListener {
+        implements DialogInterface.OnClickListener {
     final SearchItemClickListener parent;
 
     public final void onClick(DialogInterface dialogInterface, int which) {

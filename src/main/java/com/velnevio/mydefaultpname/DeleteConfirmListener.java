@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 
 final class DeleteConfirmListener
-        implements android.content.DialogInterface.OnClickListener {
+        implements DialogInterface.OnClickListener {
     final SearchItemClickListener parent;
     final Presentation presentation;
 

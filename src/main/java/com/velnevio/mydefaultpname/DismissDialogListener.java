@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname;
 import android.content.DialogInterface;
 
 final class DismissDialogListener
-        implements android.content.DialogInterface.OnClickListener {
+        implements DialogInterface.OnClickListener {
     final SettingsActivity activity;
 
     public final void onClick(DialogInterface dialogInterface, int which) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 
 final class PosterQualityListener
-        implements android.content.DialogInterface.OnClickListener {
+        implements DialogInterface.OnClickListener {
     final SettingsActivity activity;
 
     public final void onClick(DialogInterface dialogInterface, int which) {

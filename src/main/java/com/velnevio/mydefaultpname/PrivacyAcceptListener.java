@@ -7,7 +7,7 @@ import android.view.View;
 import com.velnevio.mydefaultpname.account.AccountDao;
 
 final class PrivacyAcceptListener
-        implements android.view.View.OnClickListener {
+        implements View.OnClickListener {
     final PrivacyActivity privacyActivity;
 
     public final void onClick(View v) {

@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.primraer2016.R;
 
 final class SearchItemClickListener
-        implements android.widget.AdapterView.OnItemClickListener {
+        implements AdapterView.OnItemClickListener {
     final PresentationSearchActivity activity;
     final SwipeDetector swipeDetector;
 
@@ -20,7 +20,7 @@ final class SearchItemClickListener
         {
             if(presentation.hasDownloadedFiles(false))
             {
-                AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity)).create();
+                AlertDialog alertdialog = new AlertDialog.Builder(activity).create();
                 alertdialog.setTitle(activity.getString(R.string.delete_content_confirmation));
                 alertdialog.setCancelable(false);
                 alertdialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.yes), new DeleteConfirmListener(this, presentation));

@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.appusers.AppUserDao;
 import com.velnevio.mydefaultpname.utils.FlagUtils;
 
-public final class SettingsToggleListener implements android.view.View.OnClickListener, android.widget.CompoundButton.OnCheckedChangeListener {
+public final class SettingsToggleListener implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     final SettingsActivity activity;
 
     private int action;

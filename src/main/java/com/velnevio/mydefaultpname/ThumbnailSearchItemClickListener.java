@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterDisplayActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 
-final class ThumbnailSearchItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+final class ThumbnailSearchItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ThumbnailSearchActivity activity;
 	ThumbnailSearchItemClickListener(ThumbnailSearchActivity activity) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
 
 final class UnlinkAccountListener
-        implements android.content.DialogInterface.OnClickListener {
+        implements DialogInterface.OnClickListener {
     final SettingsActivity activity;
 
     public final void onClick(DialogInterface dialogInterface, int which) {
