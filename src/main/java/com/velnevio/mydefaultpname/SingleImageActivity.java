@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
+import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
@@ -95,7 +96,7 @@ public class SingleImageActivity extends BaseActivity {
 
 	@Override
 	protected final void updateTitle() {
-		actionBar = com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory.create(16, getConference());
+		actionBar = ActionBarFactory.create(16, getConference());
 	}
 	
 	/**

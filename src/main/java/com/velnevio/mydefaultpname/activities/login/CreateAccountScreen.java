@@ -16,10 +16,13 @@ import com.velnevio.mydefaultpname.account.CreateAccountService;
 import com.velnevio.mydefaultpname.account.StringPair;
 import com.velnevio.mydefaultpname.actionbar.fragments.DialogFrag;
 import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.labels.LabelProvider;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ui.ColorTouchListener;
 import com.velnevio.mydefaultpname.utils.ui.HtmlTextSetter;
 import com.velnevio.primraer2016.R;
+
+import de.greenrobot.event.EventBus;
 
 import java.net.URLEncoder;
 
@@ -57,7 +60,7 @@ public final class CreateAccountScreen extends BaseLoginScreen {
 		super.onCreate(savedInstanceState);
 		activity.setContentView(R.layout.create_account);
 		
-		com.velnevio.mydefaultpname.labels.LabelProvider loginLabels = new com.velnevio.mydefaultpname.labels.LabelProvider(getAppInfo().getLoginLabels());
+		LabelProvider loginLabels = new LabelProvider(getAppInfo().getLoginLabels());
 		
 		//Create/Edit Profile Button
 		createAccountButton = (TextView) activity.findViewById(R.id.createAccountBtn);
@@ -126,7 +129,7 @@ public final class CreateAccountScreen extends BaseLoginScreen {
 	
 	public final void onEvent(AccountHolder account)
 	{
-		de.greenrobot.event.EventBus.getDefault().cancelEventDelivery(account);		
+		EventBus.getDefault().cancelEventDelivery(account);		
 		
 		activity.runOnUiThread(new AccountCreatedRunnable(this, account));
 
@@ -134,7 +137,7 @@ public final class CreateAccountScreen extends BaseLoginScreen {
 	
 	public final void onEvent(StringPair error)
 	{
-		de.greenrobot.event.EventBus.getDefault().cancelEventDelivery(error);
+		EventBus.getDefault().cancelEventDelivery(error);
 		activity.runOnUiThread(new AccountFailedRunnable(this, error));
 	}
 

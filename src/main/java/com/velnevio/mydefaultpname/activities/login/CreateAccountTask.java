@@ -12,6 +12,7 @@ import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.network.FileDownloader;
+import com.velnevio.mydefaultpname.parsing.account.AccountCreateHandler;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.PreferenceStore;
 import com.velnevio.mydefaultpname.utils.ShareUrlBuilder;
@@ -43,7 +44,7 @@ final class CreateAccountTask extends AsyncTask<Object, Object, String>
 						this.createAccountScreen.getAppInfo().getClientID(), 
 						this.createAccountScreen.getAppInfo().getEventID());
 						   	
-			com.velnevio.mydefaultpname.parsing.account.AccountCreateHandler handler = new com.velnevio.mydefaultpname.parsing.account.AccountCreateHandler(createAccountScreen.activity, createAccountScreen.getSettings());
+			AccountCreateHandler handler = new AccountCreateHandler(createAccountScreen.activity, createAccountScreen.getSettings());
 			try { 
 				FileDownloader.download(url, handler);
 			} catch (Exception e) { return errorMessage; }

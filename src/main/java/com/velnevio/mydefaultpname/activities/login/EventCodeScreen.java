@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.velnevio.mydefaultpname.labels.LabelProvider;
 import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
 import com.velnevio.mydefaultpname.utils.ui.ColorTouchListener;
 import com.velnevio.mydefaultpname.utils.ui.HtmlTextSetter;
@@ -46,7 +47,7 @@ public final class EventCodeScreen extends BaseLoginScreen {
 			BookmarkIcon.apply(header, 0);
 		}
 		
-		com.velnevio.mydefaultpname.labels.LabelProvider loginLabels = new com.velnevio.mydefaultpname.labels.LabelProvider(getAppInfo().getLoginLabels());
+		LabelProvider loginLabels = new LabelProvider(getAppInfo().getLoginLabels());
 
 		TextView eventCodeLabel = (TextView) activity.findViewById(R.id.eventCodeTV);
 		final EditText codeField = (EditText) activity.findViewById(R.id.eventCodeET);

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velnevio.mydefaultpname.labels.LabelProvider;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ui.ColorTouchListener;
 import com.velnevio.mydefaultpname.utils.ui.HtmlTextSetter;
@@ -38,7 +39,7 @@ public final class ForgotPasswordScreen extends BaseLoginScreen {
 		super.onCreate(savedInstanceState);
 		activity.setContentView(R.layout.forgot_password);	
 		
-		com.velnevio.mydefaultpname.labels.LabelProvider loginLabels = new com.velnevio.mydefaultpname.labels.LabelProvider(getAppInfo().getLoginLabels());
+		LabelProvider loginLabels = new LabelProvider(getAppInfo().getLoginLabels());
 		
 		//Button
 		TextView submitButton = (TextView) activity.findViewById(R.id.submitForgotPasswordBtn);
