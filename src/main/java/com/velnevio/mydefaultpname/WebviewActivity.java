@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -43,7 +44,7 @@ public class WebviewActivity extends BaseActivity {
 		webview.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		webview.clearCache(true);
 		webview.setInitialScale(1);
-		webview.setBackgroundColor(0x00000000);
+		webview.setBackgroundColor(Color.TRANSPARENT);
 		webview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 
 		webview.loadUrl(url);
