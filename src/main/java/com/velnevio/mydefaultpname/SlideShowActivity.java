@@ -101,7 +101,7 @@ public class SlideShowActivity extends BaseActivity implements MediaPlayer.OnCom
 	}
 
 	/** The slide's audio starts as soon as it is loaded, when the user wants audio to play by itself. */
-	void addAudioToAutostartArrayList(int slide) {
+	void addAudioToAutostart(int slide) {
 		if (autoPlayAudio) {
 			autostart.add(slide);
 		}

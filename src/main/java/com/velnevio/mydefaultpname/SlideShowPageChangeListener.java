@@ -21,7 +21,7 @@ final class SlideShowPageChangeListener implements ViewPager.OnPageChangeListene
 		if (activity.slideAudio.get(position + 1) != null) {
 			activity.stopAudio();
 			activity.loadAudio(activity.slideAudio.get(position + 1).getAudioUrl(), activity.slideAudio.get(position + 1).getAudioId(), false);
-			activity.addAudioToAutostartArrayList(position + 1);
+			activity.addAudioToAutostart(position + 1);
 			activity.updateAudioControls();
 		}
 		
