@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname;
 
+import android.app.ActionBar;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -219,7 +220,7 @@ public class EventInfoActivity extends ListSearchActivity {
     
     @Override
     protected final void setupToolbar() {
-		actionBar = ActionBarFactory.create(16, getToolbar());
+		actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getToolbar());
 		actionBar.setTitle("Event Info");
 		
 		BannerConfig banner = new BannerFactory(getBannerHost(), getBannerContainer(), bannerData, getBannerSettings()).createBanner("More Info");

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname;
 
+import android.app.ActionBar;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -553,7 +554,7 @@ public class MenuActivity extends ListSearchActivity {
 	
 	@Override
 	protected final void setupActionBar() {
-		actionBarController = ActionBarFactory.create(16, getConference());
+		actionBarController = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
 		
 		String actionBarTitle = "";
 		switch (menuId) {

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname;
 
+import android.app.ActionBar;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebChromeClient;
@@ -53,7 +54,7 @@ public class PdfWebviewActivity extends BaseActivity {
 	
 	@Override
 	protected final void setupActionBar() {
-		actionBarController = ActionBarFactory.create(16, getConference());
+		actionBarController = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
 		actionBarController.setTitle(getIntent().getStringExtra("title"));
 		BannerFactory factory = new BannerFactory(getBannerContext(), getBannerView(), 
 				homeDialogClickListener, getBannerSettings());

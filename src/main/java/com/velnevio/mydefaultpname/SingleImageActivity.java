@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -96,7 +97,7 @@ public class SingleImageActivity extends BaseActivity {
 
 	@Override
 	protected final void updateTitle() {
-		actionBar = ActionBarFactory.create(16, getConference());
+		actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
 	}
 	
 	/**

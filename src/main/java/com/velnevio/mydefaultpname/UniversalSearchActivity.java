@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname;
 
+import android.app.ActionBar;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -436,7 +437,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
 	
 	@Override
 	protected final void setupActionBar() {
-		actionBar = ActionBarFactory.create(16, getConference());
+		actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
 		actionBar.setTitle("");
 		
 		BannerFactory bf = new BannerFactory(getBannerContext(), getBannerView(), imageLoader, getBannerSettings());

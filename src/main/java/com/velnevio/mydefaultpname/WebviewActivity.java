@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -57,7 +58,7 @@ public class WebviewActivity extends BaseActivity {
 			if (getIntent().getBooleanExtra("compasseOnlyExtra", true)) {
 				actionBar = new CompasseWebActionBar(getConference(), url);
         	} else {
-        		actionBar = ActionBarFactory.create(16, getConference());
+        		actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
         	}
 		} else {
 			actionBar = new WebActionBar(getConference(), url);
