@@ -21,7 +21,7 @@ import com.velnevio.mydefaultpname.dataset.PageData;
 import com.velnevio.mydefaultpname.labels.LabelProvider;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
 import com.velnevio.mydefaultpname.pages.PageDataLoader;
-import com.velnevio.mydefaultpname.utils.FileUtils2;
+import com.velnevio.mydefaultpname.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,10 +80,10 @@ public class EventInfoActivity extends ListSearchActivity {
 			
 			String link = items.get(position).pageData.getInfo();
 			
-			if (FileUtils2.isPdf(link)) {
+			if (FileUtils.isPdf(link)) {
 				
 				File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-				File localFile = new File(dir, FileUtils2.getFileName(link));
+				File localFile = new File(dir, FileUtils.getFileName(link));
 				if (localFile.exists()) {
 					NavigationHelper.openPdf(this, localFile);
 				} else {

@@ -59,7 +59,7 @@ import com.velnevio.mydefaultpname.sessions.SessionNumberFormatter;
 import com.velnevio.mydefaultpname.sponsors.SponsorData;
 import com.velnevio.mydefaultpname.sponsors.SponsorManager;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
-import com.velnevio.mydefaultpname.utils.FileUtils2;
+import com.velnevio.mydefaultpname.utils.FileUtils;
 import com.velnevio.mydefaultpname.utils.ShareUrlBuilder;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ui.BackgroundUtils;
@@ -128,7 +128,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		if(presentation.hasPdf() && presentation.hasPdfAccess() && (!getSettings().isWifiOnly() || NetworkUtils.isWifiConnected(getApplicationContext()))){
 			File folder = Environment.getExternalStoragePublicDirectory( 
 					Environment.DIRECTORY_DOWNLOADS);
-			File pdf = new File(folder,FileUtils2.getFileName(presentation.getPDFUrl()));
+			File pdf = new File(folder,FileUtils.getFileName(presentation.getPDFUrl()));
 			
 			if(!pdf.exists()){
 				BackgroundExecutor.instance.execute(new PdfExportTask(this, pdf));

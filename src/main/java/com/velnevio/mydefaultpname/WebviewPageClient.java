@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
-import com.velnevio.mydefaultpname.utils.FileUtils2;
+import com.velnevio.mydefaultpname.utils.FileUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.primraer2016.R;
 
@@ -26,7 +26,7 @@ final class WebviewPageClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		boolean chooseAction = false;
-		if(FileUtils2.isFileUrl(url)) {
+		if(FileUtils.isFileUrl(url)) {
 			NavigationHelper.openFileUrl(this.activity, url);
 			chooseAction = true;
 		}

@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.documents.assets.DocumentAssetData;
 import com.velnevio.mydefaultpname.executor.BackgroundExecutor;
 import com.velnevio.mydefaultpname.network.DownloadTask;
 import com.velnevio.mydefaultpname.network.UrlListTask;
-import com.velnevio.mydefaultpname.utils.FileUtils2;
+import com.velnevio.mydefaultpname.utils.FileUtils;
 import com.velnevio.mydefaultpname.utils.ShareUrlBuilder;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public final class DocumentAssetDownloader extends UrlListTask {
 
             if (asset.isMp3() || asset.isPdf()) {
                 File assetFile = new File(downloadDir,
-                        FileUtils2.getFileName(asset.getUrl()));
+                        FileUtils.getFileName(asset.getUrl()));
 
                 if (!assetFile.exists()) {
                     BackgroundExecutor.instance.execute(

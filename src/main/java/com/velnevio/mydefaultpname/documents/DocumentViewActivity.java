@@ -21,7 +21,7 @@ import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.documents.assets.DocumentAssetDao;
 import com.velnevio.mydefaultpname.documents.assets.DocumentAssetData;
-import com.velnevio.mydefaultpname.utils.FileUtils2;
+import com.velnevio.mydefaultpname.utils.FileUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ui.BackgroundUtils;
 import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
@@ -141,7 +141,7 @@ public class DocumentViewActivity extends BaseActivity {
 
                 if (asset.isMp3() || asset.isPdf()) {
                     File assetFile = new File(
-                            downloadDir, FileUtils2.getFileName(asset.getUrl()));
+                            downloadDir, FileUtils.getFileName(asset.getUrl()));
 
                     if (!assetFile.exists()) {
                         assetView.setOnClickListener(new OpenUrlListener(this, asset));

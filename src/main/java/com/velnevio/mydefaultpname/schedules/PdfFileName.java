@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.schedules;
 
-import com.velnevio.mydefaultpname.utils.FileUtils2;
+import com.velnevio.mydefaultpname.utils.FileUtils;
 
 /**
  * A speaker's handout: its URL and the name it is saved under in Downloads.
@@ -16,7 +16,7 @@ public final class PdfFileName {
 	}
 
 	public String getFileName() {
-		return token + "_" + FileUtils2.getFileName(url);
+		return token + "_" + FileUtils.getFileName(url);
 	}
 
 	public String getUrl() {

@@ -11,11 +11,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Locale;
 
 /**
- * Paths of the files that content uris name, and copies of files.
+ * Paths of the files that content uris name, copies of files, and the files that URLs link to.
  */
 public final class FileUtils {
+
+	private static final String[] FILE_TYPES = {".pdf", ".doc", ".docx", ".ppt", ".pptx", ".xls", ".xlsx"};
 
 	private FileUtils() {
 	}
@@ -65,5 +68,31 @@ public final class FileUtils {
 	/** Whether the link is to an image file (the home tiles show those in the image viewer). */
 	public static boolean isImageFile(String path) {
 		return getExtension(path).toLowerCase().matches("\\.(png|jpe?g|gif|bmp)");
+	}
+
+	/** The last part of the URL's path, without its query or fragment: the name its file is kept under. */
+	public static String getFileName(String url) {
+		String path = url.split("[?#]", 2)[0];
+		return path.substring(path.lastIndexOf('/') + 1);
+	}
+
+	/** True when the URL links to a document file rather than to a page. */
+	public static boolean isFileUrl(String url) {
+		String path = Uri.parse(url).getPath();
+		if (path == null) {
+			return false;
+		}
+		path = path.toLowerCase(Locale.US);
+		for (String type : FILE_TYPES) {
+			if (path.endsWith(type)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public static boolean isPdf(String url) {
+		String path = Uri.parse(url).getPath();
+		return path != null && path.toLowerCase(Locale.US).endsWith(".pdf");
 	}
 }
