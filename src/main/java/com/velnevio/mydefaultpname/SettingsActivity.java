@@ -56,7 +56,6 @@ import com.velnevio.mydefaultpname.tasks.TaskData;
 import com.velnevio.mydefaultpname.tasks.TaskStore;
 import com.velnevio.mydefaultpname.tasks.achievements.AchievementStore;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
-import com.velnevio.mydefaultpname.utils.DeviceUtils2;
 import com.velnevio.mydefaultpname.utils.EmailUtils;
 import com.velnevio.mydefaultpname.utils.IntentFactory;
 import com.velnevio.mydefaultpname.utils.ShareUrlBuilder;
@@ -222,7 +221,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			
 			if (!getAppConfig().suppressCalSync()) sitems.add(item7);
 			sitems.add(manualSyncItem);
-			if (DeviceUtils2.supportsCellData()) {
+			if (DeviceUtils.supportsCellData()) {
 				sitems.add(cellDownloadItem);
 			}
 			sitems.add(item4);

@@ -2,8 +2,11 @@ package com.velnevio.mydefaultpname.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
 
 public final class DeviceUtils {
 
@@ -57,5 +60,14 @@ public final class DeviceUtils {
 
 	public static float getPortraitScreenWidth() {
 		return Math.min(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels);
+	}
+
+	/** Whether the device has a mobile network for the large files. */
+	public static boolean supportsCellData() {
+		return EventScribeApplication.getInstance().getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
+	}
+
+	public static boolean canScanQr() {
+		return EventScribeApplication.getInstance().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
 import com.velnevio.mydefaultpname.utils.ui.ColorTouchListener;
 import com.velnevio.mydefaultpname.utils.ui.HtmlTextSetter;
-import com.velnevio.mydefaultpname.utils.DeviceUtils2;
+import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.primraer2016.R;
 
@@ -33,7 +33,7 @@ public final class EventCodeScreen extends BaseLoginScreen {
 		activity.setContentView(R.layout.event_code);
 		//QR scan button
 		View header = activity.findViewById(R.id.header);
-		if (getAppInfo().hasLoginQr() && DeviceUtils2.canScanQr()) {
+		if (getAppInfo().hasLoginQr() && DeviceUtils.canScanQr()) {
 			ImageView qrScan = (ImageView) activity.findViewById(R.id.scanQR);
 			qrScan.setOnClickListener(new QrScanClickListener(this));
 			try{
