@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.container.ContainerInfo;
 import com.velnevio.mydefaultpname.container.ContainerXmlHandler;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.database.dao.apps.AppInfoDao;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.ImageCacheCleaner;
 import com.velnevio.mydefaultpname.utils.PreferenceStore;
 import com.velnevio.mydefaultpname.utils.StringUtils;
@@ -122,7 +122,7 @@ public class ContainerLoadActivity extends BaseActivity {
 	void enableBuckets() {
 	}
 
-	void preloadImage(String url, DisplayOptions2 options) {
+	void preloadImage(String url, DisplayOptions options) {
 		if (StringUtils.isNotEmpty(url)) {
 			imageLoader.loadImage(url, options, new ContainerImageLoadListener(this));
 		}

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.velnevio.mydefaultpname.apps.AppInfo;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.network.FileDownloader;
 import com.velnevio.mydefaultpname.utils.ShareUrlBuilder;
@@ -82,7 +82,7 @@ final class ContainerLoadTask extends AsyncTask {
 			if(!StringUtils.isNotEmpty((CharSequence) activity.container.getContainers()) ||
 				activity.getIntent().getStringExtra("containerEventIdExtra") != null) {
 
-				DisplayOptions2 displayOptions = 
+				DisplayOptions displayOptions = 
 						new DisplayOptionsBuilder().cacheOnDisk(true)
 			            .imageScaleType(ImageScaleType.NONE)
 			            .handler(ContainerLoadActivity.handler)

@@ -32,7 +32,7 @@ import com.velnevio.mydefaultpname.database.loaders.schedule.ScheduleDataLoader;
 import com.velnevio.mydefaultpname.database.queries.NotesCountQuery;
 import com.velnevio.mydefaultpname.dataset.ScheduleData;
 import com.velnevio.mydefaultpname.executor.BackgroundExecutor;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.imageloader.ImageCacheCleaner;
 import com.velnevio.mydefaultpname.imageloader.options.ImageLoadOptions;
@@ -103,7 +103,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 	@Bind(R.id.title) TextView title;
 	@Bind(R.id.scrollview) ScrollView scrollview;
 
-	private DisplayOptions2 imageOptions = new DisplayOptionsBuilder()
+	private DisplayOptions imageOptions = new DisplayOptionsBuilder()
 	.cacheInMemory(true)
 	.cacheOnDisk(true)
 	.resetViewBeforeLoading()

@@ -35,7 +35,7 @@ import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.database.dao.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.events.DownloadFailureEvent;
 import com.velnevio.mydefaultpname.events.DownloadSuccessEvent;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.navigation.HamburgerMenu;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
@@ -96,7 +96,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 	// Progress Dialog
 	DialogFrag progressFragment = null;
 	
-	private DisplayOptions2 imageOptions = new DisplayOptionsBuilder()
+	private DisplayOptions imageOptions = new DisplayOptionsBuilder()
 		.enableCaching(true)
 		.useDefaults().build();
 	

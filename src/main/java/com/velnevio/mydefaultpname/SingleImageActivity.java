@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.imageloader.ImageCacheCleaner;
 import com.velnevio.mydefaultpname.imageloader.ImageLoadListener;
@@ -33,7 +33,7 @@ public class SingleImageActivity extends BaseActivity {
 	private String imageUri;
 	
 	/** The thumbnail options. */
-	DisplayOptions2 thumbnailOptions = null;
+	DisplayOptions thumbnailOptions = null;
 	
 	/** The image listener. */
 	private ImageLoadListener imageListener = null;
@@ -42,12 +42,12 @@ public class SingleImageActivity extends BaseActivity {
 	ImageLoadListener thumbnailListener = null;
 	
 	/** The full options. */
-	private DisplayOptions2 fullOptions = null;
+	private DisplayOptions fullOptions = null;
 	
 	/**
 	 * Lets the load listeners load an image into this activity's views.
 	 */
-	static void loadImageFor(SingleImageActivity activity, ImageView iv, String uri, ImageLoadListener list, DisplayOptions2 options) {
+	static void loadImageFor(SingleImageActivity activity, ImageView iv, String uri, ImageLoadListener list, DisplayOptions options) {
 		activity.loadImage(iv, uri, list, options);
 	}
 	
@@ -106,7 +106,7 @@ public class SingleImageActivity extends BaseActivity {
 	 * @param list the ImageLoadListener
 	 * @param options the DisplayOptions
 	 */
-	private void loadImage(ImageView iv, String uri, ImageLoadListener list, DisplayOptions2 options) {
+	private void loadImage(ImageView iv, String uri, ImageLoadListener list, DisplayOptions options) {
 		imageLoader.displayImage(iv, uri, options, list);
 	}
 }

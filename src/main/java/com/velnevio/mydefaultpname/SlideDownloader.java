@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.imageloader.ImageCache;
 import com.velnevio.mydefaultpname.imageloader.ImageLoadListener;
@@ -56,7 +56,7 @@ public class SlideDownloader extends BaseActivity {
 	ImageLoadListener downloadListener = new SlideDownloadListener(this);
 	
 	/** The thumbnail options. */
-	DisplayOptions2 thumbnailOptions;
+	DisplayOptions thumbnailOptions;
 	
 	/**
 	 * Marks the download as complete.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.GridView;
 
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationManager;
@@ -20,7 +20,7 @@ public class ThumbnailSearchActivity extends BaseActivity {
 
 	boolean isPosterSearch = false;
 	List results = null;
-	DisplayOptions2 thumbnailOptions = new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).build();
+	DisplayOptions thumbnailOptions = new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).build();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -23,7 +23,6 @@ import com.velnevio.mydefaultpname.booths.query.BoothQueryBuilder;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.documents.DocumentDao;
 import com.velnevio.mydefaultpname.documents.DocumentOrderComparator;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.labels.LabelProvider;
 import com.velnevio.mydefaultpname.posters.PosterSearchHelper;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
+import com.velnevio.mydefaultpname.imageloader.ImageLoaderProvider;
 import com.velnevio.mydefaultpname.service.RetrieveData;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncHandler;
@@ -51,7 +51,7 @@ public final class AccountPushHandler implements SyncHandler {
                 if ("1".equals(profilePicPath)) {
                     params.put("PhotoDeleteFlag", "1");
                 } else {
-                    Bitmap profilePic = DisplayOptions.getInstance(0).loadBitmap(profilePicPath);
+                    Bitmap profilePic = ImageLoaderProvider.getInstance(0).loadBitmap(profilePicPath);
                     if (profilePic != null) {
                         iconBIS = new ByteArrayInputStream(BitmapUtils.toByteArray(profilePic, 600));
                     }

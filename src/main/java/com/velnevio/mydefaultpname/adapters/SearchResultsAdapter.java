@@ -17,7 +17,7 @@ import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothListable;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.documents.DocumentData;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 import com.velnevio.mydefaultpname.imageloader.options.ImageLoadOptions;
 import com.velnevio.mydefaultpname.search.ResultSection;
@@ -53,7 +53,7 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 	/** A reference to information about how the images in the list
 	 * should be displayed
 	 */
-	private DisplayOptions2 imageOptions = null;
+	private DisplayOptions imageOptions = null;
 	
 	/** A reference to the current conference for this app */
 	private Conference conference = null;
@@ -67,7 +67,7 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 									HashMap<ResultSection, List> cM,
 									ImageLoader _imageLoader,
 									Conference _conference,
-									DisplayOptions2 _imageOptions) {
+									DisplayOptions _imageOptions) {
 		this.context = c;
 		this.groups = g;
 		this.childrenMap = cM;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.adapters.ItemListAdapter;
 import com.velnevio.mydefaultpname.conference.Conference;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 import com.velnevio.primraer2016.R;
 
@@ -21,10 +21,10 @@ import java.util.List;
  */
 public final class AppUserAdapter extends ItemListAdapter {
 
-	private final DisplayOptions2 displayOptions;
+	private final DisplayOptions displayOptions;
 	private final boolean showPhotos;
 
-	public AppUserAdapter(Context context, List<AppUser> users, DisplayOptions2 displayOptions, Conference conference) {
+	public AppUserAdapter(Context context, List<AppUser> users, DisplayOptions displayOptions, Conference conference) {
 		super(context, R.layout.app_user_row, users);
 		this.displayOptions = displayOptions;
 		this.showPhotos = conference.getConfig() != null && conference.getConfig().hasAppUserImages();

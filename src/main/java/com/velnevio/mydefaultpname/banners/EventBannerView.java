@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.banners;
 import android.content.res.Configuration;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 
@@ -17,7 +17,7 @@ public final class EventBannerView implements BannerConfig {
 	private final ImageLoader imageLoader;
 	private final Banner banner;	
 	
-	private DisplayOptions2 options = new DisplayOptionsBuilder()
+	private DisplayOptions options = new DisplayOptionsBuilder()
 		.cacheInMemory(true)
 		.cacheOnDisk(true)
 		.build();

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.banners;
 
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 import com.velnevio.mydefaultpname.tiles.ImpressionTracker;
@@ -21,7 +21,7 @@ public final class NetworkBannerView implements BannerConfig {
 	ImpressionTracker impressionTracker;
 	
 	private ImageLoader imageLoader = null;
-	private DisplayOptions2 options = new DisplayOptionsBuilder()
+	private DisplayOptions options = new DisplayOptionsBuilder()
 		.cacheInMemory(true)
 		.cacheOnDisk(true)
 		.build();

@@ -3,18 +3,18 @@ package com.velnevio.mydefaultpname.bookmark;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
 
 public final class BookmarkClickListener<T> implements View.OnClickListener {
 
 	private final ImageLoader imageLoader;
-	private final DisplayOptions2 imageOptions;
+	private final DisplayOptions imageOptions;
 	private BookmarkLookup<T> resolver = null;
 	
 	public BookmarkClickListener(BookmarkLookup<T> resolver,
-			ImageLoader imageLoader, DisplayOptions2 imageOptions) {
+			ImageLoader imageLoader, DisplayOptions imageOptions) {
 		this.resolver = resolver;
 		this.imageLoader = imageLoader;
 		this.imageOptions = imageOptions;

@@ -16,7 +16,7 @@ import com.velnevio.mydefaultpname.banners.BannerFactory;
 import com.velnevio.mydefaultpname.bookmark.BookmarkClickListener;
 import com.velnevio.mydefaultpname.config.EventJson;
 import com.velnevio.mydefaultpname.database.QueryParams;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
 import com.velnevio.mydefaultpname.recycler.RecyclerAdapterBuilder;
@@ -39,7 +39,7 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 	private int dividerColor = Color.WHITE;
 	
 	//images
-	private DisplayOptions2 imageOptions = new DisplayOptionsBuilder().cacheInMemory(true).useDefaults().build();
+	private DisplayOptions imageOptions = new DisplayOptionsBuilder().cacheInMemory(true).useDefaults().build();
 
 	// region Factory methods
 	public static Intent createIntent(Context context) {

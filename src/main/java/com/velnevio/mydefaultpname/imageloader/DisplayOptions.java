@@ -1,28 +1,15 @@
 package com.velnevio.mydefaultpname.imageloader;
 
-import android.graphics.Bitmap;
-
-import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
- * The image loader's options for loading an image at once; there is one set of them.
+ * How an image is loaded and cached.
  */
 public final class DisplayOptions {
 
-	private static final DisplayOptions instance = new DisplayOptions();
+	final DisplayImageOptions options;
 
-	public static DisplayOptions getInstance(int type) {
-		return instance;
-	}
-
-	/** The image at the uri (file, content or web), or null. */
-	public Bitmap loadBitmap(String uri) {
-		ImageLoader.getInstance(EventScribeApplication.getInstance());
-		return com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(uri);
-	}
-
-	/** The app's image loader, for the home tiles. */
-	public static ImageLoader getImageLoader(int type) {
-		return ImageLoader.getInstance(EventScribeApplication.getInstance());
+	DisplayOptions(DisplayImageOptions options) {
+		this.options = options;
 	}
 }

@@ -63,7 +63,7 @@ public final class DisplayOptionsBuilder {
 		return cacheOnDisk(cache);
 	}
 
-	public DisplayOptions2 build() {
-		return new DisplayOptions2(builder.build());
+	public DisplayOptions build() {
+		return new DisplayOptions(builder.build());
 	}
 }

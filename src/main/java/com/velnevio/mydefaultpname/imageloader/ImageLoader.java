@@ -54,7 +54,7 @@ public final class ImageLoader {
 		loader.displayImage(uri, view);
 	}
 
-	public void displayImage(ImageView view, String uri, DisplayOptions2 options) {
+	public void displayImage(ImageView view, String uri, DisplayOptions options) {
 		loader.displayImage(uri, view, options.options);
 	}
 
@@ -62,11 +62,11 @@ public final class ImageLoader {
 		loader.displayImage(uri, view, wrap(listener));
 	}
 
-	public void displayImage(ImageView view, String uri, DisplayOptions2 options, ImageLoadListener listener) {
+	public void displayImage(ImageView view, String uri, DisplayOptions options, ImageLoadListener listener) {
 		loader.displayImage(uri, view, options.options, wrap(listener));
 	}
 
-	public void loadImage(String uri, DisplayOptions2 options, ImageLoadListener listener) {
+	public void loadImage(String uri, DisplayOptions options, ImageLoadListener listener) {
 		loader.loadImage(uri, options.options, listener == null ? null : wrap(listener));
 	}
 
@@ -80,7 +80,7 @@ public final class ImageLoader {
 	}
 
 	/** Loads the image on the calling thread; null when it could not be had. */
-	public Bitmap loadImageSync(String uri, DisplayOptions2 options) {
+	public Bitmap loadImageSync(String uri, DisplayOptions options) {
 		return loader.loadImageSync(uri, options.options);
 	}
 

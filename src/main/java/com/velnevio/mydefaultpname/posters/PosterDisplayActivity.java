@@ -19,7 +19,7 @@ import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.bitly.BitlyData;
 import com.velnevio.mydefaultpname.events.ErrorEvent;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.imageloader.options.ImageLoadOptions;
 import com.velnevio.mydefaultpname.labels.LabelProvider;
@@ -108,7 +108,7 @@ public class PosterDisplayActivity extends BaseActivity
             abstractView.setVisibility(View.GONE);
         }
 
-        final DisplayOptions2 displayOptions = new DisplayOptionsBuilder().setCacheEnabled(true).build();
+        final DisplayOptions displayOptions = new DisplayOptionsBuilder().setCacheEnabled(true).build();
 		if(poster.bmpExists()) {
 
 			final ImageLoadOptions options = new ImageLoadOptions((ProgressBar)findViewById(R.id.progressBar));

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.bookmark.Bookmarkable;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.imageloader.ImageCacheCleaner;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class Presentation extends PresentationData implements Bookmarkable {
 
-	public static final DisplayOptions2 SLIDE_FILES = new DisplayOptionsBuilder().cacheOnDisk(true).build();
+	public static final DisplayOptions SLIDE_FILES = new DisplayOptionsBuilder().cacheOnDisk(true).build();
 
 	public int getSlidesCount(boolean hires) {
 		return hires ? getRetinaSlideCount() : getSlideCount();

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.settings;
 import android.widget.ImageView;
 
 import com.velnevio.mydefaultpname.SettingsItem;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 import com.velnevio.mydefaultpname.recycler.ItemBinder;
 
@@ -11,9 +11,9 @@ import com.velnevio.mydefaultpname.recycler.ItemBinder;
 public final class SettingsRowBinder implements ItemBinder<SettingsItem, ImageView> {
 
 	private final ImageLoader imageLoader;
-	private final DisplayOptions2 options;
+	private final DisplayOptions options;
 
-	public SettingsRowBinder(ImageLoader imageLoader, DisplayOptions2 options) {
+	public SettingsRowBinder(ImageLoader imageLoader, DisplayOptions options) {
 		this.imageLoader = imageLoader;
 		this.options = options;
 	}

@@ -4,18 +4,18 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
+import com.velnevio.mydefaultpname.imageloader.ImageLoaderProvider;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class AdTile extends ImageTile {
-	ImageLoader imageLoader = DisplayOptions.getImageLoader(0);
+	ImageLoader imageLoader = ImageLoaderProvider.getImageLoader(0);
 	
-	DisplayOptions2 displayOptions = new DisplayOptionsBuilder().imageScaleType(ImageScaleType.EXACTLY).build();
+	DisplayOptions displayOptions = new DisplayOptionsBuilder().imageScaleType(ImageScaleType.EXACTLY).build();
 	
 	static Map<Integer, Integer> sizeCache = new HashMap<Integer, Integer>();
 	final ImpressionTracker listener;

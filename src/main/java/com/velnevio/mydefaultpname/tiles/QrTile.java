@@ -13,9 +13,9 @@ import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.imageloader.ImageLoader;
+import com.velnevio.mydefaultpname.imageloader.ImageLoaderProvider;
 import com.velnevio.primraer2016.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -24,9 +24,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public final class QrTile extends BaseTile {
-	ImageLoader imageLoader = DisplayOptions.getImageLoader(0);
+	ImageLoader imageLoader = ImageLoaderProvider.getImageLoader(0);
 	
-	DisplayOptions2 displayOptions = new DisplayOptionsBuilder().imageScaleType(ImageScaleType.EXACTLY).build();
+	DisplayOptions displayOptions = new DisplayOptionsBuilder().imageScaleType(ImageScaleType.EXACTLY).build();
 
 	private TileViewFactory viewProvider = new QrViewFactory(this);
 	

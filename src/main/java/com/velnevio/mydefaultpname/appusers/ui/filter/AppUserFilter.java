@@ -12,7 +12,7 @@ import com.velnevio.mydefaultpname.appusers.AppUserDao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.labels.ResourceLookup;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
@@ -27,7 +27,7 @@ public class AppUserFilter implements ListFilter {
 	FilterListener listener = null;
 	QueryParams params = new QueryParams();
 	
-	private DisplayOptions2 displayOptions = new DisplayOptionsBuilder().setCacheInMemory(true).setCacheOnDisk(true).useDefaults().build();
+	private DisplayOptions displayOptions = new DisplayOptionsBuilder().setCacheInMemory(true).setCacheOnDisk(true).useDefaults().build();
 	
 	protected FilterFactory filterFactory;
 	protected Conference conference = null;
