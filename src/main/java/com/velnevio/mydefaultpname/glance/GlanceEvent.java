@@ -38,7 +38,7 @@ public final class GlanceEvent {
         this.startTime = startTimeCal;
         // Start of the hour the event begins in
         Calendar startDateTime = (Calendar) startTimeCal.clone();
-        startDateTime.set(12, 0);
+        startDateTime.set(Calendar.MINUTE, 0);
         this.startHour = this.hourFormat.format(startDateTime.getTime());
         this.startDay = this.dayFormat.format(startDateTime.getTime());
         Calendar endCal = Calendar.getInstance();
@@ -53,7 +53,7 @@ public final class GlanceEvent {
     private GlanceStart glanceStart;
 
     public final int getColor() {
-        if (StringUtils.isNotEmpty((CharSequence) this.backgroundColor)) {
+        if (StringUtils.isNotEmpty(this.backgroundColor)) {
             this.color = Color.parseColor(this.backgroundColor);
         } else {
             this.color = Color.parseColor("#000000");
@@ -227,30 +227,19 @@ public final class GlanceEvent {
     @Override
     public final int hashCode() {
         int result = (this.id == null ? 0 : this.id.hashCode()) + 59;
-        int hashCode = this.startTime == null ? 0 : this.startTime.hashCode();
-        int result2 = hashCode + (result * 59);
-        int hashCode2 = this.endTime == null ? 0 : this.endTime.hashCode();
-        int result3 = hashCode2 + (result2 * 59);
-        int hashCode3 = this.title == null ? 0 : this.title.hashCode();
-        int result4 = hashCode3 + (result3 * 59);
-        int hashCode4 = this.leftLabel == null ? 0 : this.leftLabel.hashCode();
-        int i = getColor() + ((hashCode4 + (result4 * 59)) * 59);
-        int result5 = (this.highlighted ? 79 : 97) + (i * 59);
-        int hashCode5 = this.startHour == null ? 0 : this.startHour.hashCode();
-        int result6 = hashCode5 + (result5 * 59);
-        int hashCode6 = this.startDay == null ? 0 : this.startDay.hashCode();
-        int result7 = hashCode6 + (result6 * 59);
-        int hashCode7 = this.hourFormat == null ? 0 : this.hourFormat.hashCode();
-        int result8 = hashCode7 + (result7 * 59);
-        int hashCode8 = this.dayFormat == null ? 0 : this.dayFormat.hashCode();
-        int result9 = hashCode8 + (result8 * 59);
-        int hashCode9 = this.glanceStart == null ? 0 : this.glanceStart.hashCode();
-        int result10 = hashCode9 + (result9 * 59);
-        int hashCode10 = this.backgroundColor == null ? 0 : this.backgroundColor.hashCode();
-        int result11 = hashCode10 + (result10 * 59);
-        long j = this.startMillis;
-        long j2 = this.endMillis;
-        return ((result11 * 59) + ((int) (j ^ (j >>> 32)))) * 59 + ((int) (j2 ^ (j2 >>> 32)));
+        result = (this.startTime == null ? 0 : this.startTime.hashCode()) + (result * 59);
+        result = (this.endTime == null ? 0 : this.endTime.hashCode()) + (result * 59);
+        result = (this.title == null ? 0 : this.title.hashCode()) + (result * 59);
+        result = (this.leftLabel == null ? 0 : this.leftLabel.hashCode()) + (result * 59);
+        result = getColor() + (result * 59);
+        result = (this.highlighted ? 79 : 97) + (result * 59);
+        result = (this.startHour == null ? 0 : this.startHour.hashCode()) + (result * 59);
+        result = (this.startDay == null ? 0 : this.startDay.hashCode()) + (result * 59);
+        result = (this.hourFormat == null ? 0 : this.hourFormat.hashCode()) + (result * 59);
+        result = (this.dayFormat == null ? 0 : this.dayFormat.hashCode()) + (result * 59);
+        result = (this.glanceStart == null ? 0 : this.glanceStart.hashCode()) + (result * 59);
+        result = (this.backgroundColor == null ? 0 : this.backgroundColor.hashCode()) + (result * 59);
+        return ((result * 59) + ((int) (this.startMillis ^ (this.startMillis >>> 32)))) * 59 + ((int) (this.endMillis ^ (this.endMillis >>> 32)));
     }
 
     @Override
