@@ -2,10 +2,10 @@ package com.velnevio.mydefaultpname.glance;
 
 import android.support.v4.view.ViewCompat;
 import android.view.GestureDetector;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -75,7 +75,7 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
         if (this.view.currentFlingDirection == GlanceView.Direction.RIGHT && !this.view.horizontalFlingEnabled) {
             return true;
         }
-        if (!(this.view.currentFlingDirection != GlanceView.Direction.VERTICAL || this.view.verticalFlingEnabled)) {
+        if (this.view.currentFlingDirection == GlanceView.Direction.VERTICAL && !this.view.verticalFlingEnabled) {
             return true;
         }
         this.view.scroller.forceFinished(true);
@@ -98,20 +98,20 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent e) {
         if (this.view.allHitAreas == null) {
-            this.view.allHitAreas = new ArrayList();
+            this.view.allHitAreas = new ArrayList<GlanceHitArea>();
             for (String key : this.view.hitAreasByDay.keySet()) {
-                this.view.allHitAreas.addAll((Collection) this.view.hitAreasByDay.get(key));
+                this.view.allHitAreas.addAll(this.view.hitAreasByDay.get(key));
             }
         }
         if (this.view.eventClickListener != null) {
-            List list = new ArrayList(this.view.allHitAreas);
+            List<GlanceHitArea> list = new ArrayList<GlanceHitArea>(this.view.allHitAreas);
             Collections.reverse(list);
-            Iterator iterator = list.iterator();
+            Iterator<GlanceHitArea> iterator = list.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                GlanceHitArea glanceHitArea = (GlanceHitArea) iterator.next();
+                GlanceHitArea glanceHitArea = iterator.next();
                 if (glanceHitArea.bounds != null && e.getX() > glanceHitArea.bounds.left && e.getX() < glanceHitArea.bounds.right && e.getY() > glanceHitArea.bounds.top && e.getY() < glanceHitArea.bounds.bottom) {
                     this.view.eventClickListener.onEventClick(glanceHitArea.event);
                     break;
@@ -125,17 +125,17 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
     public final void onLongPress(MotionEvent e) {
         super.onLongPress(e);
         if (this.view.longPressListener != null && this.view.hitAreas != null) {
-            List list = new ArrayList(this.view.hitAreas);
+            List<GlanceHitArea> list = new ArrayList<GlanceHitArea>(this.view.hitAreas);
             Collections.reverse(list);
-            Iterator iterator = list.iterator();
+            Iterator<GlanceHitArea> iterator = list.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                GlanceHitArea glanceHitArea = (GlanceHitArea) iterator.next();
+                GlanceHitArea glanceHitArea = iterator.next();
                 if (glanceHitArea.bounds != null && e.getX() > glanceHitArea.bounds.left && e.getX() < glanceHitArea.bounds.right && e.getY() > glanceHitArea.bounds.top && e.getY() < glanceHitArea.bounds.bottom) {
                     this.view.longPressListener.onEventClick(glanceHitArea.event);
-                    this.view.performHapticFeedback(0);
+                    this.view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                     break;
                 }
             }
