@@ -24,17 +24,17 @@ final class GlanceLoadTask extends AsyncTask {
     @Override
     protected final List<GlanceEvent> doInBackground(Object... params) {
         List presentations = this.activity.getPresentations();
-        List<GlanceEvent> arrayList = new ArrayList(presentations.size());
-        Calendar instance = Calendar.getInstance();
+        List<GlanceEvent> events = new ArrayList(presentations.size());
+        Calendar calendar = Calendar.getInstance();
         int size = presentations.size();
         for (int i = 0; i < size; i++) {
             PresentationData presentationData = (PresentationData) presentations.get(i);
             GlanceEventBuilder builder = new GlanceEventBuilder().withEventId(presentationData.getId()).withBackgroundColor(presentationData.getTrackBG()).withTitle(presentationData.getTitle()).withLeftLabel(presentationData.getRoom()).withStartMillis(this.activity.timeConverter.toMillis(Long.parseLong(presentationData.getStartUNIX()))).withEndMillis(this.activity.timeConverter.toMillis(Long.parseLong(presentationData.getEndUNIX()))).withHighlighted(StringUtils.toBoolean(presentationData.getBookmarked()));
-            arrayList.add(new GlanceEvent(builder));
-            instance.setTimeInMillis(this.activity.timeConverter.toMillis(Long.parseLong(presentationData.getStartUNIX())));
-            this.activity.days.add(this.activity.dayFormat.format(instance.getTime()));
+            events.add(new GlanceEvent(builder));
+            calendar.setTimeInMillis(this.activity.timeConverter.toMillis(Long.parseLong(presentationData.getStartUNIX())));
+            this.activity.days.add(this.activity.dayFormat.format(calendar.getTime()));
         }
-        return arrayList;
+        return events;
     }
 
     @Override

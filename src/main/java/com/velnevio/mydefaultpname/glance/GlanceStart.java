@@ -59,20 +59,19 @@ public final class GlanceStart {
 
     @Override
     public final int hashCode() {
-        int i;
-        int result;
+        int dayHash;
+        int hourHash;
         if (this.startDay != null) {
-            i = this.startDay.hashCode();
+            dayHash = this.startDay.hashCode();
         } else {
-            i = 0;
+            dayHash = 0;
         }
-        String str = this.startHour;
-        if (str != null) {
-            result = str.hashCode();
+        if (this.startHour != null) {
+            hourHash = this.startHour.hashCode();
         } else {
-            result = 0;
+            hourHash = 0;
         }
-        return ((i * 31) + result);
+        return ((dayHash * 31) + hourHash);
     }
 
     @Override
