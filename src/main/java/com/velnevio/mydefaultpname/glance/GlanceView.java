@@ -60,7 +60,7 @@ public class GlanceView extends View {
 	final float timeTextHeight;
 	List<GlanceHitArea> allHitAreas;
 	final Map<String, List<GlanceHitArea>> hitAreasByDay = new HashMap<String, List<GlanceHitArea>>();
-	/** The chosen day's blocks (the gesture code reverses them in place). */
+	/** The chosen day's blocks. */
 	List<GlanceHitArea> hitAreas;
 	GlanceEventClickListener eventClickListener;
 	GlanceEventClickListener longPressListener;
