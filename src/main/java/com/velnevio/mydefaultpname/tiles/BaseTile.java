@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.tiles;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -47,18 +48,16 @@ public class BaseTile implements Tile {
 
 	protected final float calculateHeight(Context context) {
 		int columns;
-		boolean isSpecial;
+		boolean phonePortrait;
 
-		if (isLarge(context) && !isLandscape(context)
+		if (isNotLarge(context) && !isLandscape(context)
 				&& grid.isPhonePortModeOn()) {
 			columns = 6;
-			isSpecial = true;
+			phonePortrait = true;
 		} else {
 			columns = 12;
-			isSpecial = false;
+			phonePortrait = false;
 		}
-
-		float columnWidth = columns;
 
 		float rowHeight = isLandscape(context) ? DeviceUtils.getLandscapeScreenWidth()
 				: DeviceUtils.getPortraitScreenWidth();
@@ -66,13 +65,13 @@ public class BaseTile implements Tile {
 		float offset = columns + 1.0F;
 
 		rowHeight = (rowHeight - offset * grid.getCellSpacing())
-				* (1.0F / columnWidth);
+				* (1.0F / columns);
 
 		float scale = widget.getWidth();
 		boolean rescale;
 
 		if (!(scale > columns)
-				&& (isSpecial == false || !(scale >= 3.96D))
+				&& (phonePortrait == false || !(scale >= 3.96D))
 				|| "qrView".equals(widget.getType())
 				|| "grabBag".equals(widget.getType())
 				|| "countDown".equals(widget.getType())
@@ -87,15 +86,14 @@ public class BaseTile implements Tile {
 		if (rescale == false) {
 			scale = 1.0F;
 		} else {
-			float rcolumn = columns;
-			scale /= rcolumn;
+			scale /= columns;
 		}
 
 		rowHeight *= scale;
 
-		rowHeight *= (float) widget.getHeight();
+		rowHeight *= widget.getHeight();
 
-		if (StringUtils.isNotEmpty((CharSequence) widget.getHeightScale())
+		if (StringUtils.isNotEmpty(widget.getHeightScale())
 				&& !"iconView".equals(widget.getType())) {
 			try {
 
@@ -106,9 +104,9 @@ public class BaseTile implements Tile {
 		}
 
 		return isLandscape(context) ? rowHeight
-				* (float) (isLarge(context) && "countDown"
+				* (float) (isNotLarge(context) && "countDown"
 						.equals(widget.getType()) ? 0.8D : 0.6D)
-				: (float) (rowHeight * 0.850000000000000011102230246251565404236316680908203125D);
+				: (float) (rowHeight * 0.85D);
 	}
 
 	public final float getComputedWidth() {
@@ -123,11 +121,11 @@ public class BaseTile implements Tile {
 	}
 
 	protected static boolean isLandscape(Context context) {
-		return context.getResources().getConfiguration().orientation == 2;
+		return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
 	}
 
-	private static boolean isLarge(Context context) {
+	private static boolean isNotLarge(Context context) {
 		return !context.getResources().getBoolean(R.bool.islarge);
 	}
 
@@ -144,7 +142,7 @@ public class BaseTile implements Tile {
 		}
 
 		// apply additional sizing on non-large screens
-		if (isLarge(context)) {
+		if (isNotLarge(context)) {
 			if (grid.isPhonePortModeOn()) {
 				if (isLandscape(context)) {
 					textSize = (float) (1.5*textSize);	
