@@ -62,7 +62,7 @@ public final class QrTile extends BaseTile {
 			Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 			for (int x = 0; x < width; x++) {
 				for (int y = 0; y < height; y++) {
-					bitmap.setPixel(x, y, matrix.get(x, y) ? -16777216 : -1);
+					bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
 				}
 			}
 			ImageView imageView = new ImageView(layout.getContext());
