@@ -85,12 +85,10 @@ public final class TileActionDispatcher implements TileActionListener {
 				break;
 				
 			case 12:
-				BaseActivity b = (BaseActivity) context;
-				new ConferenceLauncher(b).launch();
+				new ConferenceLauncher((BaseActivity) context).launch();
 				break;
 			case 13:
-				BaseActivity c = (BaseActivity) context;
-				new AccessLauncher(c).launch();
+				new AccessLauncher((BaseActivity) context).launch();
 				break;
 				
 			case 14:
@@ -238,7 +236,6 @@ public final class TileActionDispatcher implements TileActionListener {
 	}
 	
 	private void launchSummary(Activity context) {
-		new PersonalSummaryLauncher();
 		PersonalSummaryLauncher.launch(context, conference);
 	}
 }
