@@ -15,13 +15,13 @@ public final class TileActionHandler implements TileCallback {
 	final Context context;
 	final TileActionListener callback;
 	/** The account whose details links take. */
-	final AccountDetails conference;
+	final AccountDetails account;
 	final ImpressionTracker tracker;
 
 	public TileActionHandler(Activity activity, TileActionListener callback, AccountDetails account, ImpressionTracker tracker) {
 		this.context = activity;
 		this.callback = callback;
-		this.conference = account;
+		this.account = account;
 		this.tracker = tracker;
 	}
 

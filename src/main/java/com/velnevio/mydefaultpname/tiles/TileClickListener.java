@@ -14,11 +14,11 @@ import com.velnevio.mydefaultpname.utils.FileUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
 final class TileClickListener implements View.OnClickListener {
-	final TileActionHandler outer;
+	final TileActionHandler handler;
 	final HomeScreenWidget widget;
 
 	TileClickListener(TileActionHandler handler, HomeScreenWidget clickedWidget) {
-		outer = handler;
+		this.handler = handler;
 		widget = clickedWidget;
 	}
 
@@ -26,53 +26,53 @@ final class TileClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if (widget.getId() > 0) {
-			outer.tracker.trackClick(widget);
+			handler.tracker.trackClick(widget);
 		}
 
 		if (widget.getScreen() != null) {
-			outer.context.startActivity(SponsorScreenActivity.newIntent(outer.context,
+			handler.context.startActivity(SponsorScreenActivity.newIntent(handler.context,
 					widget.getInternalId()));
 
 		} else {
-			if (StringUtils.isNotEmpty((CharSequence) widget.getWebLink())) {
+			if (StringUtils.isNotEmpty(widget.getWebLink())) {
 
 				if (FileUtils.isImageFile(widget.getWebLink())
 						&& ImageCache.get(widget
 								.getWebLink()) != null) {
-					outer.context.startActivity(SingleImageActivity
-							.createIntent(outer.context,
+					handler.context.startActivity(SingleImageActivity
+							.createIntent(handler.context,
 									widget.getWebLink()));
 
 				} else {
 					if (widget.getExternalLink() == 1) {
 						NavigationHelper.openExternalLink(
-								outer.context,
+								handler.context,
 								new AccountUrlBuilder(
-										outer.conference,
+										handler.account,
 										widget.getWebLink())
 										.build());
 					} else {
-						NavigationHelper.openWebLink(outer.context,
+						NavigationHelper.openWebLink(handler.context,
 								new AccountUrlBuilder(
-										outer.conference,
+										handler.account,
 										widget.getWebLink())
 										.build(),
 								widget.isShareEnabled());
 					}
 				}
 			} else if ("grabBag".equals(widget.getType())) {
-				NavigationHelper.openGrabBag(outer.context, widget);
+				NavigationHelper.openGrabBag(handler.context, widget);
 			} else if (widget.getAction() == 45) {
-				NavigationHelper.openField(outer.context, widget
+				NavigationHelper.openField(handler.context, widget
 						.getField(), widget.isList());
 			} else if (widget.getAction() == 54
 					&& StringUtils
-							.isNotEmpty((CharSequence) widget.getBuildCode())) {
-				outer.context.startActivity(DocumentSearchActivity
-						.createIntent(outer.context, widget
+							.isNotEmpty(widget.getBuildCode())) {
+				handler.context.startActivity(DocumentSearchActivity
+						.createIntent(handler.context, widget
 								.getBuildCode()));
 			} else {
-				outer.callback.performAction((Activity) outer.context, widget
+				handler.callback.performAction((Activity) handler.context, widget
 						.getAction());
 			}
 		}
