@@ -29,8 +29,8 @@ final class MessageTileViewFactory implements TileViewFactory {
 	 */
 	final MessageTile tile;
 
-	MessageTileViewFactory(MessageTile t) {
-		tile = t;
+	MessageTileViewFactory(MessageTile tile) {
+		this.tile = tile;
 	}
 
 	@Override
@@ -45,14 +45,10 @@ final class MessageTileViewFactory implements TileViewFactory {
 			relativeLayout.setContentDescription(tile.getWidget().getAccessibilityLabel());
 		}
 		
-		MessageTile m = tile;		
-		m.getWidget().getHeight();
-		int pixelTileHeight = (int)m.getPixelHeight(context);
-		
-		float wt = tile.getWeight();
+		int pixelTileHeight = (int)tile.getPixelHeight(context);
 		
 		TableRow.LayoutParams params = new TableRow.LayoutParams(0, pixelTileHeight); 
-		params.weight = wt;
+		params.weight = tile.getWeight();
 		relativeLayout.setLayoutParams(params);
 		
 		// Add heading, if any
@@ -135,7 +131,6 @@ final class MessageTileViewFactory implements TileViewFactory {
 		}
 		
 		// Add dynamic text view here
-		m = tile;
 		boolean hasHeading = StringUtils.isNotEmpty(tile.getWidget().getHeading());
 		boolean hasFooter = StringUtils.isNotEmpty(tile.getWidget().getFooter());
 		
@@ -157,7 +152,7 @@ final class MessageTileViewFactory implements TileViewFactory {
 		linLayout.setGravity(Gravity.BOTTOM);
 		linLayout.setOrientation(LinearLayout.VERTICAL);
 		linLayout.setLayoutParams(mainParams);	
-		linLayout.post(new  MessageBodyLoader(m, linLayout));
+		linLayout.post(new  MessageBodyLoader(tile, linLayout));
 		relativeLayout.addView(linLayout);
 		
 		// Add background color, if any
