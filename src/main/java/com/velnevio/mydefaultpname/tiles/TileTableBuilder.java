@@ -36,7 +36,7 @@ public final class TileTableBuilder extends ContextWrapper {
 	public void paintBackground(View tableLayout) {
 		if (grid.hasCanvasBackground()) {
 			BackgroundUtils.setBackground(tableLayout, getResources().getDrawable(R.drawable.background_bmp));
-		} else if (StringUtils.isNotEmpty((CharSequence) grid.getBgRGBA())) {
+		} else if (StringUtils.isNotEmpty(grid.getBgRGBA())) {
 			BackgroundUtils.setBackground(tableLayout, new ColorDrawable(ColorParser
 					.parse(grid.getBgRGBA())));
 		} else {
@@ -103,14 +103,10 @@ public final class TileTableBuilder extends ContextWrapper {
 
 			Tile tile = null;
 
-			final HomeScreenGrid grid = this.grid;
-
-			final ImpressionTracker tracker = widgetListener;
-
 			switch (widget.getType()) {
 			case "adView":
 				tile = new AdTile(grid, widget, conference, columns, callback,
-						tracker);
+						widgetListener);
 				break;
 			case "iconView":
 				tile = new IconTile(grid, widget, conference, columns, callback);
