@@ -222,9 +222,9 @@ public class SponsorScreenActivity extends BaseActivity {
 
 		// Pick image set
 		imageSet = pickImageSet(widget.getImageSet());
-		String imageSize = IntentFactory.isLandscape(getApplicationContext()) ? imageSet.getLandImage()
+		String imageName = IntentFactory.isLandscape(getApplicationContext()) ? imageSet.getLandImage()
 				: imageSet.getPortImage();
-		final String imageUrl = screen.getImageUrl() + "/" + imageSize;
+		final String imageUrl = screen.getImageUrl() + "/" + imageName;
 		final String imageContentDescription = imageSet.getAccessibilityLabel();
 		final int imageFitTerm = imageSet.getFitMode();
 
@@ -330,18 +330,18 @@ public class SponsorScreenActivity extends BaseActivity {
 	final void dispatchAction() {
 		// If there is a web link to render AND it is not a
 		// grab bag, prepare the tokens
-		if (StringUtils.isNotEmpty((CharSequence) homeWidget.getWebLink())) {
+		if (StringUtils.isNotEmpty(homeWidget.getWebLink())) {
 			if (homeWidget.getExternalLink() == 1) {
-				AccountUrlBuilder databaseHelper = new AccountUrlBuilder(
+				AccountUrlBuilder urlBuilder = new AccountUrlBuilder(
 						EventScribeApplication.getAccountDetails(),
 						homeWidget.getWebLink());
-				String url = databaseHelper.getUrl();
+				String url = urlBuilder.getUrl();
 				NavigationHelper.openExternalLink(this, url);
 			} else {
-				AccountUrlBuilder databaseHelper = new AccountUrlBuilder(
+				AccountUrlBuilder urlBuilder = new AccountUrlBuilder(
 						EventScribeApplication.getAccountDetails(),
 						homeWidget.getWebLink());
-				String link = databaseHelper.getUrl();
+				String link = urlBuilder.getUrl();
 
 				NavigationHelper.openInAppLink(this, link);
 			}
@@ -374,12 +374,12 @@ public class SponsorScreenActivity extends BaseActivity {
 
 	// Picks the random image set
 	private SponsorScreenImageSet pickImageSet(ForeignCollection<SponsorScreenImageSet> foreignCollectionImages) {
-		SponsorScreenImageSet i;
+		SponsorScreenImageSet chosen;
 		float lowerBound = 0;
 		float cumulativeProb = 0;
 		float upperBound = 0;
 		float max = 0;
-		i = null;
+		chosen = null;
 
 		// Weighted by each set's chance multiplier
 		if (foreignCollectionImages.size() == 1) {
@@ -387,7 +387,7 @@ public class SponsorScreenActivity extends BaseActivity {
 			// set that as the image set
 			Iterator<SponsorScreenImageSet> iterator = foreignCollectionImages.iterator();
 			while (iterator.hasNext()) {
-				i = iterator.next();
+				chosen = iterator.next();
 			}
 		} else {
 			if (foreignCollectionImages.size() != 0) {
@@ -406,14 +406,14 @@ public class SponsorScreenActivity extends BaseActivity {
 					if (currentImageSetId != -1
 							&& currentImageSetId == s.getId()) {
 						currentImageSetId = -1;
-						i = s;
-					} else if (r < cumulativeProb && i == null) {
-						i = s;
+						chosen = s;
+					} else if (r < cumulativeProb && chosen == null) {
+						chosen = s;
 					}
 				}
 			}
 		}
-		return i;
+		return chosen;
 	}
 
 	/**
