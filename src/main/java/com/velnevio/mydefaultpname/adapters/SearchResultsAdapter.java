@@ -62,18 +62,18 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 	 * Basic constructor for the adapter.
 	 */
 	public SearchResultsAdapter(
-									Context c,
-									List<ResultSection> g, 
-									HashMap<ResultSection, List> cM,
-									ImageLoader _imageLoader,
-									Conference _conference,
-									DisplayOptions _imageOptions) {
-		this.context = c;
-		this.groups = g;
-		this.childrenMap = cM;
-		this.imageLoader = _imageLoader;
-		this.conference = _conference;
-		this.imageOptions = _imageOptions;
+									Context context,
+									List<ResultSection> groups, 
+									HashMap<ResultSection, List> childrenMap,
+									ImageLoader imageLoader,
+									Conference conference,
+									DisplayOptions imageOptions) {
+		this.context = context;
+		this.groups = groups;
+		this.childrenMap = childrenMap;
+		this.imageLoader = imageLoader;
+		this.conference = conference;
+		this.imageOptions = imageOptions;
 	}
 
 	/*
@@ -242,44 +242,44 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 
 		convertView.setPadding(0, 10, 0, 10);
 		final int type = ((ResultSection) getGroup(groupPosition)).getType();
-		final int it = ((ResultSection) getGroup(groupPosition)).getRowStyle();
+		final int rowStyle = ((ResultSection) getGroup(groupPosition)).getRowStyle();
 		
 		if (type == 1){
 			PresentationData thisItem = (PresentationData) getChild(groupPosition, childPosition);
-			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.presentations.PresentationListable(thisItem, conference, it);
+			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.presentations.PresentationListable(thisItem, conference, rowStyle);
 			bindRow(listable, holder);
 		} else if (type == 2){
 			PresenterData thisItem = (PresenterData) getChild(groupPosition, childPosition);
-			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.presenters.PresenterListable(thisItem, conference, it);
+			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.presenters.PresenterListable(thisItem, conference, rowStyle);
 			bindRow(listable, holder);
 		} else if (type == 5){
 			convertView.setPadding(0, 0, 0, 0);
 			BoothData thisItem = (BoothData) getChild(groupPosition, childPosition);
-			com.velnevio.mydefaultpname.listable.Listable listable = new BoothListable(thisItem, conference, it);
+			com.velnevio.mydefaultpname.listable.Listable listable = new BoothListable(thisItem, conference, rowStyle);
 			bindRow(listable, holder);
 		} else if (type == 3){
 			PosterData thisItem = (PosterData) getChild(groupPosition, childPosition);
-			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.posters.PosterListable(thisItem, conference, it);
+			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.posters.PosterListable(thisItem, conference, rowStyle);
 			bindRow(listable, holder);
 		} else if (type == 4){
 			PosterSpeakerData thisItem = (PosterSpeakerData) getChild(groupPosition, childPosition);
-			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerListable(thisItem, conference, it);
+			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerListable(thisItem, conference, rowStyle);
 			bindRow(listable, holder);
 		} else if (type == 6){
 			AppUser thisItem = (AppUser) getChild(groupPosition, childPosition);
-			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.appusers.AppUserListable(thisItem, conference, it);
+			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.appusers.AppUserListable(thisItem, conference, rowStyle);
 			bindRow(listable, holder);
 		} else if (type == 7){
 			AttendeeData thisItem = (AttendeeData) getChild(groupPosition, childPosition);
-			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.attendees.AttendeeListable(thisItem, conference, it);
+			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.attendees.AttendeeListable(thisItem, conference, rowStyle);
 			bindRow(listable, holder);
 		} else if (type == 8){
 			WhoData thisItem = (WhoData) getChild(groupPosition, childPosition);
-			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.whoswho.WhoListable(thisItem, conference, it);
+			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.whoswho.WhoListable(thisItem, conference, rowStyle);
 			bindRow(listable, holder);
 		} else if (type == 9){
 			DocumentData thisItem = (DocumentData) getChild(groupPosition, childPosition);
-			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.documents.DocumentListItem(thisItem, conference, it);
+			com.velnevio.mydefaultpname.listable.Listable listable = new com.velnevio.mydefaultpname.documents.DocumentListItem(thisItem, conference, rowStyle);
 			bindRow(listable, holder);
 		}
 		
@@ -348,7 +348,7 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 			badge2.setImageDrawable(null);
 			imageLoader.cancelDisplayTask(badge2);
 			
-			if (StringUtils.isNotEmpty((CharSequence) item.getBadge1Url())) {
+			if (StringUtils.isNotEmpty(item.getBadge1Url())) {
 				badge1.setVisibility(ImageView.VISIBLE);
 				imageLoader.displayImage(
 						badge1,
@@ -357,7 +357,7 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 			} else {
 				badge1.setVisibility(ImageView.GONE);
 			}
-			if (StringUtils.isNotEmpty((CharSequence) item.getBadge2Url())) {
+			if (StringUtils.isNotEmpty(item.getBadge2Url())) {
 				badge2.setVisibility(ImageView.VISIBLE);
 				imageLoader.displayImage(
 						badge2,
