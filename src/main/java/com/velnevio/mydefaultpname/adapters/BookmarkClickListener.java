@@ -14,7 +14,7 @@ final class BookmarkClickListener implements View.OnClickListener {
 	/** The instance of the parent adapter in which this listener
 	 * was created
 	 */
-    final SearchResultsAdapter outer;
+    final SearchResultsAdapter adapter;
     
     /** The item displayed in the clicked row */
     com.velnevio.mydefaultpname.listable.Listable item = null;
@@ -26,7 +26,7 @@ final class BookmarkClickListener implements View.OnClickListener {
      */
     public BookmarkClickListener(final SearchResultsAdapter adapter, 
             final com.velnevio.mydefaultpname.listable.Listable listable) {
-        outer = adapter;
+        this.adapter = adapter;
         item = listable;
     }
 
@@ -37,9 +37,9 @@ final class BookmarkClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (item.isBookmarked()) {
-			outer.imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.star_empty);
+			adapter.imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.star_empty);
 		} else {
-			outer.imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.star_filled);
+			adapter.imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.star_filled);
 		}
 		item.toggleBookmark();
 	}

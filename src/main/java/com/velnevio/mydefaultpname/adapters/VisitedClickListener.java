@@ -11,7 +11,7 @@ final class VisitedClickListener implements View.OnClickListener{
     /** A reference to the SearchResultsAdapter in which this 
      * VisitedClickListener was created
      */
-    final SearchResultsAdapter outer;
+    final SearchResultsAdapter adapter;
     /** The Listable to check if it was visited or not */
     com.velnevio.mydefaultpname.listable.Listable item = null;
     /**
@@ -21,7 +21,7 @@ final class VisitedClickListener implements View.OnClickListener{
      */
     public VisitedClickListener(final SearchResultsAdapter adapter, 
             final com.velnevio.mydefaultpname.listable.Listable listable) {
-        outer = adapter;
+        this.adapter = adapter;
         item = listable;
     }
     
@@ -33,9 +33,9 @@ final class VisitedClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if (item.isVisited()) {
-			outer.imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.unvisited);
+			adapter.imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.unvisited);
 		} else {
-			outer.imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.visited);
+			adapter.imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.visited);
 		}
 		item.toggleVisited();
 	}
