@@ -14,13 +14,13 @@ final class ChildViewTag {
 	public RowViewHolder holder = null;
 	
 	/** 
-	 * @param h The holder instance that contains references to this 
+	 * @param holder The holder instance that contains references to this 
 	 * list item's views
-	 * @param p The position of this element in the list
+	 * @param position The position of this element in the list
 	 */
-	public ChildViewTag(RowViewHolder h, int p) {
-		position = p;
-		holder = h;
+	public ChildViewTag(RowViewHolder holder, int position) {
+		this.position = position;
+		this.holder = holder;
 	}
 	
 }
