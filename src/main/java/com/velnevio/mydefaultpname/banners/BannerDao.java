@@ -18,10 +18,10 @@ public final class BannerDao extends BaseDao<BannerData, Integer> {
 	
 	/**
 	 * Banner DAO constructor.
-	 * @param mContext The context to be used to get the database.
+	 * @param context The context to be used to get the database.
 	 */
-	public BannerDao(Context mContext) {
-		super(mContext);
+	public BannerDao(Context context) {
+		super(context);
 		dao = getDatabaseHelper().getDaoFor(BannerData.class);
 	}
 
