@@ -63,7 +63,7 @@ public final class BannerSelector {
 					
 					Random ra = new Random();
 					float value = ra.nextFloat();
-					float rangeMin = (float) 0.0;	
+					float rangeMin = 0.0f;	
 					float rangeMax = totalDiff;
 					rangeDiff = rangeMax - rangeMin;				
 					float rand = value*rangeDiff + rangeMin;
