@@ -113,7 +113,7 @@ public class BodyMassIndexActivity extends BaseActivity implements RadioGroup.On
 	}
 
 	final void showResult(final double bodyMassIndex) {
-		((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(weight.getWindowToken(), 0);
+		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(weight.getWindowToken(), 0);
 		calculateButton.setVisibility(View.INVISIBLE);
 		bodyMassIndexLabel.setVisibility(View.VISIBLE);
 		bodyMassTable.setVisibility(View.VISIBLE);
