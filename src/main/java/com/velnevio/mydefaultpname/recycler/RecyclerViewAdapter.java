@@ -30,8 +30,7 @@ public final class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerV
 		this.bookmarkBinder = builder.imageBinder;
 		this.thumbnailBinder = builder.secondImageBinder;
 		this.switchBinder = builder.switchBinder;
-		final Object system = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater = (LayoutInflater) system;
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
@@ -52,13 +51,9 @@ public final class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerV
 	public final void onBindViewHolder(RecyclerViewAdapter$ViewHolder viewHolder, int position) {
 
 		final T item = items.get(position);
-		viewHolder.getAdapterPosition();
 		titleBinder.bind(item, viewHolder.title);
-		viewHolder.getAdapterPosition();
 		bookmarkBinder.bind(item, viewHolder.bookmarked);
-		viewHolder.getAdapterPosition();
 		thumbnailBinder.bind(item, viewHolder.thumbnail);
-		viewHolder.getAdapterPosition();
 		switchBinder.bind(item, viewHolder.compoundButton);
 
 	}
