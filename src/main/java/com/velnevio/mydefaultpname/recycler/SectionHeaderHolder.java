@@ -8,9 +8,9 @@ public final class SectionHeaderHolder extends RecyclerView.ViewHolder {
 
   public TextView titleView;
 
-  public SectionHeaderHolder(View itemView, int headerTextId, int textColorId) {
+  public SectionHeaderHolder(View itemView, int headerTextId, int textColor) {
     super(itemView);
     titleView = (TextView) itemView.findViewById(headerTextId);
-    titleView.setTextColor(textColorId);
+    titleView.setTextColor(textColor);
   }
 }

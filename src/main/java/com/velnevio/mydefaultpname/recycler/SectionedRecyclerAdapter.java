@@ -44,14 +44,14 @@ public final class SectionedRecyclerAdapter extends RecyclerView.Adapter<Recycle
    * @param context       the context in which the adapter is used
    * @param headerLayout  the layout to be used for section headers
    * @param baseAdapter   the adapter that contains the data to be displayed
-   * @param background_id the color to set the header background to
-   * @param text_color_id the color to set the header text to
+   * @param backgroundColor the color to set the header background to
+   * @param textColor the color to set the header text to
    */
   public SectionedRecyclerAdapter(Context context, int headerLayout,
-      RecyclerView.Adapter baseAdapter, int background_id, int text_color_id) {
+      RecyclerView.Adapter baseAdapter, int backgroundColor, int textColor) {
     this(context, headerLayout, baseAdapter);
-    backgroundColor = background_id;
-    textColor = text_color_id;
+    this.backgroundColor = backgroundColor;
+    this.textColor = textColor;
   }
 
   private SectionedRecyclerAdapter(Context context, int headerLayout, RecyclerView.Adapter baseAdapter) {
