@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 final class PositionToastListener implements AdapterView.OnItemClickListener {
     final RecyclerExample example;
-    PositionToastListener(RecyclerExample context) {
-        example = context;
+    PositionToastListener(RecyclerExample example) {
+        this.example = example;
     }
     @Override
     public final void onItemClick(final AdapterView<?> adapterView,
