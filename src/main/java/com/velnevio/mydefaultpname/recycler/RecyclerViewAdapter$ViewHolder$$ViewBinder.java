@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.velnevio.primraer2016.R;
 
-public class RecyclerViewAdapter$ViewHolder$$ViewBinder<T extends RecyclerViewAdapter$ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class RecyclerViewAdapter$ViewHolder$$ViewBinder<T extends RecyclerViewAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.row_title_tv, "field 'title'");

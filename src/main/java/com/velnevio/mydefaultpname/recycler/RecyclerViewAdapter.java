@@ -10,9 +10,14 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.velnevio.primraer2016.R;
+
 import java.util.List;
 
-public final class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerViewAdapter$ViewHolder> {
+public final class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
 	private final LayoutInflater inflater;
 	private List<T> items;
 	private ItemBinder<T,? super TextView> titleBinder;
@@ -39,16 +44,16 @@ public final class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerV
 	}
 	
 	@Override
-	public final RecyclerViewAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 		View v = inflater.inflate(layoutId, parent, false);
-		RecyclerViewAdapter$ViewHolder vh = new RecyclerViewAdapter$ViewHolder(v, this);
+		ViewHolder vh = new ViewHolder(v, this);
 		return vh;
 	}
 	
 
 	@Override
-	public final void onBindViewHolder(RecyclerViewAdapter$ViewHolder viewHolder, int position) {
+	public final void onBindViewHolder(ViewHolder viewHolder, int position) {
 
 		final T item = items.get(position);
 		titleBinder.bind(item, viewHolder.title);
@@ -58,6 +63,48 @@ public final class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerV
 
 	}
 
+	public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 	
+	
+		@Bind(R.id.row_title_tv)
+		public TextView title;
+		@Bind(R.id.section_header_tv)
+		public TextView sectionHeader;
+		@Bind(R.id.row_thumbnail_iv)
+		public ImageView thumbnail;
+		@Bind(R.id.row_bookmarked_iv)
+		public ImageView bookmarked;
+		@Bind(R.id.row_subhead_tv)
+		public TextView subhead;
+		@Bind(R.id.row_second_subhead_tv)
+		public TextView secondSubhead;
+		@Bind(R.id.row_filesize_tv)
+		public TextView filesize;
+		@Bind(R.id.row_timestamp_tv)
+		public TextView timestamp;
+		@Bind(R.id.continuable)
+		public TextView continuable;
+		@Bind(R.id.position_tv)
+		public TextView position;
+		@Bind(R.id.row_switch)
+		public Switch compoundButton;
+	
+		//Constructor is passed an instance of the parent adapter
+		final RecyclerViewAdapter adapter;
 
+		public ViewHolder(View v, RecyclerViewAdapter adapter) {
+			super(v);
+			this.adapter = adapter;
+			ButterKnife.bind(this, v);
+			v.setOnClickListener(this);
+		}
+	
+		@Override
+		public void onClick(View view) {
+		
+			adapter.itemClickListener.onItemClick(null, itemView, getAdapterPosition(), getItemId());
+		
+		
+		}
+	}
 }
