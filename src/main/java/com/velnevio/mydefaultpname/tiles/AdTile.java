@@ -18,17 +18,17 @@ public final class AdTile extends ImageTile {
 	DisplayOptions displayOptions = new DisplayOptionsBuilder().imageScaleType(ImageScaleType.EXACTLY).build();
 	
 	static Map<Integer, Integer> sizeCache = new HashMap<Integer, Integer>();
-	final ImpressionTracker listener;
+	final ImpressionTracker tracker;
 
 	private TileViewFactory viewProvider = new AdViewFactory(this);
 
 	public AdTile(HomeScreenGrid grid, HomeScreenWidget widget,
 			Conference conference, int columns, TileCallback callback,
-			ImpressionTracker widgetListener) {
+			ImpressionTracker tracker) {
 
 		super(grid, widget, conference, columns, callback);
 
-		this.listener = widgetListener;
+		this.tracker = tracker;
 
 		setViewProvider(viewProvider);
 

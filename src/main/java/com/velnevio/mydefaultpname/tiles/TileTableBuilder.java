@@ -23,14 +23,14 @@ import com.velnevio.primraer2016.R;
 public final class TileTableBuilder extends ContextWrapper {
 	private HomeScreenGrid grid = null;
 	private ScrollView scrollView = null;
-	private final ImpressionTracker widgetListener;
+	private final ImpressionTracker impressionTracker;
 
 	public TileTableBuilder(Context context, HomeScreenGrid grid,
 			ScrollView scrollView, ImpressionTracker impressionTracker) {
 		super(context);
 		this.grid = grid;
 		this.scrollView = scrollView;
-		this.widgetListener = impressionTracker;
+		this.impressionTracker = impressionTracker;
 	}
 
 	public void paintBackground(View tableLayout) {
@@ -106,7 +106,7 @@ public final class TileTableBuilder extends ContextWrapper {
 			switch (widget.getType()) {
 			case "adView":
 				tile = new AdTile(grid, widget, conference, columns, callback,
-						widgetListener);
+						impressionTracker);
 				break;
 			case "iconView":
 				tile = new IconTile(grid, widget, conference, columns, callback);
@@ -149,8 +149,8 @@ public final class TileTableBuilder extends ContextWrapper {
 
 			trLayoutParams.setMargins(px, px, px, px);
 
-			if (widget.getId() > 0 && widgetListener != null) {
-				widgetListener.trackImpression(widget);
+			if (widget.getId() > 0 && impressionTracker != null) {
+				impressionTracker.trackImpression(widget);
 			}
 
 			if (widget.getHeight() > 0) {
