@@ -31,7 +31,7 @@ public class PosterListAdapter extends ArrayAdapter<PosterData> {
 
 	public PosterListAdapter(Activity activity, List<PosterData> posters, PosterSearchHelper searchHelper,
 			ImageLoader imageLoader, boolean showThumbnails, boolean showPosterNumbers, boolean showAuthors,
-			boolean showSessions, Conference appSettings) {
+			boolean showSessions, Conference conference) {
 		super(activity, R.layout.recycler_row, posters);
 		this.activity = activity;
 		this.imageLoader = imageLoader;

@@ -28,8 +28,8 @@ public class PosterTimeListAdapter extends PosterListAdapter implements SectionI
 
 	public PosterTimeListAdapter(Activity activity, List<PosterData> posters, PosterSearchHelper searchHelper,
 			ImageLoader imageLoader, boolean showThumbnails, boolean showPosterNumbers, int listType, boolean showAuthors,
-			Conference appSettings) {
-		super(activity, posters, searchHelper, imageLoader, showThumbnails, showPosterNumbers, showAuthors, false, appSettings);
+			Conference conference) {
+		super(activity, posters, searchHelper, imageLoader, showThumbnails, showPosterNumbers, showAuthors, false, conference);
 		sectionOfPosition = new int[posters.size()];
 		for (int i = 0; i < posters.size(); i++) {
 			String section = sectionOf(posters.get(i), listType);
