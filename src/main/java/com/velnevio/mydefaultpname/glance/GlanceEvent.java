@@ -140,13 +140,13 @@ public final class GlanceEvent {
         } else if (!this$endTime.equals(that$endTime)) {
             return false;
         }
-        Object this$name = this.title;
-        Object that$name = that.title;
-        if (this$name == null) {
-            if (that$name != null) {
+        Object this$title = this.title;
+        Object that$title = that.title;
+        if (this$title == null) {
+            if (that$title != null) {
                 return false;
             }
-        } else if (!this$name.equals(that$name)) {
+        } else if (!this$title.equals(that$title)) {
             return false;
         }
         Object this$leftLabel = this.leftLabel;
