@@ -97,8 +97,8 @@ public class SponsorScreenActivity extends BaseActivity {
 		}
 	}
 
-	public static Intent newIntent(Context c, long homeScreenWidgetId) {
-		Intent i = new Intent(c, SponsorScreenActivity.class);
+	public static Intent newIntent(Context context, long homeScreenWidgetId) {
+		Intent i = new Intent(context, SponsorScreenActivity.class);
 		i.putExtra("homeScreenWidgetId", homeScreenWidgetId);
 		return i;
 	}
