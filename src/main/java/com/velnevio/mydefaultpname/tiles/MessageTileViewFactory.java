@@ -116,9 +116,9 @@ final class MessageTileViewFactory implements TileViewFactory {
 				ColorDrawable d = new ColorDrawable(clr);
 				BackgroundUtils.setBackground(footer, d);
 						
-				ColorTouchListener hc = new ColorTouchListener(
+				ColorTouchListener touchListener = new ColorTouchListener(
 						String.format("#%08X", clr));
-				footer.setOnTouchListener(hc);		
+				footer.setOnTouchListener(touchListener);		
 			}
 			
 			footer.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
@@ -161,9 +161,9 @@ final class MessageTileViewFactory implements TileViewFactory {
 			ColorDrawable d = new ColorDrawable(clr);
 			BackgroundUtils.setBackground(relativeLayout, d);
 					
-			ColorTouchListener hc = new ColorTouchListener(
+			ColorTouchListener touchListener = new ColorTouchListener(
 					String.format("#%08X", clr));
-			relativeLayout.setOnTouchListener(hc);		
+			relativeLayout.setOnTouchListener(touchListener);		
 		}
 		
 		return relativeLayout;
