@@ -85,8 +85,8 @@ public class BodyMassIndexActivity extends BaseActivity implements RadioGroup.On
 		
 		if (getConfig() != null && StringUtils.isNotEmpty(getConfig().getNavBgColor())) {
 			int color = Color.parseColor(getConfig().getNavBgColor());
-			GradientDrawable buttonColor = ((GradientDrawable) calculateButton.getBackground());
-			buttonColor.setColor(color);
+			GradientDrawable buttonBackground = ((GradientDrawable) calculateButton.getBackground());
+			buttonBackground.setColor(color);
 			calculateButton.setOnTouchListener(new ColorTouchListener(getConfig().getNavBgColor()));
 		}
 
@@ -95,8 +95,8 @@ public class BodyMassIndexActivity extends BaseActivity implements RadioGroup.On
 		
 		if (getConfig() != null && StringUtils.isNotEmpty(getConfig().getNavBgColor())) {
 			int color = Color.parseColor(getConfig().getNavBgColor());
-			GradientDrawable buttonColor = ((GradientDrawable) bodyMassTable.getBackground());
-			buttonColor.setColor(color);
+			GradientDrawable buttonBackground = ((GradientDrawable) bodyMassTable.getBackground());
+			buttonBackground.setColor(color);
 			bodyMassTable.setOnTouchListener(new ColorTouchListener(getConfig().getNavBgColor()));
 		}
 
