@@ -31,7 +31,7 @@ import com.velnevio.mydefaultpname.database.loaders.schedule.ScheduleDataLoader;
 import com.velnevio.mydefaultpname.database.queries.NotesCountQuery;
 import com.velnevio.mydefaultpname.dataset.ScheduleData;
 import com.velnevio.mydefaultpname.executor.BackgroundExecutor;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.imageloader.ImageCacheCleaner;
 import com.velnevio.mydefaultpname.imageloader.options.ImageLoadOptions;
@@ -58,7 +58,7 @@ import com.velnevio.mydefaultpname.sessions.SessionNumberFormatter;
 import com.velnevio.mydefaultpname.sponsors.SponsorData;
 import com.velnevio.mydefaultpname.sponsors.SponsorManager;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
-import com.velnevio.mydefaultpname.utils.FileUtils2;
+import com.velnevio.mydefaultpname.utils.FileUtils;
 import com.velnevio.mydefaultpname.utils.ShareUrlBuilder;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ui.BackgroundUtils;
@@ -102,7 +102,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 	@Bind(R.id.title) TextView title;
 	@Bind(R.id.scrollview) ScrollView scrollview;
 
-	private DisplayOptions2 imageOptions = new DisplayOptionsBuilder()
+	private DisplayOptions imageOptions = new DisplayOptionsBuilder()
 	.cacheInMemory(true)
 	.cacheOnDisk(true)
 	.resetViewBeforeLoading()
@@ -127,7 +127,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		if(presentation.hasPdf() && presentation.hasPdfAccess() && (!getSettings().isWifiOnly() || NetworkUtils.isWifiConnected(getApplicationContext()))){
 			File folder = Environment.getExternalStoragePublicDirectory( 
 					Environment.DIRECTORY_DOWNLOADS);
-			File pdf = new File(folder,FileUtils2.getFileName(presentation.getPDFUrl()));
+			File pdf = new File(folder,FileUtils.getFileName(presentation.getPDFUrl()));
 			
 			if(!pdf.exists()){
 				BackgroundExecutor.instance.execute(new PdfExportTask(this, pdf));

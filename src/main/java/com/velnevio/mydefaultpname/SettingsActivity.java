@@ -36,7 +36,7 @@ import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.database.dao.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.events.DownloadFailureEvent;
 import com.velnevio.mydefaultpname.events.DownloadSuccessEvent;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.navigation.HamburgerMenu;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;
@@ -57,7 +57,6 @@ import com.velnevio.mydefaultpname.tasks.TaskData;
 import com.velnevio.mydefaultpname.tasks.TaskStore;
 import com.velnevio.mydefaultpname.tasks.achievements.AchievementStore;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
-import com.velnevio.mydefaultpname.utils.DeviceUtils2;
 import com.velnevio.mydefaultpname.utils.EmailUtils;
 import com.velnevio.mydefaultpname.utils.IntentFactory;
 import com.velnevio.mydefaultpname.utils.ShareUrlBuilder;
@@ -98,7 +97,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 	// Progress Dialog
 	DialogFrag progressFragment = null;
 	
-	private DisplayOptions2 imageOptions = new DisplayOptionsBuilder()
+	private DisplayOptions imageOptions = new DisplayOptionsBuilder()
 		.enableCaching(true)
 		.useDefaults().build();
 	
@@ -223,7 +222,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			
 			if (!getAppConfig().suppressCalSync()) sitems.add(item7);
 			sitems.add(manualSyncItem);
-			if (DeviceUtils2.supportsCellData()) {
+			if (DeviceUtils.supportsCellData()) {
 				sitems.add(cellDownloadItem);
 			}
 			sitems.add(item4);

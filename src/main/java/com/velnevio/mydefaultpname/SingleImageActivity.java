@@ -11,7 +11,7 @@ import butterknife.Bind;
 
 import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.imageloader.DisplayOptions2;
+import com.velnevio.mydefaultpname.imageloader.DisplayOptions;
 import com.velnevio.mydefaultpname.imageloader.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.imageloader.ImageCacheCleaner;
 import com.velnevio.mydefaultpname.imageloader.ImageLoadListener;
@@ -35,7 +35,7 @@ public class SingleImageActivity extends BaseActivity {
 	private String imageUri;
 	
 	/** The thumbnail options. */
-	DisplayOptions2 thumbnailOptions = null;
+	DisplayOptions thumbnailOptions = null;
 	
 	/** The image listener. */
 	private ImageLoadListener imageListener = null;
@@ -44,12 +44,12 @@ public class SingleImageActivity extends BaseActivity {
 	ImageLoadListener thumbnailListener = null;
 	
 	/** The full options. */
-	private DisplayOptions2 fullOptions = null;
+	private DisplayOptions fullOptions = null;
 	
 	/**
 	 * Lets the load listeners load an image into this activity's views.
 	 */
-	static void loadImageFor(SingleImageActivity activity, ImageView iv, String uri, ImageLoadListener list, DisplayOptions2 options) {
+	static void loadImageFor(SingleImageActivity activity, ImageView iv, String uri, ImageLoadListener list, DisplayOptions options) {
 		activity.loadImage(iv, uri, list, options);
 	}
 	
@@ -108,7 +108,7 @@ public class SingleImageActivity extends BaseActivity {
 	 * @param list the ImageLoadListener
 	 * @param options the DisplayOptions
 	 */
-	private void loadImage(ImageView iv, String uri, ImageLoadListener list, DisplayOptions2 options) {
+	private void loadImage(ImageView iv, String uri, ImageLoadListener list, DisplayOptions options) {
 		imageLoader.displayImage(iv, uri, options, list);
 	}
 }

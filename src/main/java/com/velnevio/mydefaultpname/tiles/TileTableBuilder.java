@@ -23,20 +23,20 @@ import com.velnevio.primraer2016.R;
 public final class TileTableBuilder extends ContextWrapper {
 	private HomeScreenGrid grid = null;
 	private ScrollView scrollView = null;
-	private final ImpressionTracker widgetListener;
+	private final ImpressionTracker impressionTracker;
 
 	public TileTableBuilder(Context context, HomeScreenGrid grid,
 			ScrollView scrollView, ImpressionTracker impressionTracker) {
 		super(context);
 		this.grid = grid;
 		this.scrollView = scrollView;
-		this.widgetListener = impressionTracker;
+		this.impressionTracker = impressionTracker;
 	}
 
 	public void paintBackground(View tableLayout) {
 		if (grid.hasCanvasBackground()) {
 			BackgroundUtils.setBackground(tableLayout, getResources().getDrawable(R.drawable.background_bmp));
-		} else if (StringUtils.isNotEmpty((CharSequence) grid.getBgRGBA())) {
+		} else if (StringUtils.isNotEmpty(grid.getBgRGBA())) {
 			BackgroundUtils.setBackground(tableLayout, new ColorDrawable(ColorParser
 					.parse(grid.getBgRGBA())));
 		} else {
@@ -103,14 +103,10 @@ public final class TileTableBuilder extends ContextWrapper {
 
 			Tile tile = null;
 
-			final HomeScreenGrid grid = this.grid;
-
-			final ImpressionTracker tracker = widgetListener;
-
 			switch (widget.getType()) {
 			case "adView":
 				tile = new AdTile(grid, widget, conference, columns, callback,
-						tracker);
+						impressionTracker);
 				break;
 			case "iconView":
 				tile = new IconTile(grid, widget, conference, columns, callback);
@@ -153,8 +149,8 @@ public final class TileTableBuilder extends ContextWrapper {
 
 			trLayoutParams.setMargins(px, px, px, px);
 
-			if (widget.getId() > 0 && widgetListener != null) {
-				widgetListener.trackImpression(widget);
+			if (widget.getId() > 0 && impressionTracker != null) {
+				impressionTracker.trackImpression(widget);
 			}
 
 			if (widget.getHeight() > 0) {
