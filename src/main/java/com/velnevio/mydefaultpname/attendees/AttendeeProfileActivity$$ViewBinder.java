@@ -45,13 +45,13 @@ public class AttendeeProfileActivity$$ViewBinder<T extends AttendeeProfileActivi
     target.contactDetailsInfo = finder.castView(view, R.id.contact_details_txt, "field 'contactDetailsInfo'");
     view = finder.findRequiredView(source, R.id.question_holder, "field 'questionHolder'");
     target.questionHolder = finder.castView(view, R.id.question_holder, "field 'questionHolder'");
-    view = finder.findRequiredView(source, R.id.state_hider_view, "field 'stateHider' and method 'submit'");
+    view = finder.findRequiredView(source, R.id.state_hider_view, "field 'stateHider' and method 'showStateUnavailable'");
     target.stateHider = view;
     ((View) view).setOnClickListener(
       new View.OnClickListener() {
         @Override
         public void onClick(View clicked) {
-          target.submit(clicked);
+          target.showStateUnavailable(clicked);
         }
       }
     );

@@ -907,7 +907,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 		new ProvinceSelectListener(this);
 
 	@OnClick(R.id.state_hider_view)
-	public void submit(View view) {
+	public void showStateUnavailable(View view) {
 		if (!StringUtils.isNotEmpty(country_et.getText())) {
 			ToastUtils.show(this, getString(R.string.please_select_a_country));
 		} else {
