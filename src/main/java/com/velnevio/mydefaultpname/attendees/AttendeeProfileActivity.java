@@ -271,7 +271,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 								if (x == 0) {
 									BackgroundUtils.setBackground(cb, getResources().getDrawable(R.drawable.attendee_profile_edit_text_background));
 								}
-								if (StringUtils.isNotEmpty(answer) && Arrays.asList(answer.split(questionAnswerDelimiter3 + "|" + questionAnswerDelimiter2)).contains(aq.getQuestionAnswers().get(x))) {
+								if (StringUtils.isNotEmpty(answer) && Arrays.asList(answer.split(storedAnswerDelimiter + "|" + answerDelimiter)).contains(aq.getQuestionAnswers().get(x))) {
 									cb.setChecked(true);
 								}
 								questionHolder.addView(cb);
@@ -651,7 +651,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 					switch(aq.getQuestionType()) {
 						case 4:
 							answer = readCheckboxAnswers(aq);
-							answer = answer.replace(questionAnswerDelimiter2, questionAnswerDelimiter3);
+							answer = answer.replace(answerDelimiter, storedAnswerDelimiter);
 							break;
 						case 3:
 							answer = readRadioAnswer(aq);
@@ -748,8 +748,8 @@ public class AttendeeProfileActivity extends BaseActivity {
 
 	private static final String questionDelimiter = "22222";
 	private static final String questionAnswerDelimiter = "11111";
-	private static final String questionAnswerDelimiter2 = "#####";
-	private static final String questionAnswerDelimiter3 = "@@@";
+	private static final String answerDelimiter = "#####";
+	private static final String storedAnswerDelimiter = "@@@";
 	
 	private void copyAnswersToUser(AppUser appUser) {
 		if (questions != null) {
@@ -759,7 +759,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 				switch(aq.getQuestionType()) {
 					case 4:
 						answer = readCheckboxAnswers(aq);
-						answer = answer.replace(questionAnswerDelimiter2, questionAnswerDelimiter3);
+						answer = answer.replace(answerDelimiter, storedAnswerDelimiter);
 						break;
 					case 3:
 						answer = readRadioAnswer(aq);
@@ -852,7 +852,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 				}
 			}
 		}
-		return TextUtils.join(questionAnswerDelimiter2, answers);
+		return TextUtils.join(answerDelimiter, answers);
 	}
 	
 	private void confirmCancel() {
