@@ -31,7 +31,6 @@ import butterknife.OnClick;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDao;
-import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.AccountJson;
 import com.velnevio.mydefaultpname.account.AccountQuestion;
 import com.velnevio.mydefaultpname.account.CheckboxColorListener;
@@ -662,8 +661,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 					
 					switch(aq.getQuestionField()) {
 						case "custom1":
-							AccountDetails accountDetails = EventScribeApplication.getAccountDetails();
-							accountDetails.setAccountCustom1(answer);
+							EventScribeApplication.getAccountDetails().setAccountCustom1(answer);
 							break;
 						case "custom2":
 							EventScribeApplication.getAccountDetails().setAccountCustom2(answer);
