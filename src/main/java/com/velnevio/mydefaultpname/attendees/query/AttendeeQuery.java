@@ -54,7 +54,7 @@ public abstract class AttendeeQuery implements ListSource<AttendeeData> {
 		}
 
 		// defaults
-		params.orderBy(getServiceType());
+		params.orderBy(getSortOrder());
 		params.addNotEquals("lastName", "");
 		params.addNotEquals("firstName", "");
         params.addNotEquals("status", "Deleted");
@@ -62,6 +62,6 @@ public abstract class AttendeeQuery implements ListSource<AttendeeData> {
 		return dataSource.findAll(params);
 	}
 
-	protected abstract String getServiceType();
+	protected abstract String getSortOrder();
 
 }

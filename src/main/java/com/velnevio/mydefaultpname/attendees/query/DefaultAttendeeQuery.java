@@ -10,7 +10,7 @@ final class DefaultAttendeeQuery extends AttendeeQuery {
 	}
 
 	@Override
-	protected String getServiceType() {
+	protected String getSortOrder() {
 		return "lastName COLLATE NOCASE";
 	}
 }
