@@ -99,14 +99,14 @@ public class AttendeeSearchActivity extends ListSearchActivity
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int index, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
 		currentFilter.openItem(this, index);
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		currentFilter.reset();
-		String filterType = (String)arg0.findViewById(arg1).getTag();
+		String filterType = (String)group.findViewById(checkedId).getTag();
 		
 		currentFilter = AttendeeFilterFactory.create(filterType, getConference().getEventId(), getConference());
 		

@@ -21,10 +21,10 @@ public final class DocumentDao extends BaseDao {
     }
 
     @Override
-    public void save(Object destinationObj) {
-        DocumentData dest = (DocumentData) destinationObj;
+    public void save(Object item) {
+        DocumentData document = (DocumentData) item;
         try {
-            dao.create(dest);
+            dao.create(document);
         } catch (SQLException e) {
             Crashlytics.logException(e);
         }

@@ -24,7 +24,7 @@ public final class DocumentOrderComparator implements Comparator {
                 orderOut = Integer.parseInt(lhs.getOrder())
                         - Integer.parseInt(rhs.getOrder());
 
-            } catch (NumberFormatException ex1) {
+            } catch (NumberFormatException e) {
                 // If we can't make numbers it still might be
                 // possible to make strings work.
                 orderOut = lhs.getOrder().compareToIgnoreCase(

@@ -66,7 +66,7 @@ public class PosterSearchActivity extends ListSearchActivity{
     }
 	
 	@Override
-	public void onItemClick(AdapterView<?> l, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
         NavigationHelper.openPoster(this, (PosterData)adapter.getItem(position));
 

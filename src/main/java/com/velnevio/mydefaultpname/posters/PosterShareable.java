@@ -45,9 +45,9 @@ public class PosterShareable extends ShareableImpl {
 	}
 
 	@Override
-	public void setBitlyData(BitlyData bd) {
+	public void setBitlyData(BitlyData bitlyData) {
 		
-		bitlyData = bd;
+		this.bitlyData = bitlyData;
 	}
 
 	@Override
