@@ -34,9 +34,9 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 	private DocumentDao documentStore = null;
 	private SectionedRecyclerAdapter sectionAdapter = null;
 	private List<DocumentData> documents = null;
-	private int titleColor = Color.BLACK;
-	private int detailColor = Color.WHITE;
-	private int dividerColor = Color.WHITE;
+	private int headerBackgroundColor = Color.BLACK;
+	private int headerTextColor = Color.WHITE;
+	private int titleTextColor = Color.WHITE;
 	
 	//images
 	private DisplayOptions2 imageOptions = new DisplayOptionsBuilder().cacheInMemory(true).useDefaults().build();
@@ -69,9 +69,9 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 			if (StringUtils.isNotEmpty(settings.getBackgroundColor())) {
 				BackgroundUtils.setBackground(searchLayout, new ColorDrawable(ColorParser.parse(settings.getBackgroundColor())));
 			}
-			this.titleColor = ColorParser.parseOrDefault(settings.getHeaderBackgroundColor(), Color.BLACK);
-			this.detailColor = ColorParser.parseOrDefault(settings.getHeaderTextColor(), Color.WHITE);
-			this.dividerColor = ColorParser.parseOrDefault(settings.getTitleTextColor(), Color.WHITE);
+			this.headerBackgroundColor = ColorParser.parseOrDefault(settings.getHeaderBackgroundColor(), Color.BLACK);
+			this.headerTextColor = ColorParser.parseOrDefault(settings.getHeaderTextColor(), Color.WHITE);
+			this.titleTextColor = ColorParser.parseOrDefault(settings.getTitleTextColor(), Color.WHITE);
 			this.setSearchTextColor(ColorParser.parseOrDefault(settings.getForegroundColor(), Color.WHITE));
 		}	
 		setLayoutManager(new LinearLayoutManager(this));
@@ -117,7 +117,7 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 
 	@Override
 	public final void publishResults(List<DocumentData> items) {
-		DocumentTitleViewBinder titleBinder = new DocumentTitleViewBinder(this.dividerColor);
+		DocumentTitleViewBinder titleBinder = new DocumentTitleViewBinder(this.titleTextColor);
 		DocumentBookmarkViewBinder leftViewBinder = new DocumentBookmarkViewBinder(imageLoader, new BookmarkClickListener<DocumentData>(new DocumentBookmarkItemFactory(documentStore), imageLoader, imageOptions));
 		RecyclerAdapterBuilder<DocumentData> adapterBuilder = new RecyclerAdapterBuilder<DocumentData>()
 				.setItems(items)
@@ -127,7 +127,7 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 				.setImageBinder(leftViewBinder);
 		sectionAdapter = new SectionedRecyclerAdapter(this, 
 				R.layout.default_recycler_section_header, 
-				adapterBuilder.create(this), this.titleColor, this.detailColor);
+				adapterBuilder.create(this), this.headerBackgroundColor, this.headerTextColor);
 		DocumentGroupIndexer headerBuilder = new DocumentGroupIndexer(items);
 		sectionAdapter.setSections(headerBuilder.buildGroupHeaders());
 		getRecyclerView().setAdapter(sectionAdapter);
