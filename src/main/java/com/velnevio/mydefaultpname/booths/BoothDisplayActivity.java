@@ -86,12 +86,12 @@ public class BoothDisplayActivity extends BaseActivity {
         SessionTextSetter.setTextOrHide(companyPhone, booth.getCompanyTelephone(), booth.getCompanyTelephone(), View.INVISIBLE);
 
         // stays true while no extra logo or social link is shown; the divider line is hidden then
-        final boolean[] hasShareFields = {true};
+        boolean noLogoOrLink = true;
 
         if (StringUtils.isNotEmpty(booth.getExLogo1())) {
             exLogo1.setVisibility(View.VISIBLE);
             imageLoader.displayImage(exLogo1, booth.getExLogo1());
-            hasShareFields[0] = false;
+            noLogoOrLink = false;
         } else {
             exLogo1.setVisibility(View.GONE);
         }
@@ -99,7 +99,7 @@ public class BoothDisplayActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(booth.getExLogo2())) {
             exLogo2.setVisibility(View.VISIBLE);
             imageLoader.displayImage(exLogo2, booth.getExLogo2());
-            hasShareFields[0] = false;
+            noLogoOrLink = false;
         } else {
             exLogo2.setVisibility(View.GONE);
         }
@@ -107,7 +107,7 @@ public class BoothDisplayActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(booth.getCompanyFacebook())){
             facebookLink.setVisibility(View.VISIBLE);
             facebookLink.setOnClickListener(new FacebookLinkListener(this));
-            hasShareFields[0] = false;
+            noLogoOrLink = false;
         } else {
             facebookLink.setVisibility(View.GONE);
         }
@@ -115,7 +115,7 @@ public class BoothDisplayActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(booth.getCompanyLinkedIn())) {
             linkedInLink.setVisibility(View.VISIBLE);
             linkedInLink.setOnClickListener(new LinkedInLinkListener(this));
-            hasShareFields[0] = false;
+            noLogoOrLink = false;
         } else {
             linkedInLink.setVisibility(View.GONE);
         }
@@ -123,13 +123,13 @@ public class BoothDisplayActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(booth.getCompanyTwitter())) {
             twitterLink.setVisibility(View.VISIBLE);
             twitterLink.setOnClickListener(new TwitterLinkListener(this));
-            hasShareFields[0] = false;
+            noLogoOrLink = false;
         } else {
             twitterLink.setVisibility(View.GONE);
             ((RelativeLayout.LayoutParams) linkedInLink.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
 
-        if (hasShareFields[0]) {
+        if (noLogoOrLink) {
             findViewById(R.id.line).setVisibility(View.GONE);
         } else {
             findViewById(R.id.line).setVisibility(View.VISIBLE);
