@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.attendees;
 
+import android.app.ActionBar;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class AttendeeSearchActivity extends ListSearchActivity
 	protected final void setupHeader() {
 		LabelProvider labels = new LabelProvider(getConfigInfo().getLabels());
 		
-		this.actionBar = ActionBarFactory.create(16, this.getConference());
+		this.actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, this.getConference());
     	this.actionBar.setTitle(labels.getLabel(16));
 
 		BannerFactory bannerEngine = new BannerFactory(this.getContainerInfo(), getAppInfo(), this.getBannerView(), this.getImageLoader());

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.booths;
 
+import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -187,7 +188,7 @@ public class BoothDisplayActivity extends BaseActivity {
 
     @Override
     protected final void setupActionBar() {
-        actionBarHelper = ActionBarFactory.create(4, getConference());
+        actionBarHelper = ActionBarFactory.create(ActionBar.DISPLAY_HOME_AS_UP, getConference());
     }
 
     @Override

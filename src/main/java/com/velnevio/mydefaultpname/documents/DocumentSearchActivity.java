@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.documents;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -135,7 +136,7 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 	
 	@Override
 	protected final void setupViews() {
-		this.actionBar = ActionBarFactory.create(16, this.getEventInfo());
+		this.actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, this.getEventInfo());
 		BannerFactory bannerFactory = new BannerFactory(getBannerContext(), getBannerView(), this.imageLoader, getBannerSettings());
 		setBanner(bannerFactory.createBanner("Default"));		
 	}

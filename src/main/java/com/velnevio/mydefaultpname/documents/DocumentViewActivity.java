@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.documents;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -168,7 +169,7 @@ public class DocumentViewActivity extends BaseActivity {
 
     @Override
     protected final void setupActionBar() {
-        actionBar = ActionBarFactory.create(16, getConference());
+        actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
         BannerFactory bannerFactory = new BannerFactory(getBannerContext(),
                 getBannerView(), imageLoader, getBannerSettings());
         setBanner(bannerFactory.createBanner("Default"));

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.posters;
 
+import android.app.ActionBar;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -197,7 +198,7 @@ public class PosterDisplayActivity extends BaseActivity
     @Override
     protected final void setupActionBar() {
 
-        actionBarController = ActionBarFactory.create(14, getAppSettings());
+        actionBarController = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE, getAppSettings());
     }
 
     @Override

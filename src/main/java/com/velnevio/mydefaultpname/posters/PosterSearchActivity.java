@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.posters;
 
+import android.app.ActionBar;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -212,7 +213,7 @@ public class PosterSearchActivity extends ListSearchActivity{
     @Override
     protected final void setupActionBar() {
 
-        actionBarController = ActionBarFactory.create(16, getAppSettings());
+        actionBarController = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getAppSettings());
 
         final String title;
         if(StringUtils.isNotEmpty(getIntent().getStringExtra(dateExtra))) {
