@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.utils.StringUtils;
 
 /**
  * Handles toggling and identifying
- * bookmarks on dockingDocument2016 items.
+ * bookmarks on document items.
  */
 public final class DocumentBookmarkItem implements Bookmarkable {
 

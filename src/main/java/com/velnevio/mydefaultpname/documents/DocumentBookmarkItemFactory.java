@@ -4,7 +4,7 @@ import com.velnevio.mydefaultpname.bookmark.BookmarkLookup;
 import com.velnevio.mydefaultpname.bookmark.Bookmarkable;
 
 /**
- * Creates {@link com.velnevio.mydefaultpname.bookmark.Bookmarkable Bookmarkable} dockingDocument2016 items.
+ * Creates {@link com.velnevio.mydefaultpname.bookmark.Bookmarkable Bookmarkable} document items.
  */
 public final class DocumentBookmarkItemFactory implements BookmarkLookup {
 

@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
 
 /**
- * Binds bookmark icon views for dockingDocument2016 items.
+ * Binds bookmark icon views for document items.
  */
 public final class DocumentBookmarkViewBinder implements ItemBinder {
 

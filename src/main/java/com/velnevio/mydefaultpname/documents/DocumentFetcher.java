@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.conference.ConferenceTask;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Fetches the dockingDocument2016 list data from the server.
+ * Fetches the document list data from the server.
  */
 public final class DocumentFetcher extends ConferenceTask {
 

@@ -19,7 +19,7 @@ public final class DocumentGroupIndexer {
 
     /**
      * Builds a list of section headers for continuously-grouped
-     * dockingDocument2016 items.
+     * document items.
      */
     public List<Section> buildGroupHeaders() {
 

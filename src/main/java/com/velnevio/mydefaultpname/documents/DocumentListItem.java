@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.listable.ListItem;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
 /**
- * Wraps a dockingDocument2016 for list display purposes.
+ * Wraps a document for list display purposes.
  */
 public final class DocumentListItem extends ListItem {
 

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.documents;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Holds the settings for a dockingDocument2016 list.
+ * Holds the settings for a document list.
  */
 @lombok.Getter
 @lombok.EqualsAndHashCode

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.velnevio.mydefaultpname.recycler.ItemBinder;
 
 /**
- * Binds title views for dockingDocument2016 items.
+ * Binds title views for document items.
  */
 public final class DocumentTitleViewBinder implements ItemBinder {
 

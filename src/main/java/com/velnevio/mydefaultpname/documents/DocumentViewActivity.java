@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * A dockingDocument2016 item view.
+ * A document item view.
  */
 public class DocumentViewActivity extends BaseActivity {
 

@@ -17,7 +17,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Handles parsing the dockingDocument2016 XML from the server.
+ * Handles parsing the document XML from the server.
  */
 public final class DocumentXmlHandler extends BaseXmlHandler {
 
