@@ -36,7 +36,7 @@ public final class SettingsToggleListener implements android.view.View.OnClickLi
         case 2: // '\002'
             activity.shareInfoItem.toggleChecked();
             AppUserDao appuserdao = new AppUserDao(activity.getApplicationContext(), activity.getDbHelper());
-            AppUser appuser = appuserdao.find(EventScribeApplication.getAccountDetails().getAccountID());
+            AppUser appuser = appuserdao.findByAccountId(EventScribeApplication.getAccountDetails().getAccountID());
             if(FlagUtils.isEnabled(EventScribeApplication.getAccountDetails().getAccountShareFlag()))
             {
                 if(appuser != null)

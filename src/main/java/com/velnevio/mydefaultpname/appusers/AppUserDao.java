@@ -55,10 +55,6 @@ public final class AppUserDao extends BaseDao<AppUser, Integer> {
 	}
 
 	/** The event's app user of the account, or null. */
-	public AppUser find(String accountId) {
-		return findByAccountId(accountId);
-	}
-
 	public AppUser findByAccountId(String accountId) {
 		return load(new QueryParams().put("appEventID", conference.getEventId()).put("accountID", accountId));
 	}

@@ -2,11 +2,8 @@ package com.velnevio.mydefaultpname.attendees;
 
 import android.content.Context;
 
-import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
 import com.j256.ormlite.dao.Dao;
-
-import java.util.List;
 
 /**
  * The event's attendees.
@@ -23,9 +20,5 @@ public final class AttendeeLoader extends BaseDao<AttendeeData, Integer> {
 	@Override
 	protected final Dao getDao() {
 		return dao;
-	}
-
-	public List<AttendeeData> findAll(QueryParams params) {
-		return query(params);
 	}
 }

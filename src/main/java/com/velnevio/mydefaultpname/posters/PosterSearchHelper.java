@@ -31,8 +31,4 @@ public class PosterSearchHelper extends BaseDao<PosterData, String> {
 		}
 		return query(params);
 	}
-
-	public List<PosterData> searchAll(Map<String, String> filters) {
-		return search(filters);
-	}
 }

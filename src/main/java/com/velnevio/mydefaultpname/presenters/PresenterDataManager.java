@@ -3,7 +3,6 @@ package com.velnevio.mydefaultpname.presenters;
 import android.content.Context;
 
 import com.velnevio.mydefaultpname.conference.Conference;
-import com.velnevio.mydefaultpname.database.QueryParams;
 import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
 import com.j256.ormlite.dao.Dao;
 
@@ -19,9 +18,5 @@ public final class PresenterDataManager extends BaseDao<PresenterData, String> {
 	@Override
 	protected Dao getDao() {
 		return getHelper().getDaoFor(PresenterData.class);
-	}
-
-	public PresenterData findFirst(QueryParams params) {
-		return load(params);
 	}
 }

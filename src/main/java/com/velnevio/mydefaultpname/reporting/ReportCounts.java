@@ -160,7 +160,7 @@ public final class ReportCounts {
 	
 	public int countPosters() {
 		PosterSearchHelper mgr = new PosterSearchHelper(EventScribeApplication.getInstance());
-		List<PosterData> posters = mgr.searchAll(buildEventFilter());	
+		List<PosterData> posters = mgr.search(buildEventFilter());	
 		mgr.release();
 		return posters.size();
 	}
