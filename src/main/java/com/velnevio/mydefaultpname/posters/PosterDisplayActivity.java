@@ -172,14 +172,14 @@ public class PosterDisplayActivity extends BaseActivity
 
             final MenuActionListener listener = new MenuActionListener(this);
 
-            final ActionMenuBuilder b = new ActionMenuBuilder(this)
+            final ActionMenuBuilder builder = new ActionMenuBuilder(this)
             .withListener(listener)
             .withPoster(poster)
             .withAppSettings(getAppSettings())
             .withShareable(new PosterShareable(poster, getConfigInfo().suppressShareUrl()));
 
             for(String buttonName : buttonOrder) {
-                iconBar.addView(MenuIconManager.getInstance().createIcon(buttonName, b));
+                iconBar.addView(MenuIconManager.getInstance().createIcon(buttonName, builder));
             }
         }
     }

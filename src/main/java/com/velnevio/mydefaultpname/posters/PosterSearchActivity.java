@@ -86,15 +86,15 @@ public class PosterSearchActivity extends ListSearchActivity{
 			String order = "posterTitleSorting COLLATE NOCASE";
 			String posterSort = getConfigInfo().getPosterSort();
 
-            HashMap<String, String> m = new HashMap<String, String>();			
+            HashMap<String, String> filters = new HashMap<String, String>();			
 			//Only bookmarked posters while the bookmark filter is on.
 			if(bookmarkFilterOn){
-				m.put("bookmarked", "1");
+				filters.put("bookmarked", "1");
 			}
-			m.put("appClientID", EventScribeApplication.getAccountDetails().getAppClientID());
-			m.put("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
+			filters.put("appClientID", EventScribeApplication.getAccountDetails().getAppClientID());
+			filters.put("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
 	        if (topicFilter != null){
-	            m.put("topic", topicFilter);
+	            filters.put("topic", topicFilter);
 			}
 			switch (searchType) {
 			case 0:
@@ -104,7 +104,7 @@ public class PosterSearchActivity extends ListSearchActivity{
 				break;
 			case 2:
 				//Sort by poster number
-				posters = PosterDao.searchAll(dbHelper, query, m);
+				posters = PosterDao.searchAll(dbHelper, query, filters);
 				Collections.sort(this.posters, new PosterNumberComparator());
 				if(getEventInfo().getEventID().equals("2088")) {
 					listType = -1;
@@ -113,11 +113,11 @@ public class PosterSearchActivity extends ListSearchActivity{
 				}
 				return posters;
 			case 3:
-				m.put("posterTrack", getIntent().getStringExtra(PosterSearchActivity.trackExtra));
+				filters.put("posterTrack", getIntent().getStringExtra(PosterSearchActivity.trackExtra));
 				listType = 3;
 				if ("Number".equals(posterSort)){
 					//Sort by poster number
-					posters = PosterDao.searchOrdered(dbHelper, null, query, m);
+					posters = PosterDao.searchOrdered(dbHelper, null, query, filters);
 					Collections.sort(this.posters, new PosterNumberComparator());
 					return posters;	
 				}
@@ -126,32 +126,32 @@ public class PosterSearchActivity extends ListSearchActivity{
 				listType = 4;
 				posters = PosterDao.searchByPresenter(dbHelper,
 						"posterPresenterLastname, posterPresenterFirstName, posterTitleSorting COLLATE NOCASE",
-						query, m);
+						query, filters);
 				return posters;
 			case 5:
 				listType = 2;
-				m.put("bookmarked", "1");
+				filters.put("bookmarked", "1");
 				break;
 			case 6:
-				posters = PosterDao.searchDownloaded(dbHelper, EventScribeApplication.getAccountDetails(), query, m);
+				posters = PosterDao.searchDownloaded(dbHelper, EventScribeApplication.getAccountDetails(), query, filters);
 				return posters;
 			case 7:
-				m.put("posterDate", posterDateFilter);
+				filters.put("posterDate", posterDateFilter);
 				if (getConfigInfo().showPosterTimes()){
 					listType = 1;
 				}
-				posters = PosterDao.searchOrdered(dbHelper, order, query, m);
+				posters = PosterDao.searchOrdered(dbHelper, order, query, filters);
 				if ("Number".equals(posterSort)){
 					//Sort by poster number
 					Collections.sort(this.posters, new PosterNumberComparator());
 				}
 				return posters;
 			case 8:
-				m.put("posterSessionName", getIntent().getStringExtra(PosterSearchActivity.sessionExtra));
+				filters.put("posterSessionName", getIntent().getStringExtra(PosterSearchActivity.sessionExtra));
 				listType = 2;
 				break;
 			case 9:
-				posters = PosterDao.searchHappeningNow(dbHelper, order, query, m);
+				posters = PosterDao.searchHappeningNow(dbHelper, order, query, filters);
 				if ("Number".equals(posterSort)){
 					Collections.sort(this.posters, new PosterNumberComparator());
 				}
@@ -159,18 +159,18 @@ public class PosterSearchActivity extends ListSearchActivity{
 			case 10:
 				break;
 			case 11:
-				m.put("posterDate", posterDateFilter);
+				filters.put("posterDate", posterDateFilter);
 				listType = 5;
 				order = "posterStartTimeUNIX, posterTitleSorting COLLATE NOCASE";
 				if ("Number".equals(posterSort)){
 					//Sort by poster number
-					posters = PosterDao.searchOrdered(dbHelper, null, query, m);
+					posters = PosterDao.searchOrdered(dbHelper, null, query, filters);
 					Collections.sort(this.posters, new PosterNumberComparator());
 					return posters;	
 				}
 				break;
 			}
-			posters = PosterDao.searchOrdered(dbHelper, order, query, m);
+			posters = PosterDao.searchOrdered(dbHelper, order, query, filters);
 			return posters;
 
 		} catch (SQLException e) {
