@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.bookmark.Bookmarkable;
 /**
  * Creates {@link com.velnevio.mydefaultpname.bookmark.Bookmarkable Bookmarkable} document items.
  */
-public final class DocumentBookmarkItemFactory implements BookmarkLookup {
+public final class DocumentBookmarkItemFactory implements BookmarkLookup<DocumentData> {
 
     private final DocumentDao dao;
 
@@ -15,8 +15,7 @@ public final class DocumentBookmarkItemFactory implements BookmarkLookup {
     }
 
     @Override
-    public Bookmarkable lookup(Object documentObj) {
-        DocumentData document = (DocumentData) documentObj;
+    public Bookmarkable lookup(DocumentData document) {
         return new DocumentBookmarkItem(document, dao);
     }
 

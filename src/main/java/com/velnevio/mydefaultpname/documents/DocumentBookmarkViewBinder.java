@@ -11,7 +11,7 @@ import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
 /**
  * Binds bookmark icon views for document items.
  */
-public final class DocumentBookmarkViewBinder implements ItemBinder {
+public final class DocumentBookmarkViewBinder implements ItemBinder<DocumentData, ImageView> {
 
     private ImageLoader iconSetter;
 
@@ -30,9 +30,7 @@ public final class DocumentBookmarkViewBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Object itemObj, View view) {
-        DocumentData item = (DocumentData) itemObj;
-        ImageView imageView = (ImageView) view;
+    public void bind(DocumentData item, ImageView imageView) {
 
         if (StringUtils.isTrue(item.getBookmarked())) {
             iconSetter.displayImage(imageView,
@@ -49,7 +47,7 @@ public final class DocumentBookmarkViewBinder implements ItemBinder {
     }
 
     @Override
-    public void bound(View view) {
+    public void bound(ImageView view) {
 
     }
 

@@ -1,6 +1,5 @@
 package com.velnevio.mydefaultpname.documents;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.recycler.ItemBinder;
@@ -8,7 +7,7 @@ import com.velnevio.mydefaultpname.recycler.ItemBinder;
 /**
  * Binds title views for document items.
  */
-public final class DocumentTitleViewBinder implements ItemBinder {
+public final class DocumentTitleViewBinder implements ItemBinder<DocumentData, TextView> {
 
     private int textColor;
 
@@ -22,9 +21,7 @@ public final class DocumentTitleViewBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Object itemObj, View view) {
-        DocumentData document = (DocumentData) itemObj;
-        TextView titleView = (TextView) view;
+    public void bind(DocumentData document, TextView titleView) {
 
         titleView.setTextColor(textColor);
         titleView.setText(document.getShortTitle());
@@ -32,7 +29,7 @@ public final class DocumentTitleViewBinder implements ItemBinder {
     }
 
     @Override
-    public void bound(View view) {
+    public void bound(TextView view) {
 
     }
 
