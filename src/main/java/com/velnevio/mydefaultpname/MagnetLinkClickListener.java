@@ -22,14 +22,14 @@ final class MagnetLinkClickListener implements View.OnClickListener {
     		// 63 is '?': start a query string only if the link has none yet, else join it with an '&'
     		if ((links[3].lastIndexOf(63) + 1) == 0) {
     			magnetURL = links[3].trim() + String.format("?MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
-    					Uri.encode(activity.getEventInfo().getEventID()),
+    					Uri.encode(activity.getEventInfo().getEventId()),
     					Uri.encode(HomeActivity.account.getAccountFirstName()),
     					Uri.encode(HomeActivity.account.getAccountLastName()),
     					Uri.encode(HomeActivity.account.getAccountEmail()),
     					Uri.encode(HomeActivity.account.getAccountKey()));
     		} else {
     			magnetURL = links[3].trim() + String.format((links[3].trim().matches(".*[?&]") ? "" : "&") + "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
-    					Uri.encode(activity.getEventInfo().getEventID()),
+    					Uri.encode(activity.getEventInfo().getEventId()),
     					Uri.encode(HomeActivity.account.getAccountFirstName()),
     					Uri.encode(HomeActivity.account.getAccountLastName()),
     					Uri.encode(HomeActivity.account.getAccountEmail()),

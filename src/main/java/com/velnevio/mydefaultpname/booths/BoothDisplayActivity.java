@@ -58,7 +58,7 @@ public class BoothDisplayActivity extends BaseActivity {
             BitlyData bitlyData = new BitlyData();
             bitlyData.setDataId(booth.getBoothID());
             bitlyData.setDataType("BoothData");
-            bitlyData.setAppEventID(getEventInfo().getEventID());
+            bitlyData.setAppEventID(getEventInfo().getEventId());
             NavigationHelper.shortenUrl(getApplicationContext(), bitlyData,
             									ShareUrlBuilder.build(EventScribeApplication.getAccountDetails().getAccountID(),
                         EventScribeApplication.getAccountDetails().getAccountEventID(),

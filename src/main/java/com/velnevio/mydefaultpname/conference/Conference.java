@@ -62,10 +62,6 @@ public class Conference implements Serializable {
         return app.getEventID();
     }
 
-    public String getEventID() {
-        return getEventId();
-    }
-
     public String getClientId() {
         return app.getClientID();
     }

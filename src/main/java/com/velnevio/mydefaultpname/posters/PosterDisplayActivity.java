@@ -64,7 +64,7 @@ public class PosterDisplayActivity extends BaseActivity
             BitlyData bitlyData = new BitlyData();
             bitlyData.setDataId(poster.getPosterID());
             bitlyData.setDataType("PosterData");
-            bitlyData.setAppEventID(getEventInfo().getEventID());
+            bitlyData.setAppEventID(getEventInfo().getEventId());
             NavigationHelper.requestShortUrl(getApplicationContext(), bitlyData,
                     ShareUrlBuilder.build(EventScribeApplication.getAccountDetails().getAccountID(),
                     EventScribeApplication.getAccountDetails().getAccountEventID(),

@@ -106,7 +106,7 @@ public class PosterSearchActivity extends ListSearchActivity{
 				//Sort by poster number
 				posters = PosterDao.searchAll(dbHelper, query, filters);
 				Collections.sort(this.posters, new PosterNumberComparator());
-				if(getEventInfo().getEventID().equals("2088")) {
+				if(getEventInfo().getEventId().equals("2088")) {
 					listType = -1;
 				}else{
 					listType = 6;
