@@ -447,8 +447,8 @@ public class AttendeeProfileActivity extends BaseActivity {
 			if (v instanceof TextView) {
 				((TextView) v).setTextColor(Color.parseColor(getConfig().getNavFgColor()));
 			} else if (v instanceof ImageView) {
-				Drawable mutableDrawable = ((ImageView) v).getDrawable();
-				DrawableCompat.setTint(mutableDrawable, Color.parseColor(getConfig().getNavFgColor()));
+				Drawable drawable = ((ImageView) v).getDrawable();
+				DrawableCompat.setTint(drawable, Color.parseColor(getConfig().getNavFgColor()));
 			}
 		}
 		if (StringUtils.isNotEmpty(getConfig().getNavBgColor())) {
