@@ -67,7 +67,7 @@ public class DocumentsTest {
 	}
 
 	private static DocumentData document(String id) {
-		return (DocumentData) new DocumentDao(Host.app()).findById(id);
+		return new DocumentDao(Host.app()).findById(id);
 	}
 
 	@Test
@@ -80,10 +80,10 @@ public class DocumentsTest {
 		assertEquals("Final Program Meeting Guides Program #1F5C99 Active", program.getTitle() + " " + program.getGroup()
 				+ " " + program.getShortTitle() + " " + program.getForegroundColor() + " " + program.getStatus());
 		assertEquals(5, new DocumentDao(Host.app()).query(new QueryParams()).size());
-		DocumentAssetData map = (DocumentAssetData) new DocumentAssetDao(Host.app()).findById("A3");
+		DocumentAssetData map = new DocumentAssetDao(Host.app()).findById("A3");
 		assertEquals("D2 https://www.docs-server.example/upload/docs/HallMap.pdf", map.getDocumentId() + " " + map.getUrl());
-		assertEquals("https://www.docs-server.example/upload/docs/Program.pdf", ((DocumentAssetData) new DocumentAssetDao(Host.app()).findById("A1")).getUrl());
-		assertTrue(((DocumentAssetData) new DocumentAssetDao(Host.app()).findById("A4")).isMp3());
+		assertEquals("https://www.docs-server.example/upload/docs/Program.pdf", new DocumentAssetDao(Host.app()).findById("A1").getUrl());
+		assertTrue(new DocumentAssetDao(Host.app()).findById("A4").isMp3());
 		assertEquals(0, downloads.list().length); // wi-fi only, and no wi-fi
 
 		program.toggleBookmark();

@@ -11,7 +11,7 @@ import java.sql.SQLException;
 /**
  * Performs CRUD operations on {@link DocumentData} records.
  */
-public final class DocumentDao extends BaseDao {
+public final class DocumentDao extends BaseDao<DocumentData, String> {
 
     Dao<DocumentData, String> dao;
 
@@ -21,8 +21,7 @@ public final class DocumentDao extends BaseDao {
     }
 
     @Override
-    public void save(Object item) {
-        DocumentData document = (DocumentData) item;
+    public void save(DocumentData document) {
         try {
             dao.create(document);
         } catch (SQLException e) {

@@ -65,7 +65,7 @@ public class DocumentViewActivity extends BaseActivity {
         final DocumentDao dao = new DocumentDao(this.getApplicationContext());
         final DocumentAssetDao assetDao = new DocumentAssetDao(this.getApplicationContext());
 
-        document = (DocumentData) dao.findById(documentId);
+        document = dao.findById(documentId);
 
         QueryParams qp = new QueryParams();
         qp.put("appEventID", getConference().getEventId());

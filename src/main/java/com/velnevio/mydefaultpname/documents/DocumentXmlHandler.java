@@ -75,7 +75,7 @@ public final class DocumentXmlHandler extends BaseXmlHandler {
 
             DocumentDao dao = new DocumentDao(context);
             for (DocumentData d : documents) {
-                DocumentData old = (DocumentData) dao.findById(d.getId());
+                DocumentData old = dao.findById(d.getId());
                 if (old != null) {
                     d.copyLocalData(old);
                 }
@@ -89,7 +89,7 @@ public final class DocumentXmlHandler extends BaseXmlHandler {
 
             DocumentAssetDao assetDao = new DocumentAssetDao(context);
             for (DocumentAssetData a : assets) {
-                DocumentAssetData old = (DocumentAssetData) assetDao.findById(a.getId());
+                DocumentAssetData old = assetDao.findById(a.getId());
                 if (old != null) {
                     a.copyLocalData(old);
                 }

@@ -8,7 +8,7 @@ import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 
-public final class DocumentAssetDao extends BaseDao {
+public final class DocumentAssetDao extends BaseDao<DocumentAssetData, String> {
 
     Dao<DocumentAssetData, String> dao;
 
@@ -36,9 +36,9 @@ public final class DocumentAssetDao extends BaseDao {
     }
 
 	@Override
-	public void save(Object asset) {
+	public void save(DocumentAssetData asset) {
 		try {
-    		dao.create((DocumentAssetData)asset);
+    		dao.create(asset);
     	} catch (SQLException e) {
         	Crashlytics.logException(e);
     	}		
