@@ -7,12 +7,12 @@ import java.util.Comparator;
 /**
  * Compares {@link DocumentData}s by the order field.
  */
-public final class DocumentOrderComparator implements Comparator {
+public final class DocumentOrderComparator implements Comparator<DocumentData> {
 
     @Override
-    public int compare(Object lhs, Object rhs) {
-        return compareOrder((DocumentData) lhs,
-                (DocumentData) rhs);
+    public int compare(DocumentData lhs, DocumentData rhs) {
+        return compareOrder(lhs,
+                rhs);
     }
 
     private static int compareOrder(DocumentData lhs, DocumentData rhs) {
