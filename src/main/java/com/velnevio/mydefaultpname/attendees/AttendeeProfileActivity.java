@@ -464,7 +464,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 	private List<AccountQuestion> requiredQuestions = new ArrayList<AccountQuestion>(10);
 	
 	final void showDefaultPhoto() {
-		PhotoLoader.displayDefault(attendeePhotoIV, "drawable://" + R.drawable.default_attendee_img);
+		PhotoLoader.display(attendeePhotoIV, "drawable://" + R.drawable.default_attendee_img);
 		attendeePhotoIV.setOnClickListener(new DefaultPhotoClickListener(this));
 	}
 	

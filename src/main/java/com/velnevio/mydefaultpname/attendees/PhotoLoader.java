@@ -15,9 +15,4 @@ final class PhotoLoader {
 	static void display(ImageView view, String uri) {
 		ImageLoader.getInstance(view.getContext()).displayImage(view, uri);
 	}
-
-	/** The default photo, a "drawable://" uri. */
-	static void displayDefault(ImageView view, String uri) {
-		display(view, uri);
-	}
 }
