@@ -199,7 +199,7 @@ public class BoothDisplayActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean isSupportAction;
+        boolean handled;
         if (item.getItemId() == R.id.share) {
             BoothShareable shareable = new BoothShareable(booth);
             NavigationHelper.share(this, shareable);
@@ -209,10 +209,10 @@ public class BoothDisplayActivity extends BaseActivity {
             intent.putExtra("companyID", exhibitorID);
             startActivity(intent);
         } else {
-            isSupportAction = super.onOptionsItemSelected(item);
-            return isSupportAction;
+            handled = super.onOptionsItemSelected(item);
+            return handled;
         }
-        isSupportAction = true;
-        return isSupportAction;
+        handled = true;
+        return handled;
     }
 }
