@@ -35,7 +35,7 @@ public final class SettingsToggleListener implements View.OnClickListener, Compo
         case 2:
             activity.shareInfoItem.toggleChecked();
             AppUserDao appuserdao = new AppUserDao(activity.getApplicationContext(), activity.getDbHelper());
-            AppUser appuser = appuserdao.find(EventScribeApplication.getAccountDetails().getAccountID());
+            AppUser appuser = appuserdao.findByAccountId(EventScribeApplication.getAccountDetails().getAccountID());
             if(FlagUtils.isEnabled(EventScribeApplication.getAccountDetails().getAccountShareFlag()))
             {
                 if(appuser != null)

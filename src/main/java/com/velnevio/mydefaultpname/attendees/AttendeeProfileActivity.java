@@ -31,7 +31,6 @@ import butterknife.OnClick;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDao;
-import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.AccountJson;
 import com.velnevio.mydefaultpname.account.AccountQuestion;
 import com.velnevio.mydefaultpname.account.CheckboxColorListener;
@@ -271,7 +270,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 								if (x == 0) {
 									BackgroundUtils.setBackground(cb, getResources().getDrawable(R.drawable.attendee_profile_edit_text_background));
 								}
-								if (StringUtils.isNotEmpty(answer) && Arrays.asList(answer.split(questionAnswerDelimiter3 + "|" + questionAnswerDelimiter2)).contains(aq.getQuestionAnswers().get(x))) {
+								if (StringUtils.isNotEmpty(answer) && Arrays.asList(answer.split(storedAnswerDelimiter + "|" + answerDelimiter)).contains(aq.getQuestionAnswers().get(x))) {
 									cb.setChecked(true);
 								}
 								questionHolder.addView(cb);
@@ -448,8 +447,8 @@ public class AttendeeProfileActivity extends BaseActivity {
 			if (v instanceof TextView) {
 				((TextView) v).setTextColor(Color.parseColor(getConfig().getNavFgColor()));
 			} else if (v instanceof ImageView) {
-				Drawable mutableDrawable = ((ImageView) v).getDrawable();
-				DrawableCompat.setTint(mutableDrawable, Color.parseColor(getConfig().getNavFgColor()));
+				Drawable drawable = ((ImageView) v).getDrawable();
+				DrawableCompat.setTint(drawable, Color.parseColor(getConfig().getNavFgColor()));
 			}
 		}
 		if (StringUtils.isNotEmpty(getConfig().getNavBgColor())) {
@@ -465,7 +464,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 	private List<AccountQuestion> requiredQuestions = new ArrayList<AccountQuestion>(10);
 	
 	final void showDefaultPhoto() {
-		PhotoLoader.displayDefault(attendeePhotoIV, "drawable://" + R.drawable.default_attendee_img);
+		PhotoLoader.display(attendeePhotoIV, "drawable://" + R.drawable.default_attendee_img);
 		attendeePhotoIV.setOnClickListener(new DefaultPhotoClickListener(this));
 	}
 	
@@ -651,7 +650,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 					switch(aq.getQuestionType()) {
 						case 4:
 							answer = readCheckboxAnswers(aq);
-							answer = answer.replace(questionAnswerDelimiter2, questionAnswerDelimiter3);
+							answer = answer.replace(answerDelimiter, storedAnswerDelimiter);
 							break;
 						case 3:
 							answer = readRadioAnswer(aq);
@@ -662,8 +661,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 					
 					switch(aq.getQuestionField()) {
 						case "custom1":
-							AccountDetails accountDetails = EventScribeApplication.getAccountDetails();
-							accountDetails.setAccountCustom1(answer);
+							EventScribeApplication.getAccountDetails().setAccountCustom1(answer);
 							break;
 						case "custom2":
 							EventScribeApplication.getAccountDetails().setAccountCustom2(answer);
@@ -748,8 +746,8 @@ public class AttendeeProfileActivity extends BaseActivity {
 
 	private static final String questionDelimiter = "22222";
 	private static final String questionAnswerDelimiter = "11111";
-	private static final String questionAnswerDelimiter2 = "#####";
-	private static final String questionAnswerDelimiter3 = "@@@";
+	private static final String answerDelimiter = "#####";
+	private static final String storedAnswerDelimiter = "@@@";
 	
 	private void copyAnswersToUser(AppUser appUser) {
 		if (questions != null) {
@@ -759,7 +757,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 				switch(aq.getQuestionType()) {
 					case 4:
 						answer = readCheckboxAnswers(aq);
-						answer = answer.replace(questionAnswerDelimiter2, questionAnswerDelimiter3);
+						answer = answer.replace(answerDelimiter, storedAnswerDelimiter);
 						break;
 					case 3:
 						answer = readRadioAnswer(aq);
@@ -852,7 +850,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 				}
 			}
 		}
-		return TextUtils.join(questionAnswerDelimiter2, answers);
+		return TextUtils.join(answerDelimiter, answers);
 	}
 	
 	private void confirmCancel() {
@@ -907,7 +905,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 		new ProvinceSelectListener(this);
 
 	@OnClick(R.id.state_hider_view)
-	public void submit(View view) {
+	public void showStateUnavailable(View view) {
 		if (!StringUtils.isNotEmpty(country_et.getText())) {
 			ToastUtils.show(this, getString(R.string.please_select_a_country));
 		} else {

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.attendees;
 
+import android.app.ActionBar;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class AttendeeSearchActivity extends ListSearchActivity
 	protected final void setupHeader() {
 		LabelProvider labels = new LabelProvider(getConfigInfo().getLabels());
 		
-		this.actionBar = ActionBarFactory.create(16, this.getConference());
+		this.actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, this.getConference());
     	this.actionBar.setTitle(labels.getLabel(16));
 
 		BannerFactory bannerEngine = new BannerFactory(this.getContainerInfo(), getAppInfo(), this.getBannerView(), this.getImageLoader());
@@ -99,14 +100,14 @@ public class AttendeeSearchActivity extends ListSearchActivity
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int index, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
 		currentFilter.openItem(this, index);
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		currentFilter.reset();
-		String filterType = (String)arg0.findViewById(arg1).getTag();
+		String filterType = (String)group.findViewById(checkedId).getTag();
 		
 		currentFilter = AttendeeFilterFactory.create(filterType, getConference().getEventId(), getConference());
 		

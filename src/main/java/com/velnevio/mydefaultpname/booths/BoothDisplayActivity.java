@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.booths;
 
+import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -57,7 +58,7 @@ public class BoothDisplayActivity extends BaseActivity {
             BitlyData bitlyData = new BitlyData();
             bitlyData.setDataId(booth.getBoothID());
             bitlyData.setDataType("BoothData");
-            bitlyData.setAppEventID(getEventInfo().getEventID());
+            bitlyData.setAppEventID(getEventInfo().getEventId());
             NavigationHelper.shortenUrl(getApplicationContext(), bitlyData,
             									ShareUrlBuilder.build(EventScribeApplication.getAccountDetails().getAccountID(),
                         EventScribeApplication.getAccountDetails().getAccountEventID(),
@@ -86,12 +87,12 @@ public class BoothDisplayActivity extends BaseActivity {
         SessionTextSetter.setTextOrHide(companyPhone, booth.getCompanyTelephone(), booth.getCompanyTelephone(), View.INVISIBLE);
 
         // stays true while no extra logo or social link is shown; the divider line is hidden then
-        final boolean[] hasShareFields = {true};
+        boolean noLogoOrLink = true;
 
         if (StringUtils.isNotEmpty(booth.getExLogo1())) {
             exLogo1.setVisibility(View.VISIBLE);
             imageLoader.displayImage(exLogo1, booth.getExLogo1());
-            hasShareFields[0] = false;
+            noLogoOrLink = false;
         } else {
             exLogo1.setVisibility(View.GONE);
         }
@@ -99,7 +100,7 @@ public class BoothDisplayActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(booth.getExLogo2())) {
             exLogo2.setVisibility(View.VISIBLE);
             imageLoader.displayImage(exLogo2, booth.getExLogo2());
-            hasShareFields[0] = false;
+            noLogoOrLink = false;
         } else {
             exLogo2.setVisibility(View.GONE);
         }
@@ -107,7 +108,7 @@ public class BoothDisplayActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(booth.getCompanyFacebook())){
             facebookLink.setVisibility(View.VISIBLE);
             facebookLink.setOnClickListener(new FacebookLinkListener(this));
-            hasShareFields[0] = false;
+            noLogoOrLink = false;
         } else {
             facebookLink.setVisibility(View.GONE);
         }
@@ -115,7 +116,7 @@ public class BoothDisplayActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(booth.getCompanyLinkedIn())) {
             linkedInLink.setVisibility(View.VISIBLE);
             linkedInLink.setOnClickListener(new LinkedInLinkListener(this));
-            hasShareFields[0] = false;
+            noLogoOrLink = false;
         } else {
             linkedInLink.setVisibility(View.GONE);
         }
@@ -123,13 +124,13 @@ public class BoothDisplayActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(booth.getCompanyTwitter())) {
             twitterLink.setVisibility(View.VISIBLE);
             twitterLink.setOnClickListener(new TwitterLinkListener(this));
-            hasShareFields[0] = false;
+            noLogoOrLink = false;
         } else {
             twitterLink.setVisibility(View.GONE);
             ((RelativeLayout.LayoutParams) linkedInLink.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
 
-        if (hasShareFields[0]) {
+        if (noLogoOrLink) {
             findViewById(R.id.line).setVisibility(View.GONE);
         } else {
             findViewById(R.id.line).setVisibility(View.VISIBLE);
@@ -187,7 +188,7 @@ public class BoothDisplayActivity extends BaseActivity {
 
     @Override
     protected final void setupActionBar() {
-        actionBarHelper = ActionBarFactory.create(4, getConference());
+        actionBarHelper = ActionBarFactory.create(ActionBar.DISPLAY_HOME_AS_UP, getConference());
     }
 
     @Override
@@ -198,7 +199,7 @@ public class BoothDisplayActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean isSupportAction;
+        boolean handled;
         if (item.getItemId() == R.id.share) {
             BoothShareable shareable = new BoothShareable(booth);
             NavigationHelper.share(this, shareable);
@@ -208,10 +209,10 @@ public class BoothDisplayActivity extends BaseActivity {
             intent.putExtra("companyID", exhibitorID);
             startActivity(intent);
         } else {
-            isSupportAction = super.onOptionsItemSelected(item);
-            return isSupportAction;
+            handled = super.onOptionsItemSelected(item);
+            return handled;
         }
-        isSupportAction = true;
-        return isSupportAction;
+        handled = true;
+        return handled;
     }
 }

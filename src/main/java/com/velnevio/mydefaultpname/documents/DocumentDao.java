@@ -11,7 +11,7 @@ import java.sql.SQLException;
 /**
  * Performs CRUD operations on {@link DocumentData} records.
  */
-public final class DocumentDao extends BaseDao {
+public final class DocumentDao extends BaseDao<DocumentData, String> {
 
     Dao<DocumentData, String> dao;
 
@@ -21,10 +21,9 @@ public final class DocumentDao extends BaseDao {
     }
 
     @Override
-    public void save(Object destinationObj) {
-        DocumentData dest = (DocumentData) destinationObj;
+    public void save(DocumentData document) {
         try {
-            dao.create(dest);
+            dao.create(document);
         } catch (SQLException e) {
             Crashlytics.logException(e);
         }

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.documents;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -34,9 +35,9 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 	private DocumentDao documentStore = null;
 	private SectionedRecyclerAdapter sectionAdapter = null;
 	private List<DocumentData> documents = null;
-	private int titleColor = Color.BLACK;
-	private int detailColor = Color.WHITE;
-	private int dividerColor = Color.WHITE;
+	private int headerBackgroundColor = Color.BLACK;
+	private int headerTextColor = Color.WHITE;
+	private int titleTextColor = Color.WHITE;
 	
 	//images
 	private DisplayOptions imageOptions = new DisplayOptionsBuilder().cacheInMemory(true).useDefaults().build();
@@ -69,9 +70,9 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 			if (StringUtils.isNotEmpty(settings.getBackgroundColor())) {
 				BackgroundUtils.setBackground(searchLayout, new ColorDrawable(ColorParser.parse(settings.getBackgroundColor())));
 			}
-			this.titleColor = ColorParser.parseOrDefault(settings.getHeaderBackgroundColor(), Color.BLACK);
-			this.detailColor = ColorParser.parseOrDefault(settings.getHeaderTextColor(), Color.WHITE);
-			this.dividerColor = ColorParser.parseOrDefault(settings.getTitleTextColor(), Color.WHITE);
+			this.headerBackgroundColor = ColorParser.parseOrDefault(settings.getHeaderBackgroundColor(), Color.BLACK);
+			this.headerTextColor = ColorParser.parseOrDefault(settings.getHeaderTextColor(), Color.WHITE);
+			this.titleTextColor = ColorParser.parseOrDefault(settings.getTitleTextColor(), Color.WHITE);
 			this.setSearchTextColor(ColorParser.parseOrDefault(settings.getForegroundColor(), Color.WHITE));
 		}	
 		setLayoutManager(new LinearLayoutManager(this));
@@ -117,7 +118,7 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 
 	@Override
 	public final void publishResults(List<DocumentData> items) {
-		DocumentTitleViewBinder titleBinder = new DocumentTitleViewBinder(this.dividerColor);
+		DocumentTitleViewBinder titleBinder = new DocumentTitleViewBinder(this.titleTextColor);
 		DocumentBookmarkViewBinder leftViewBinder = new DocumentBookmarkViewBinder(imageLoader, new BookmarkClickListener<DocumentData>(new DocumentBookmarkItemFactory(documentStore), imageLoader, imageOptions));
 		RecyclerAdapterBuilder<DocumentData> adapterBuilder = new RecyclerAdapterBuilder<DocumentData>()
 				.setItems(items)
@@ -127,7 +128,7 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 				.setImageBinder(leftViewBinder);
 		sectionAdapter = new SectionedRecyclerAdapter(this, 
 				R.layout.default_recycler_section_header, 
-				adapterBuilder.create(this), this.titleColor, this.detailColor);
+				adapterBuilder.create(this), this.headerBackgroundColor, this.headerTextColor);
 		DocumentGroupIndexer headerBuilder = new DocumentGroupIndexer(items);
 		sectionAdapter.setSections(headerBuilder.buildGroupHeaders());
 		getRecyclerView().setAdapter(sectionAdapter);
@@ -135,7 +136,7 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 	
 	@Override
 	protected final void setupViews() {
-		this.actionBar = ActionBarFactory.create(16, this.getEventInfo());
+		this.actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, this.getEventInfo());
 		BannerFactory bannerFactory = new BannerFactory(getBannerContext(), getBannerView(), this.imageLoader, getBannerSettings());
 		setBanner(bannerFactory.createBanner("Default"));		
 	}

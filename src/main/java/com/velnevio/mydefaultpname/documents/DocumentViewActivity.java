@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.documents;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -32,7 +33,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * A dockingDocument2016 item view.
+ * A document item view.
  */
 public class DocumentViewActivity extends BaseActivity {
 
@@ -64,7 +65,7 @@ public class DocumentViewActivity extends BaseActivity {
         final DocumentDao dao = new DocumentDao(this.getApplicationContext());
         final DocumentAssetDao assetDao = new DocumentAssetDao(this.getApplicationContext());
 
-        document = (DocumentData) dao.findById(documentId);
+        document = dao.findById(documentId);
 
         QueryParams qp = new QueryParams();
         qp.put("appEventID", getConference().getEventId());
@@ -168,7 +169,7 @@ public class DocumentViewActivity extends BaseActivity {
 
     @Override
     protected final void setupActionBar() {
-        actionBar = ActionBarFactory.create(16, getConference());
+        actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
         BannerFactory bannerFactory = new BannerFactory(getBannerContext(),
                 getBannerView(), imageLoader, getBannerSettings());
         setBanner(bannerFactory.createBanner("Default"));

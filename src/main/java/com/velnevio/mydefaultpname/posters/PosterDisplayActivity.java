@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.posters;
 
+import android.app.ActionBar;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -63,7 +64,7 @@ public class PosterDisplayActivity extends BaseActivity
             BitlyData bitlyData = new BitlyData();
             bitlyData.setDataId(poster.getPosterID());
             bitlyData.setDataType("PosterData");
-            bitlyData.setAppEventID(getEventInfo().getEventID());
+            bitlyData.setAppEventID(getEventInfo().getEventId());
             NavigationHelper.requestShortUrl(getApplicationContext(), bitlyData,
                     ShareUrlBuilder.build(EventScribeApplication.getAccountDetails().getAccountID(),
                     EventScribeApplication.getAccountDetails().getAccountEventID(),
@@ -171,14 +172,14 @@ public class PosterDisplayActivity extends BaseActivity
 
             final MenuActionListener listener = new MenuActionListener(this);
 
-            final ActionMenuBuilder b = new ActionMenuBuilder(this)
+            final ActionMenuBuilder builder = new ActionMenuBuilder(this)
             .withListener(listener)
             .withPoster(poster)
             .withAppSettings(getAppSettings())
             .withShareable(new PosterShareable(poster, getConfigInfo().suppressShareUrl()));
 
             for(String buttonName : buttonOrder) {
-                iconBar.addView(MenuIconManager.getInstance().createIcon(buttonName, b));
+                iconBar.addView(MenuIconManager.getInstance().createIcon(buttonName, builder));
             }
         }
     }
@@ -197,7 +198,7 @@ public class PosterDisplayActivity extends BaseActivity
     @Override
     protected final void setupActionBar() {
 
-        actionBarController = ActionBarFactory.create(14, getAppSettings());
+        actionBarController = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE, getAppSettings());
     }
 
     @Override
