@@ -48,7 +48,7 @@ public final class SyncScheduler {
                 result = recordTask(log, new BoothDownloadTask(this, log));
                 break;
             case "Leaderboard":
-                result = recordTask(log, new ExhibitorDownloadTask(this, log));
+                result = recordTask(log, new LeaderboardDownloadTask(this, log));
                 break;
             case "McLippert":
                 result = recordTask(log, new McLippertCheckTask(this, log));

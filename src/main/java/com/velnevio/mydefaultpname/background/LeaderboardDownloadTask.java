@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import com.velnevio.mydefaultpname.booths.BoothDownloaderService;
 
-final class ExhibitorDownloadTask implements DownloadTask {
+final class LeaderboardDownloadTask implements DownloadTask {
 
     final SyncScheduler scheduler;
     final BackgroundLog log;
 
-    ExhibitorDownloadTask(SyncScheduler scheduler, BackgroundLog log) {
+    LeaderboardDownloadTask(SyncScheduler scheduler, BackgroundLog log) {
         this.scheduler = scheduler;
         this.log = log;
     }
