@@ -63,11 +63,11 @@ public class BackgroundServiceManager extends IntentService {
     }
 
     private static void queueLog(BackgroundLogManager logManager, ConfigInfo configInfo, String service) {
-        BackgroundLog BackgroundLog = new BackgroundLog();
-        BackgroundLog.setServiceType(service);
-        BackgroundLog.setAppClientID(configInfo.getAppClientID());
-        BackgroundLog.setAppEventID(configInfo.getAppEventID());
-        BackgroundLog.setLastDownloadedTimestamp(0); // never downloaded: the first sync downloads the event's data
-        logManager.create(BackgroundLog);
+        BackgroundLog log = new BackgroundLog();
+        log.setServiceType(service);
+        log.setAppClientID(configInfo.getAppClientID());
+        log.setAppEventID(configInfo.getAppEventID());
+        log.setLastDownloadedTimestamp(0); // never downloaded: the first sync downloads the event's data
+        logManager.create(log);
     }
 }

@@ -73,8 +73,8 @@ public final class SyncScheduler {
     }
 
     static boolean isExpired(long lastDownload, long interval) {
-        long lastDownloadTime = System.currentTimeMillis() - lastDownload;
-        return lastDownloadTime > interval;
+        long sinceLastDownload = System.currentTimeMillis() - lastDownload;
+        return sinceLastDownload > interval;
     }
 
     static Intent createDownloadIntent(Context context, Class serviceClass, String eventId, int downloadType) {
