@@ -132,7 +132,7 @@ public class BasicProfileActivity extends BaseActivity {
     		// Save the details to the stored data
             saveAccountDetails();
 	    	// Update Account with new data
-	    	new RegisterAccountTask(this, (byte) 0).execute();
+	    	new RegisterAccountTask(this).execute();
 		}
     } 
 

@@ -13,16 +13,12 @@ import java.net.URLEncoder;
 final class RegisterAccountTask extends AsyncTask {
 	final BasicProfileActivity activity;
 
-	private RegisterAccountTask(BasicProfileActivity basicprofileactivity) {
-		activity = basicprofileactivity;
-	}
-
-	RegisterAccountTask(BasicProfileActivity basicprofileactivity, byte unused) {
-		this(basicprofileactivity);
+	RegisterAccountTask(BasicProfileActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object[] params) {
 		return !activity.getConfig().hideUserEmailReq() 
 		? Boolean.valueOf(HttpRequester.sendRequest(String.format("https://www.conference-app.example/app/accounts/AccountRegister2013-01.asp?" + "EventID=%s&" + "ClientID=%s&" + "AccountID=%s&" + "LastName=%s&" + "FirstName=%s&" + "Email=%s", new Object[] {
 		encode(BasicProfileActivity.account.getAccountEventID()), encode(BasicProfileActivity.account.getAccountClientID()), encode(BasicProfileActivity.account.getAccountID()), encode(BasicProfileActivity.account.getAccountLastName()), encode(BasicProfileActivity.account.getAccountFirstName()), encode(BasicProfileActivity.account.getAccountEmail())}
@@ -43,10 +39,10 @@ final class RegisterAccountTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object obj) {
-		Boolean boolean1 = (Boolean) obj;
-		(activity).progressDialog.dismiss();
-		if (boolean1.booleanValue()) {
-			NavigationHelper.refresh((activity).getConference().getEventId(), 3);
+		Boolean sent = (Boolean) obj;
+		activity.progressDialog.dismiss();
+		if (sent.booleanValue()) {
+			NavigationHelper.refresh(activity.getConference().getEventId(), 3);
 			Toast.makeText(activity, "Information Submitted", Toast.LENGTH_LONG).show();
 			BasicProfileActivity.account.setBasicProfilePosted(true);
 		} else {

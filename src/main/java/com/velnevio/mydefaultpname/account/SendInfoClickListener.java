@@ -5,12 +5,12 @@ import android.view.View;
 final class SendInfoClickListener implements View.OnClickListener {
 	final BasicProfileActivity activity;
 
-	SendInfoClickListener(BasicProfileActivity basicprofileactivity) {
-		activity = basicprofileactivity;
+	SendInfoClickListener(BasicProfileActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		(activity).sendInfo(v);
+		activity.sendInfo(v);
 	}
 }
