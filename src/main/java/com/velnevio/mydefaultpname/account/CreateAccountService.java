@@ -65,14 +65,14 @@ public class CreateAccountService extends IntentService {
 		        "https://www.event-platform.example/app/accounts/AccountCreate2015-02.asp?FirstName=%s&LastName=%s&Email=%s&ClientID=%s&EventID=%s",
 		         encode(firstName), encode(lastName), encode(email), encode(clientId), encode(eventId));
 		
-		Conference c = Conference.getConference(eventId);
+		Conference conference = Conference.getConference(eventId);
 
-		AccountCreateHandler test = new AccountCreateHandler(
-		        getApplicationContext(), c);
+		AccountCreateHandler handler = new AccountCreateHandler(
+		        getApplicationContext(), conference);
 		
-		new FileDownloader(getApplicationContext(), c);
+		new FileDownloader(getApplicationContext(), conference);
         try {
-            FileDownloader.fetch(urlToLoad, test);
+            FileDownloader.fetch(urlToLoad, handler);
 		} catch (Exception e) {
 			EventBus.getDefault().post(
 			        new StringPair(getString(R.string.system_error), 
@@ -80,15 +80,15 @@ public class CreateAccountService extends IntentService {
 			return;
 		}
 
-        AccountDetails newAccount = test.getAccount();
+        AccountDetails newAccount = handler.getAccount();
 
         //if no error was reported, post the new account
-        if (StringUtils.isEmpty((CharSequence) test.getError())) {
+        if (StringUtils.isEmpty(handler.getError())) {
             EventBus.getDefault().post(new AccountHolder(newAccount));
         } else {
             EventBus.getDefault().post(
                     new StringPair(getString(R.string.system_error), 
-                            test.getError()));
+                            handler.getError()));
 		}
     }
 
