@@ -63,7 +63,7 @@ public class AccountUpdaterService extends IntentService {
                 }
 
                 //if the update returned lock data, check whether the account has to be locked
-                if (StringUtils.isNotEmpty((CharSequence) newDetails.getLockData())) {
+                if (StringUtils.isNotEmpty(newDetails.getLockData())) {
                     AccountLockData lockData = new AccountLockData(newDetails.getLockData());
                     if (lockData.isEventValid()) {
                         //lock the user out of the app

@@ -110,15 +110,15 @@ public class BasicProfileActivity extends BaseActivity {
         String lastName = lastNameField.getText().toString();
         String email = emailField.getText().toString();
     	
-        if (!StringUtils.isNotEmpty((CharSequence) firstName)) {
+        if (!StringUtils.isNotEmpty(firstName)) {
 			DeviceUtils.showAlert(this,
             		"First Name Required",
             		getString(R.string.valid_first_name));
-		} else if (!StringUtils.isNotEmpty((CharSequence) lastName)) {
+		} else if (!StringUtils.isNotEmpty(lastName)) {
 			DeviceUtils.showAlert(this,
             		"Last Name Required",
             		getString(R.string.valid_last_name));
-		} else if (!getConfig().hideAppUserEmail() && StringUtils.isNotEmpty((CharSequence) email)
+		} else if (!getConfig().hideAppUserEmail() && StringUtils.isNotEmpty(email)
 				&& (!email.contains("@") || !email.contains("."))) {
 			DeviceUtils.showAlert(this,
             		"Valid Email Required",
