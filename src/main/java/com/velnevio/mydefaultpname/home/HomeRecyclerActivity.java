@@ -17,7 +17,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.actionbar.title.ActionBarFactory;
 import com.velnevio.mydefaultpname.background.BackgroundServiceManager;
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.db.SearchParameters;
+import com.velnevio.mydefaultpname.database.SearchParameters;
 import com.velnevio.mydefaultpname.menu.actions.ActionMenuBuilder;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuController;
 import com.velnevio.mydefaultpname.navigation.NavigationHelper;

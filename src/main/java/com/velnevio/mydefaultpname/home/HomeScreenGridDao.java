@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.home;
 
 import android.content.Context;
 
-import com.velnevio.mydefaultpname.db.SearchParameters;
+import com.velnevio.mydefaultpname.database.SearchParameters;
 import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
 import com.j256.ormlite.dao.Dao;
 

@@ -1,6 +1,4 @@
-package com.velnevio.mydefaultpname.db;
-
-import com.velnevio.mydefaultpname.database.QueryParams;
+package com.velnevio.mydefaultpname.database;
 
 /**
  * The conditions of the home screen's grid query (home.HomeScreenGridDao.find), which gives one grid.
