@@ -47,7 +47,7 @@ final class RecyclerFilterTask extends AsyncTask {
 
 			//restore scroll position
 			if(recyclerActivity.savedListState != null) {
-				recyclerActivity.getRecyclerAdapter().onRestoreInstanceState(recyclerActivity.savedListState);;
+				recyclerActivity.getLayoutManager().onRestoreInstanceState(recyclerActivity.savedListState);
 				recyclerActivity.savedListState = null;
 			}
 

@@ -36,7 +36,7 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 	private View sideIndexHolder = null;
 	
 	private RecyclerView recyclerView;
-	private RecyclerView.LayoutManager adapter;
+	private RecyclerView.LayoutManager layoutManager;
 	
 	//recycler side index
 	static float touchX;
@@ -135,7 +135,7 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 		super.onPause();
 		
 		//save list scroll position
-		savedListState = adapter.onSaveInstanceState();
+		savedListState = layoutManager.onSaveInstanceState();
 	}
 	
 	/**
@@ -149,27 +149,19 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 		return recyclerView;
 	}
 	
-	protected final RecyclerView.LayoutManager getRecyclerAdapter() {
-		return adapter;
-	}
-	
-	protected final void setRecyclerAdapter(RecyclerView.LayoutManager adapter) {
-		this.adapter = adapter;
-		getRecyclerView().setLayoutManager(adapter);
-	}
-	
 	protected final RecyclerView.LayoutManager getLayoutManager() {
-		return adapter;
+		return layoutManager;
 	}
-
-	protected final void setLayoutManager(RecyclerView.LayoutManager manager) {
-		setRecyclerAdapter(manager);
+	
+	protected final void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
+		this.layoutManager = layoutManager;
+		getRecyclerView().setLayoutManager(layoutManager);
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putParcelable("savedListState", adapter.onSaveInstanceState());
+		outState.putParcelable("savedListState", layoutManager.onSaveInstanceState());
 		outState.putCharSequence("savedFilterTextState", filterText);
 	}
 	
