@@ -222,7 +222,7 @@ public class EventInfoActivity extends ListSearchActivity {
 		actionBar = ActionBarFactory.create(16, getToolbar());
 		actionBar.setTitle("Event Info");
 		
-		BannerConfig banner = new BannerFactory(getBannerHost(), getBannerContainer(), bannerData, getBannerSettings()).createBanner("More Info");
+		BannerConfig banner = new BannerFactory(getBannerHost(), getBannerContainer(), imageLoader, getBannerSettings()).createBanner("More Info");
 		addBanner(banner);
     }
 }

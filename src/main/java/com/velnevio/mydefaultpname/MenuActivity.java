@@ -618,7 +618,7 @@ public class MenuActivity extends ListSearchActivity {
 		
 		if (bannerName != null) {
             BannerFactory factory = new BannerFactory(getBannerContext(), getBannerView(), 
-                    this.homeDialogClickListener, getBannerSettings());
+                    this.imageLoader, getBannerSettings());
             setBanner(factory.createBanner(bannerName));
         }
 		

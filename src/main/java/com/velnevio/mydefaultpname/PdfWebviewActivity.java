@@ -56,7 +56,7 @@ public class PdfWebviewActivity extends BaseActivity {
 		actionBarController = ActionBarFactory.create(16, getConference());
 		actionBarController.setTitle(getIntent().getStringExtra("title"));
 		BannerFactory factory = new BannerFactory(getBannerContext(), getBannerView(), 
-				homeDialogClickListener, getBannerSettings());
+				imageLoader, getBannerSettings());
 		setBanner(factory.createBanner("Default"));
 	}
 }

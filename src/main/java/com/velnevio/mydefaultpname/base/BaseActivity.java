@@ -40,14 +40,11 @@ public abstract class BaseActivity extends FragmentActivity {
 	// the title bar, which screens title (or replace) in the setup hooks that onPostCreate runs
 	protected ActionBarHeader actionBar = null;
 	protected ActionBarHeader actionBarController = null;
-	/** The image loader, under the name the banner screens pass it by. */
-	protected ImageLoader homeDialogClickListener = null;
 	private BannerDao bannerDao = null;
-	// exhibitors and More Info: the booth's bar, the image loader under the banner's name, the view records
+	// exhibitors and More Info: the booth's bar
 	protected ActionBarHeader actionBarHelper = null;
 	// settings: its header
 	protected ActionBarHeader actionBarHeader = null;
-	protected ImageLoader bannerData = null;
 	protected final NavigationDataFactory navigationDataFactory = new NavigationDataFactory();
 
 	private PermissionCallback permissionCallback = null;
@@ -63,9 +60,6 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		imageLoader = ImageLoader.getInstance(this);
-		homeDialogClickListener = imageLoader;
-		bannerData = imageLoader;
-		imageHelper = imageLoader;
 		dbHelper = databaseHelper = DatabaseHelper.getHelper(this);
 	}
 
@@ -351,9 +345,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		});
 	}
 
-	// The home screens: the tiles' tracker, the header banner's parts, and the sponsor screen's image loader.
-
-	protected ImageLoader imageHelper = null;
+	// The home screens: the tiles' tracker and the header banner's parts.
 
 	public ImpressionTracker getImpressionTracker() {
 		return getBannerSettings();

@@ -238,7 +238,7 @@ public class SponsorScreenActivity extends BaseActivity {
 		}
 
 		// Load the image
-		imageHelper.load(ad, imageUrl);
+		imageLoader.load(ad, imageUrl);
 
 		// Pick up the progress elements, if present
 		final SponsorScreenProgress progress = widget.getProgress();
