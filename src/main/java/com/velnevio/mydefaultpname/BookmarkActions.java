@@ -17,7 +17,7 @@ final class BookmarkActions
         activity.presentationManager.remove(activity.presentation);
         activity.presentation.toggleBookmark();
         activity.presentationManager.add(activity.presentation);
-        SyncManager syncmanager = new SyncManager(activity.getApplicationContext(), activity.getDbHelper());
+        SyncManager syncmanager = new SyncManager(activity.getApplicationContext(), activity.getConference());
         SyncData syncdata = new SyncData();
         syncdata.setDataId(activity.presentation.getId());
         syncdata.setDataType("PresentationData");

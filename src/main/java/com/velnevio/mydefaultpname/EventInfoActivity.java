@@ -47,7 +47,7 @@ public class EventInfoActivity extends ListSearchActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		getToolbar();
+		getConference();
 		
 		 
 		 dataLoader = new PageDataLoader(this);
@@ -219,7 +219,7 @@ public class EventInfoActivity extends ListSearchActivity {
     
     @Override
     protected final void setupToolbar() {
-		actionBar = ActionBarFactory.create(16, getToolbar());
+		actionBar = ActionBarFactory.create(16, getConference());
 		actionBar.setTitle("Event Info");
 		
 		BannerConfig banner = new BannerFactory(getBannerHost(), getBannerContainer(), imageLoader, getBannerSettings()).createBanner("More Info");

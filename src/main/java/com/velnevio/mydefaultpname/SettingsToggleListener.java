@@ -35,7 +35,7 @@ public final class SettingsToggleListener implements android.view.View.OnClickLi
 
         case 2: // '\002'
             activity.shareInfoItem.toggleChecked();
-            AppUserDao appuserdao = new AppUserDao(activity.getApplicationContext(), activity.getDbHelper());
+            AppUserDao appuserdao = new AppUserDao(activity.getApplicationContext(), activity.getConference());
             AppUser appuser = appuserdao.find(EventScribeApplication.getAccountDetails().getAccountID());
             if(FlagUtils.isEnabled(EventScribeApplication.getAccountDetails().getAccountShareFlag()))
             {

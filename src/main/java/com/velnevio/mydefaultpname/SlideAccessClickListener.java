@@ -14,7 +14,7 @@ final class SlideAccessClickListener implements View.OnClickListener {
         if (!IntentFactory.hasAccess(EventScribeApplication.getAccountDetails().getAccountAccessLevel(), activity.getAccessLevel()))
             Toast.makeText(v.getContext(), v.getContext().getResources().getString(R.string.slide_access_level), Toast.LENGTH_LONG).show();
         else
-            NavigationHelper.openPresentation(v.getContext(), activity.presentation, activity.getDbHelper(), false);
+            NavigationHelper.openPresentation(v.getContext(), activity.presentation, activity.getConference(), false);
     }
 
     SlideAccessClickListener(PresentationDisplayActivity presentationdisplayactivity) {

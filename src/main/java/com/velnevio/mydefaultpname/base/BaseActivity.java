@@ -227,10 +227,6 @@ public abstract class BaseActivity extends FragmentActivity {
 		return null;
 	}
 
-	protected Conference getToolbar() {
-		return getConference();
-	}
-
 	protected AppInfo getBannerHost() {
 		return getAppInfo();
 	}
@@ -267,10 +263,6 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	// presentations: the names the presentation screens use for the event and the banner's tracker
 
-	public Conference getDbHelper() {
-		return getConference();
-	}
-
 	public AppInfo getEventDetails() {
 		return getAppInfo();
 	}
@@ -291,11 +283,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		databaseHelper.close();
 	}
 
-	// Posters: the names their screens give the event, the banner's parts and the database error.
-
-	public Conference getAppSettings() {
-		return getConference();
-	}
+	// Posters: the names their screens give the banner's parts and the database error.
 
 	protected BannerDao getSponsorInfo() {
 		return getBannerView();

@@ -174,7 +174,7 @@ public class PosterDisplayActivity extends BaseActivity
             final ActionMenuBuilder b = new ActionMenuBuilder(this)
             .withListener(listener)
             .withPoster(poster)
-            .withAppSettings(getAppSettings())
+            .withAppSettings(getConference())
             .withShareable(new PosterShareable(poster, getConfigInfo().suppressShareUrl()));
 
             for(String buttonName : buttonOrder) {
@@ -197,7 +197,7 @@ public class PosterDisplayActivity extends BaseActivity
     @Override
     protected final void setupActionBar() {
 
-        actionBarController = ActionBarFactory.create(14, getAppSettings());
+        actionBarController = ActionBarFactory.create(14, getConference());
     }
 
     @Override

@@ -187,9 +187,9 @@ public class PosterSearchActivity extends ListSearchActivity{
 			if (listType == 2 || listType ==6){
 				setSideIndexEnabled(true);
 			}
-    		adapter = new PosterTimeListAdapter(this, posters, searchHelper, imageLoader, showThumbnails, showPosterNumbers, listType, showAuthors, getAppSettings());
+    		adapter = new PosterTimeListAdapter(this, posters, searchHelper, imageLoader, showThumbnails, showPosterNumbers, listType, showAuthors, getConference());
     	}else{
-    		adapter = new PosterListAdapter(this, posters, searchHelper, imageLoader, showThumbnails, showPosterNumbers, showAuthors, true, getAppSettings());    		
+    		adapter = new PosterListAdapter(this, posters, searchHelper, imageLoader, showThumbnails, showPosterNumbers, showAuthors, true, getConference());    		
     	}
 		getListView().setDividerHeight(0);
     	setListAdapter(adapter);
@@ -212,7 +212,7 @@ public class PosterSearchActivity extends ListSearchActivity{
     @Override
     protected final void setupActionBar() {
 
-        actionBarController = ActionBarFactory.create(16, getAppSettings());
+        actionBarController = ActionBarFactory.create(16, getConference());
 
         final String title;
         if(StringUtils.isNotEmpty(getIntent().getStringExtra(dateExtra))) {
