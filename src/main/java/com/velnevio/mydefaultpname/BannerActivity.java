@@ -29,7 +29,7 @@ public abstract class BannerActivity extends BaseActivity {
 	}
 
 	void loadBanner() {
-		setBanner(new BannerFactory(getBannerContext(), getBannerView(), imageLoader, getBannerSettings())
+		setBanner(new BannerFactory(getAppInfo(), getBannerDao(), imageLoader, getImpressionTracker())
 				.createBanner("Default"));
 		handler.sendEmptyMessageDelayed(0, BANNER_REFRESH);
 	}

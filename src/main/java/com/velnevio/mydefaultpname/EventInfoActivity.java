@@ -222,7 +222,7 @@ public class EventInfoActivity extends ListSearchActivity {
 		actionBar = ActionBarFactory.create(16, getConference());
 		actionBar.setTitle("Event Info");
 		
-		BannerConfig banner = new BannerFactory(getBannerHost(), getBannerContainer(), imageLoader, getBannerSettings()).createBanner("More Info");
+		BannerConfig banner = new BannerFactory(getAppInfo(), getBannerDao(), imageLoader, getImpressionTracker()).createBanner("More Info");
 		addBanner(banner);
     }
 }

@@ -617,8 +617,8 @@ public class MenuActivity extends ListSearchActivity {
 		actionBarController.setTitle(actionBarTitle);
 		
 		if (bannerName != null) {
-            BannerFactory factory = new BannerFactory(getBannerContext(), getBannerView(), 
-                    this.imageLoader, getBannerSettings());
+            BannerFactory factory = new BannerFactory(getAppInfo(), getBannerDao(), 
+                    this.imageLoader, getImpressionTracker());
             setBanner(factory.createBanner(bannerName));
         }
 		

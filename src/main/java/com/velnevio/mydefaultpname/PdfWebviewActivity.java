@@ -55,8 +55,8 @@ public class PdfWebviewActivity extends BaseActivity {
 	protected final void setupActionBar() {
 		actionBarController = ActionBarFactory.create(16, getConference());
 		actionBarController.setTitle(getIntent().getStringExtra("title"));
-		BannerFactory factory = new BannerFactory(getBannerContext(), getBannerView(), 
-				imageLoader, getBannerSettings());
+		BannerFactory factory = new BannerFactory(getAppInfo(), getBannerDao(), 
+				imageLoader, getImpressionTracker());
 		setBanner(factory.createBanner("Default"));
 	}
 }

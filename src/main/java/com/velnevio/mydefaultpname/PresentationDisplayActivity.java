@@ -704,7 +704,7 @@ public class PresentationDisplayActivity extends BaseActivity {
         actionBar = ActionBarFactory.create(14, getEventInfo());
         
         if (getConfig().showPresAbstractBanner()) {
-        	BannerFactory bannerFactory = new BannerFactory(getEventDetails(), getBannerContainer(), imageLoader, getBannerCallback());
+        	BannerFactory bannerFactory = new BannerFactory(getEventDetails(), getBannerDao(), imageLoader, getImpressionTracker());
         	setBanner(bannerFactory.createBanner("Presentations"));
         }
     }

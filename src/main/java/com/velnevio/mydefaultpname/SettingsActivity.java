@@ -266,7 +266,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			
 				sitems.add(item17);
 				
-				boolean viewEditProfile = StringUtils.isSet(getEventConfig().getEventCreateAccStyle());
+				boolean viewEditProfile = StringUtils.isSet(getAppInfo().getEventCreateAccStyle());
 				if(viewEditProfile) sitems.add(item15);
 				if(getAppConfig().hasAppUsers()) {
 					sitems.add(shareInfoItem);
@@ -555,7 +555,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 		actionBarHeader.setTitle(getResources().getString(R.string.settings));
 		setBanner((settingsOption == 1) 
     			? new BannerFactory(EventScribeApplication.getContainerInfo(), imageLoader).createBanner("Event")
-    			: new BannerFactory(getEventConfig(), getEventSettings(), imageLoader, getBannerPosition()).createBanner("Default"));
+    			: new BannerFactory(getAppInfo(), getBannerDao(), imageLoader, getImpressionTracker()).createBanner("Default"));
 	}
     
     

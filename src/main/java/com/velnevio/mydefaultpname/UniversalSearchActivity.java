@@ -439,7 +439,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
 		actionBar = ActionBarFactory.create(16, getConference());
 		actionBar.setTitle("");
 		
-		BannerFactory bf = new BannerFactory(getBannerContext(), getBannerView(), imageLoader, getBannerSettings());
+		BannerFactory bf = new BannerFactory(getAppInfo(), getBannerDao(), imageLoader, getImpressionTracker());
 		showBanner(bf.createBanner("Search"));
 	}
 

@@ -87,7 +87,7 @@ public class AttendeeSearchActivity extends ListSearchActivity
 		this.actionBar = ActionBarFactory.create(16, this.getConference());
     	this.actionBar.setTitle(labels.getLabel(16));
 
-		BannerFactory bannerEngine = new BannerFactory(this.getContainerInfo(), getAppInfo(), this.getBannerView(), this.getImageLoader());
+		BannerFactory bannerEngine = new BannerFactory(this.getContainerInfo(), getAppInfo(), this.getBannerDao(), this.getImageLoader());
 		addHeaderView(bannerEngine.createBanner("People"));
 	}
 	

@@ -198,18 +198,14 @@ public abstract class BaseActivity extends FragmentActivity {
 		ButterKnife.bind(this);
 	}
 
-	protected AppInfo getBannerContext() {
-		return getAppInfo();
-	}
-
-	protected BannerDao getBannerView() {
+	protected BannerDao getBannerDao() {
 		if (bannerDao == null) {
 			bannerDao = new BannerDao(this);
 		}
 		return bannerDao;
 	}
 
-	protected ImpressionTracker getBannerSettings() {
+	public ImpressionTracker getImpressionTracker() {
 		return new ImpressionTracker(getAppInfo());
 	}
 
@@ -221,18 +217,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		}
 	}
 
-	// Exhibitors and More Info: the list screens' title hook, toolbar and banner under their names.
+	// Exhibitors and More Info: the list screens' title hook, and the banner under their name.
 
 	protected CharSequence getTitleText() {
 		return null;
-	}
-
-	protected AppInfo getBannerHost() {
-		return getAppInfo();
-	}
-
-	protected BannerDao getBannerContainer() {
-		return getBannerView();
 	}
 
 	protected void addBanner(BannerConfig banner) {
@@ -261,14 +249,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		ToastUtils.show(this, message);
 	}
 
-	// presentations: the names the presentation screens use for the event and the banner's tracker
+	// presentations: the name the presentation screens use for the event's app
 
 	public AppInfo getEventDetails() {
 		return getAppInfo();
-	}
-
-	protected ImpressionTracker getBannerCallback() {
-		return getBannerSettings();
 	}
 
 	@Override
@@ -283,36 +267,16 @@ public abstract class BaseActivity extends FragmentActivity {
 		databaseHelper.close();
 	}
 
-	// Posters: the names their screens give the banner's parts and the database error.
-
-	protected BannerDao getSponsorInfo() {
-		return getBannerView();
-	}
-
-	protected ImpressionTracker getBannerInfo() {
-		return getBannerSettings();
-	}
+	// Posters: the name their screens give the banner.
 
 	protected void showBanner(BannerConfig banner) {
 		setBanner(banner);
 	}
 
-	// Settings: the names its screen gives the event's config, app and banner parts, and its alerts.
+	// Settings: the name its screen gives the event's config, and its alerts.
 
 	public ConfigInfo getAppConfig() {
 		return getConfig();
-	}
-
-	public AppInfo getEventConfig() {
-		return getAppInfo();
-	}
-
-	protected BannerDao getEventSettings() {
-		return getBannerView();
-	}
-
-	protected ImpressionTracker getBannerPosition() {
-		return getBannerSettings();
 	}
 
 	public void showError(String message) {
@@ -331,19 +295,5 @@ public abstract class BaseActivity extends FragmentActivity {
 				ToastUtils.show(BaseActivity.this, "The event's data could not be read.");
 			}
 		});
-	}
-
-	// The home screens: the tiles' tracker and the header banner's parts.
-
-	public ImpressionTracker getImpressionTracker() {
-		return getBannerSettings();
-	}
-
-	protected AppInfo getBannerLayout() {
-		return getAppInfo();
-	}
-
-	protected BannerDao getBannerImage() {
-		return getBannerView();
 	}
 }

@@ -136,7 +136,7 @@ public class DocumentSearchActivity extends RecyclerSearchActivity<DocumentData>
 	@Override
 	protected final void setupViews() {
 		this.actionBar = ActionBarFactory.create(16, this.getEventInfo());
-		BannerFactory bannerFactory = new BannerFactory(getBannerContext(), getBannerView(), this.imageLoader, getBannerSettings());
+		BannerFactory bannerFactory = new BannerFactory(getAppInfo(), getBannerDao(), this.imageLoader, getImpressionTracker());
 		setBanner(bannerFactory.createBanner("Default"));		
 	}
 	

@@ -169,8 +169,8 @@ public class DocumentViewActivity extends BaseActivity {
     @Override
     protected final void setupActionBar() {
         actionBar = ActionBarFactory.create(16, getConference());
-        BannerFactory bannerFactory = new BannerFactory(getBannerContext(),
-                getBannerView(), imageLoader, getBannerSettings());
+        BannerFactory bannerFactory = new BannerFactory(getAppInfo(),
+                getBannerDao(), imageLoader, getImpressionTracker());
         setBanner(bannerFactory.createBanner("Default"));
     }
 

@@ -185,7 +185,7 @@ public class BrickWallActivity extends BaseActivity {
                 7, getEventInfo());
 
         setBanner(new BannerFactory(
-                getBannerLayout(), getBannerImage(), imageLoader,
+                getAppInfo(), getBannerDao(), imageLoader,
                 tileImageLoader).createBanner("Home"));
     }
 

@@ -270,7 +270,7 @@ public class PosterSearchActivity extends ListSearchActivity{
         }
         actionBarController.setTitle(title);
 
-        showBanner(new BannerFactory(getEventData(), getSponsorInfo(), imageLoader, getBannerInfo()).createBanner("Posters"));
+        showBanner(new BannerFactory(getEventData(), getBannerDao(), imageLoader, getImpressionTracker()).createBanner("Posters"));
 	}
 
     @Override
