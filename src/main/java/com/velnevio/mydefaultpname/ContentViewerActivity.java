@@ -99,7 +99,7 @@ public class ContentViewerActivity extends BaseActivity {
 		startActivity(IntentFactory.createIntent(
 				  this, 
 				  EventScribeApplication.getAccountDetails(), 
-				  getNavigationInfo()
+				  getSettings()
 		));
 		
 		finish();

@@ -883,7 +883,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 	final void finishAndNavigate() {
 		saveAccountLocally();
 		if (!justFinish) {
-			startActivity(IntentFactory.createHomeIntent(this, EventScribeApplication.getAccountDetails(), getHomeConfig()));
+			startActivity(IntentFactory.createHomeIntent(this, EventScribeApplication.getAccountDetails(), getSettings()));
 		} 
 		finish();
 	}

@@ -140,10 +140,6 @@ public abstract class BaseActivity extends FragmentActivity {
 		return getAppInfo();
 	}
 
-	public SettingsInfo getNavigationInfo() {
-		return getSettings();
-	}
-
 	public AppInfo getAppInfo() {
 		return EventScribeApplication.getAppInfo();
 	}
@@ -239,10 +235,6 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	public ImageLoader getImageLoader() {
 		return imageLoader;
-	}
-
-	public SettingsInfo getHomeConfig() {
-		return getSettings();
 	}
 
 	public void showMessage(String message) {
