@@ -31,21 +31,11 @@ public final class AccountUpdateTask implements DownloadTask {
 	
 	@Override
 	public boolean shouldDownload() {
-		return isRetryable();
-	}
-
-	@Override
-	public boolean download() {
-		return sendUpdate();
-	}
-
-	@Override
-	public boolean isRetryable() {
 		return true;
 	}
 
 	@Override
-	public boolean sendUpdate() {
+	public boolean download() {
 		
 		String requestUrl = String.format("https://www.conference-app.example/app/accounts/AccountUpdate2016-03.asp?accountID=%s&eventID=%s&clientID=%s", this.accountId, this.eventId, this.clientId);
 		NetworkClient http = NetworkClient.getInstance();

@@ -48,9 +48,9 @@ public class AccountUpdaterService extends IntentService {
         AccountUpdateTask updater = new AccountUpdateTask(
                 Conference.getConference(details.getAccountEventID()), details.getAccountID(),
                 details.getAccountEventID(), details.getAccountClientID());
-        if (updater.isRetryable()) {
+        if (updater.shouldDownload()) {
             //if the account update succeeds, get a fresh copy of the account details from the local database
-            if (updater.sendUpdate()) {
+            if (updater.download()) {
                 AccountDao dao = new AccountDao(getApplicationContext());
                 QueryParams p = new QueryParams();
                 p.put("AccountEventID", details.getAccountEventID());

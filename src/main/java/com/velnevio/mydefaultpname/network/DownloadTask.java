@@ -9,13 +9,4 @@ public interface DownloadTask {
 	boolean shouldDownload();
 
 	boolean download();
-
-	/** The same two, as the account refresh (AccountUpdateTask) names them. */
-	default boolean isRetryable() {
-		return shouldDownload();
-	}
-
-	default boolean sendUpdate() {
-		return download();
-	}
 }
