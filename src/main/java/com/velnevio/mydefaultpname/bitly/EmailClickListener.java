@@ -18,8 +18,8 @@ final class EmailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent email = new Intent(Intent.ACTION_SEND).setType("text/html");
-		email.putExtra(Intent.EXTRA_SUBJECT, shareActivity.s.getEmailSubject());
-		email.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(shareActivity.s.getEmailBody()));
+		email.putExtra(Intent.EXTRA_SUBJECT, shareActivity.shareable.getEmailSubject());
+		email.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(shareActivity.shareable.getEmailBody()));
 		ShareableActivity.share(shareActivity, null, email, "Send e-mail", false);
 	}
 }

@@ -16,7 +16,7 @@ final class FacebookClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent post = new Intent(Intent.ACTION_SEND).setType(shareActivity.s.hasFacebookImage() ? "image/*" : "text/plain");
-		ShareableActivity.share(shareActivity, shareActivity.s.getFacebookExtra(), post, "Share on Facebook", true);
+		Intent post = new Intent(Intent.ACTION_SEND).setType(shareActivity.shareable.hasFacebookImage() ? "image/*" : "text/plain");
+		ShareableActivity.share(shareActivity, shareActivity.shareable.getFacebookExtra(), post, "Share on Facebook", true);
 	}
 }

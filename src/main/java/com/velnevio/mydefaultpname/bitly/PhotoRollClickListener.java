@@ -27,7 +27,7 @@ final class PhotoRollClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(shareActivity.s.getShareFile() != null) {
+		if(shareActivity.shareable.getShareFile() != null) {
 			new Thread(new ShareFileTask(this)).start();
 		} else {
 			ToastUtils.show(shareActivity, shareActivity.getString(R.string.image_unavailable));

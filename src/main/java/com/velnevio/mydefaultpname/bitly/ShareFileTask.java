@@ -17,7 +17,7 @@ final class ShareFileTask implements Runnable {
 	public void run() {
 		ShareableActivity activity = clickListener.shareActivity;
 		try {
-			ShareableActivity.saveToPictures(activity, activity.s.getShareFile());
+			ShareableActivity.saveToPictures(activity, activity.shareable.getShareFile());
 			activity.runOnUiThread(new SaveSuccessRunnable(this));
 		} catch (IOException e) {
 			activity.runOnUiThread(new CopyErrorRunnable(this));

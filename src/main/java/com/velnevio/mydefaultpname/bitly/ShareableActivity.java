@@ -25,7 +25,7 @@ import java.util.HashMap;
 public class ShareableActivity extends Activity {
 		
 	/** The shareable object */
-	Shareable s = null;
+	Shareable shareable = null;
 	
 	int pendingCount = 0;
 	
@@ -47,7 +47,7 @@ public class ShareableActivity extends Activity {
 	 * attaching the share file through the FileProvider once it is copied. Finishes the activity afterwards.
 	 */
 	static void share(ShareableActivity activity, String text, Intent intent, String chooserTitle, boolean isFacebookShare) {
-		File shareFile = activity.s.getShareFile();
+		File shareFile = activity.shareable.getShareFile();
 		if (intent == null) {
 			Intent sendIntent = new Intent("android.intent.action.SEND");
 			sendIntent.setAction("android.intent.action.SEND");
@@ -69,7 +69,7 @@ public class ShareableActivity extends Activity {
 			if (text != null) {
 				intent.putExtra("android.intent.extra.TEXT", text);
 			}
-			if (isFacebookShare && !activity.s.hasFacebookImage()) {
+			if (isFacebookShare && !activity.shareable.hasFacebookImage()) {
 				intent.putExtra("android.intent.extra.TITLE", text);
 				intent.putExtra("android.intent.extra.SUBJECT", text);
 			} else if (shareFile != null) {
@@ -92,16 +92,16 @@ public class ShareableActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		this.s = (Shareable) this.getIntent().getSerializableExtra("shareable");
+		this.shareable = (Shareable) this.getIntent().getSerializableExtra("shareable");
 		
 		setContentView(R.layout.share_popup);
 		
-		if (!s.getDataType().equals("notAvailable")) {
+		if (!shareable.getDataType().equals("notAvailable")) {
 			BitlyDao bDao = new BitlyDao(ShareableActivity.this.getApplicationContext());
 			HashMap<String, String> conditions = new HashMap<String, String>();
-			conditions.put("dataId", s.getDataId());
-			conditions.put("dataType", s.getDataType());
-			conditions.put("appEventID", s.getAppEventId());
+			conditions.put("dataId", shareable.getDataId());
+			conditions.put("dataType", shareable.getDataType());
+			conditions.put("appEventID", shareable.getAppEventId());
 			
 			try {
 				BitlyData bd = bDao.findBitlyData(conditions);
@@ -109,7 +109,7 @@ public class ShareableActivity extends Activity {
 				if (bd == null) {
 					Toast.makeText(ShareableActivity.this, "No bitly URL available.", Toast.LENGTH_LONG).show();
 				} else {
-					this.s.setBitlyData(bd);
+					this.shareable.setBitlyData(bd);
 				}				
 			} catch (SQLException e) {
 				Toast.makeText(ShareableActivity.this, "No bitly URL available.", Toast.LENGTH_LONG).show();
@@ -122,7 +122,7 @@ public class ShareableActivity extends Activity {
 		// Tweet Button.
 		// Initial Visibility: Visible only if link exists.
 		// 
-		if (this.s.getTweetExtra() != null) {
+		if (this.shareable.getTweetExtra() != null) {
 			findViewById(R.id.tweet).setOnClickListener(new TweetClickListener(this));
 		} else {
 			findViewById(R.id.tweet).setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class ShareableActivity extends Activity {
 		// Facebook Button.
 		// Initial Visibility: Visible only if link or image exists.
 		// 
-		if (this.s.getFacebookExtra() != null || this.s.hasFacebookImage()) {
+		if (this.shareable.getFacebookExtra() != null || this.shareable.hasFacebookImage()) {
 			findViewById(R.id.facebook).setOnClickListener(new FacebookClickListener(this));
 		} else {
 			findViewById(R.id.facebook).setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class ShareableActivity extends Activity {
 		// Photo Roll Button.
 		// Initial Visibility: Visible only if the shareable has a photo roll.
 		// 
-		if (this.s.hasPhotoRoll()) {
+		if (this.shareable.hasPhotoRoll()) {
 			View photoroll = findViewById(R.id.photoroll);
 			photoroll.setVisibility(View.VISIBLE);
 			photoroll.setOnClickListener(new PhotoRollClickListener(this));

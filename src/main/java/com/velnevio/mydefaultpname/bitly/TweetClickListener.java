@@ -15,6 +15,6 @@ final class TweetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ShareableActivity.share(shareActivity, shareActivity.s.getTweetExtra(), null, "Tweet", false);
+		ShareableActivity.share(shareActivity, shareActivity.shareable.getTweetExtra(), null, "Tweet", false);
 	}
 }
