@@ -37,7 +37,7 @@ public class ShareableActivity extends Activity {
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 		File destination = new File(picturesDir, timeStamp + FileUtils.getExtension(file.getAbsolutePath()));
 		FileUtils.copyFile(file, destination);
-		Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+		Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		scanIntent.setData(Uri.fromFile(destination));
 		activity.sendBroadcast(scanIntent);
 	}
@@ -49,37 +49,37 @@ public class ShareableActivity extends Activity {
 	static void share(ShareableActivity activity, String text, Intent intent, String chooserTitle, boolean isFacebookShare) {
 		File shareFile = activity.shareable.getShareFile();
 		if (intent == null) {
-			Intent sendIntent = new Intent("android.intent.action.SEND");
-			sendIntent.setAction("android.intent.action.SEND");
+			Intent sendIntent = new Intent(Intent.ACTION_SEND);
+			sendIntent.setAction(Intent.ACTION_SEND);
 			sendIntent.setType("*/*");
-			sendIntent.putExtra("android.intent.extra.TEXT", text);
+			sendIntent.putExtra(Intent.EXTRA_TEXT, text);
 			if (shareFile != null) {
 				File cachedFile = new File(activity.getCacheDir(), "images/" + shareFile.getName());
 				FileUtils.createParentDirs(cachedFile);
 				try {
 					FileUtils.copyFile(shareFile, cachedFile);
 					Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", cachedFile);
-					sendIntent.addFlags(524288).addFlags(1);
-					sendIntent.putExtra("android.intent.extra.STREAM", uri);
+					sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
 				} catch (IOException e) {
 				}
 			}
 			activity.startActivity(Intent.createChooser(sendIntent, chooserTitle));
 		} else {
 			if (text != null) {
-				intent.putExtra("android.intent.extra.TEXT", text);
+				intent.putExtra(Intent.EXTRA_TEXT, text);
 			}
 			if (isFacebookShare && !activity.shareable.hasFacebookImage()) {
-				intent.putExtra("android.intent.extra.TITLE", text);
-				intent.putExtra("android.intent.extra.SUBJECT", text);
+				intent.putExtra(Intent.EXTRA_TITLE, text);
+				intent.putExtra(Intent.EXTRA_SUBJECT, text);
 			} else if (shareFile != null) {
 				File cachedFile = new File(activity.getCacheDir(), "images/" + shareFile.getName());
 				FileUtils.createParentDirs(cachedFile);
 				try {
 					FileUtils.copyFile(shareFile, cachedFile);
 					Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", cachedFile);
-					intent.addFlags(524288).addFlags(1);
-					intent.putExtra("android.intent.extra.STREAM", uri);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					intent.putExtra(Intent.EXTRA_STREAM, uri);
 				} catch (IOException e) {
 				}
 			}
