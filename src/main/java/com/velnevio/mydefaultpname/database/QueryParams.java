@@ -70,10 +70,6 @@ public class QueryParams {
 		return this;
 	}
 
-	public QueryParams set(String column, String value) {
-		return addNotEquals(column, value);
-	}
-
 	public QueryParams orderBy(String orderBy) {
 		return setOrderBy(orderBy);
 	}
@@ -97,11 +93,6 @@ public class QueryParams {
 		likes.clear();
 		orderBy = null;
 		columns = null;
-	}
-
-	/** The glance's condition: rows whose column holds another value than this one. */
-	public QueryParams addCondition(String column, String value) {
-		return addNotEquals(column, value);
 	}
 
 	public Map<String, String> getLikes() {

@@ -12,7 +12,7 @@ public final class PresentationGlanceQuery extends PresentationQuery {
     @Override
     protected final QueryParams getQueryParams() {
         QueryParams params = super.getQueryParams();
-        params.addCondition("room", "");
+        params.addNotEquals("room", "");
         return params;
     }
 

@@ -67,9 +67,9 @@ public class AppUserFilter implements ListFilter {
 
 		params.add("appEventID", eventId);
 		params.orderBy("lastName COLLATE NOCASE");
-		params.set("lastName", "");
+		params.addNotEquals("lastName", "");
 		
-		params.set("firstName", "");
+		params.addNotEquals("firstName", "");
 		params.add("shareStatus", "1");
 
 		users = ((AppUserDao)cache).getUsers(params);
