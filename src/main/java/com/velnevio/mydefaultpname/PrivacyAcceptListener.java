@@ -14,7 +14,7 @@ final class PrivacyAcceptListener
         PrivacyActivity.account.setPrivacySigned(true);
         AccountDao accountDao = new AccountDao(this.privacyActivity);
         accountDao.save(PrivacyActivity.account);
-        accountDao.commit();
+        accountDao.close();
         if (EventScribeApplication.getConfigInfo() != null) {
             this.privacyActivity.launchNextScreen();
         } else {

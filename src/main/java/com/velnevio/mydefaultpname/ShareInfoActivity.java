@@ -82,7 +82,7 @@ public class ShareInfoActivity extends BaseActivity {
 		AccountDao adao = new AccountDao(this);
 		EventScribeApplication.getAccountDetails().setAccountShareOptionSet(true);
 		adao.save(EventScribeApplication.getAccountDetails());
-		adao.commit();
+		adao.close();
 	}
 	
 

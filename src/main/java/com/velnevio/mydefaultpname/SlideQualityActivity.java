@@ -54,7 +54,7 @@ public class SlideQualityActivity extends BaseActivity {
 		QualitySettingsStore qdao = new QualitySettingsStore(this);
 		getSettings().setRetinaSlidesOptionSet(true);
 		qdao.save(getSettings());
-		qdao.commit();
+		qdao.close();
 	}
 
 	@Override

@@ -198,11 +198,6 @@ public abstract class BaseDao<T, ID> {
 		helper.close();
 	}
 
-	/** Ends the work of this DAO: the same as {@link #close()}. */
-	public void commit() {
-		close();
-	}
-
 	public void release() {
 		close();
 	}
