@@ -14,6 +14,8 @@ import com.velnevio.mydefaultpname.reporting.ReportingLogger;
 import com.velnevio.mydefaultpname.utils.DownloadTypeNames;
 import com.velnevio.mydefaultpname.utils.ShareUrlBuilder;
 
+import de.greenrobot.event.EventBus;
+
 public class RetrieveConfigInfoData extends IntentService {
     public RetrieveConfigInfoData() {
         super("RetrieveConfigInfoData");
@@ -57,16 +59,16 @@ public class RetrieveConfigInfoData extends IntentService {
             }
 
             if (configTask.shouldDownload()) {
-                String downloadTypeStatus = "success";
+                String status = "success";
                 if (configUpdated) {
-                    de.greenrobot.event.EventBus.getDefault().post(new DownloadSuccessEvent(8));
+                    EventBus.getDefault().post(new DownloadSuccessEvent(8));
                 } else {
-                    downloadTypeStatus = "failed";
-                    de.greenrobot.event.EventBus.getDefault().post(new DownloadFailureEvent(8));
+                    status = "failed";
+                    EventBus.getDefault().post(new DownloadFailureEvent(8));
                 }
 
-                String downloadStatus = DownloadTypeNames.getName(8);
-                ReportingLogger.log(String.format("%s downloaded status - %s", downloadStatus, downloadTypeStatus));
+                String downloadType = DownloadTypeNames.getName(8);
+                ReportingLogger.log(String.format("%s downloaded status - %s", downloadType, status));
             }
 
             if (!configUpdated && counter < 3) {
