@@ -72,7 +72,7 @@ public class CreateAccountService extends IntentService {
 		
 		new FileDownloader(getApplicationContext(), conference);
         try {
-            FileDownloader.fetch(urlToLoad, handler);
+            FileDownloader.download(urlToLoad, handler);
 		} catch (Exception e) {
 			EventBus.getDefault().post(
 			        new StringPair(getString(R.string.system_error), 
@@ -80,7 +80,7 @@ public class CreateAccountService extends IntentService {
 			return;
 		}
 
-        AccountDetails newAccount = handler.getAccount();
+        AccountDetails newAccount = handler.getAccountDetails();
 
         //if no error was reported, post the new account
         if (StringUtils.isEmpty(handler.getError())) {

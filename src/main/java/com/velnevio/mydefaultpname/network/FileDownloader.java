@@ -24,12 +24,8 @@ public final class FileDownloader {
 	public FileDownloader(Context context, Conference conference) {
 	}
 
-	public static void fetch(String url, DefaultHandler handler) throws Exception {
-		NetworkClient.parse(url, handler);
-	}
-
 	public static void download(String url, DefaultHandler handler) throws Exception {
-		fetch(url, handler);
+		NetworkClient.parse(url, handler);
 	}
 
 	/** Saves the file at the URL to the path; a file that can't be had is left for the next time. */
@@ -57,7 +53,7 @@ public final class FileDownloader {
 	public void download(Map<String, DefaultHandler> pending) {
 		for (Map.Entry<String, DefaultHandler> feed : pending.entrySet()) {
 			try {
-				fetch(feed.getKey(), feed.getValue());
+				download(feed.getKey(), feed.getValue());
 			} catch (Exception e) {
 				Crashlytics.logException(e);
 			}

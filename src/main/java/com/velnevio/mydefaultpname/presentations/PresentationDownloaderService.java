@@ -26,7 +26,7 @@ public class PresentationDownloaderService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 		Conference conference = Conference.getConference(intent.getStringExtra("eventId"));
 		try {
-			FileDownloader.fetch(String.format(FEED_URL, conference.getEventId(), conference.getClientId()),
+			FileDownloader.download(String.format(FEED_URL, conference.getEventId(), conference.getClientId()),
 					new PresentationXmlHandler(this, conference));
 		} catch (Exception e) {
 			Crashlytics.logException(e);

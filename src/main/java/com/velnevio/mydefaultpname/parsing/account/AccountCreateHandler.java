@@ -60,10 +60,6 @@ public final class AccountCreateHandler extends BaseXmlHandler {
 		dao.close();
 	}
 
-	public AccountDetails getAccount() {
-		return account;
-	}
-
 	public AccountDetails getAccountDetails() {
 		return account;
 	}
