@@ -442,7 +442,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			items.add(report.countPresentationViews() + "");
 			items.add(report.countSlideFiles() + "");
 			items.add("" + Build.VERSION.RELEASE);
-			items.add(report.countItems() + "");
+			items.add(report.countNotes() + "");
 			items.add("Android");
 			items.add(ReportCounts.getPhoneKind() + "");
 			items.add(Build.MANUFACTURER);

@@ -46,7 +46,7 @@ public final class ReportCounts {
 		}		
 	}
 	
-	public int countItems() {
+	public int countNotes() {
 		try {
 			return NotesCountQuery.count(databaseHelper, buildEventFilter());
 		} catch (SQLException e) {
