@@ -22,8 +22,8 @@ public final class BitlyDao {
 	/**
 	 * BitlyDB Constructor.
 	 */
-	public BitlyDao(Context mContext) {
-		dbHelper = DatabaseHelper.getInstance(mContext);
+	public BitlyDao(Context context) {
+		dbHelper = DatabaseHelper.getInstance(context);
 		bitlyDao = dbHelper.getDaoFor(BitlyData.class);
 	}
 	

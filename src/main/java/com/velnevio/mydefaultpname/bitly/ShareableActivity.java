@@ -97,25 +97,25 @@ public class ShareableActivity extends Activity {
 		setContentView(R.layout.share_popup);
 		
 		if (!shareable.getDataType().equals("notAvailable")) {
-			BitlyDao bDao = new BitlyDao(ShareableActivity.this.getApplicationContext());
+			BitlyDao bitlyDao = new BitlyDao(ShareableActivity.this.getApplicationContext());
 			HashMap<String, String> conditions = new HashMap<String, String>();
 			conditions.put("dataId", shareable.getDataId());
 			conditions.put("dataType", shareable.getDataType());
 			conditions.put("appEventID", shareable.getAppEventId());
 			
 			try {
-				BitlyData bd = bDao.findBitlyData(conditions);
+				BitlyData bitlyData = bitlyDao.findBitlyData(conditions);
 				
-				if (bd == null) {
+				if (bitlyData == null) {
 					Toast.makeText(ShareableActivity.this, "No bitly URL available.", Toast.LENGTH_LONG).show();
 				} else {
-					this.shareable.setBitlyData(bd);
+					this.shareable.setBitlyData(bitlyData);
 				}				
 			} catch (SQLException e) {
 				Toast.makeText(ShareableActivity.this, "No bitly URL available.", Toast.LENGTH_LONG).show();
 			}
 			
-			bDao.close();
+			bitlyDao.close();
 		}
 		
 		// 

@@ -10,8 +10,8 @@ public final class ConfigInfoDao extends BaseDao<ConfigInfo, Integer> {
 
     private Dao<ConfigInfo, Integer> dao = null;
 
-    public ConfigInfoDao(final Context c) {
-        super(c);
+    public ConfigInfoDao(final Context context) {
+        super(context);
         dao = getHelper().getDaoFor(ConfigInfo.class);
     }
 
