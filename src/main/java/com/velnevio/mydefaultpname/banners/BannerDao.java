@@ -22,7 +22,7 @@ public final class BannerDao extends BaseDao<BannerData, Integer> {
 	 */
 	public BannerDao(Context mContext) {
 		super(mContext);
-		dao = getDatabaseHelper().getDaoFor(BannerData.class);
+		dao = getHelper().getDaoFor(BannerData.class);
 	}
 
 	/**

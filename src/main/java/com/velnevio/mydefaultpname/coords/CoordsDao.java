@@ -11,7 +11,7 @@ public final class CoordsDao extends BaseDao<CoordsData, Integer> {
 	
 	public CoordsDao(Context context) {
 		super(context);
-		dao = getDatabaseHelper().getDaoFor(CoordsData.class);
+		dao = getHelper().getDaoFor(CoordsData.class);
 	}
 	
 	@Override

@@ -34,10 +34,6 @@ public abstract class BaseDao<T, ID> {
 		return helper;
 	}
 
-	protected final DatabaseHelper getDatabaseHelper() {
-		return helper;
-	}
-
 	protected abstract Dao getDao();
 
 	protected String getIdColumnName() {
