@@ -20,7 +20,7 @@ public final class BackgroundLogManager extends BaseDao<BackgroundLog, Integer> 
     }
 	
 	@Override
-	protected final String getIdFieldName() {
+	protected final String getIdColumnName() {
 		return "id";
 	}
 }

@@ -56,7 +56,7 @@ public final class BannerDao extends BaseDao<BannerData, Integer> {
 	}
 
 	@Override
-	protected String getIdFieldName() {
+	protected String getIdColumnName() {
 		return "id";
 	}
 	

@@ -21,7 +21,7 @@ public final class ConfigInfoDao extends BaseDao<ConfigInfo, Integer> {
     }
 
     @Override
-    protected final String getIdFieldName() {
+    protected final String getIdColumnName() {
         return "id";
     }
 

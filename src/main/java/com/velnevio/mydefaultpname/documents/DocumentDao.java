@@ -36,7 +36,7 @@ public final class DocumentDao extends BaseDao {
     }
 
     @Override
-    protected String getIdFieldName() {
+    protected String getIdColumnName() {
         return "id";
     }
 

@@ -22,7 +22,7 @@ public final class TileRowRepository extends
 	}
 
 	@Override
-	protected final String getIdFieldName() {
+	protected final String getIdColumnName() {
 		return "id";
 	}
 

@@ -40,10 +40,6 @@ public abstract class BaseDao<T, ID> {
 		return "id";
 	}
 
-	protected String getIdFieldName() {
-		return getIdColumnName();
-	}
-
 	/** Inserts the row, or updates it when its id is stored already. */
 	public void save(T item) {
 		try {
