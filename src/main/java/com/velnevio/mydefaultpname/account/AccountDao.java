@@ -24,7 +24,7 @@ public final class AccountDao extends BaseDao<AccountDetails, Integer> {
     }
 
     /* (non-Javadoc)
-     * @see com.velnevio.mydefaultpname.data.db.dao.BaseDao#getIdColumnName()
+     * @see com.velnevio.mydefaultpname.database.dao.base.BaseDao#getIdColumnName()
      */
     @Override
     protected final String getIdColumnName() {
@@ -32,7 +32,7 @@ public final class AccountDao extends BaseDao<AccountDetails, Integer> {
     }
 
     /* (non-Javadoc)
-     * @see com.velnevio.mydefaultpname.data.db.dao.BaseDao#getDao()
+     * @see com.velnevio.mydefaultpname.database.dao.base.BaseDao#getDao()
      */
     @Override
     protected final Dao getDao() {
