@@ -229,7 +229,7 @@ public abstract class ListSearchActivity extends BaseActivity implements
 
 			//build sideIndex
 			if(sectionCount > 0) {
-				View v = (View) findViewById(R.id.tvSizerHeight);
+				View v = findViewById(R.id.tvSizerHeight);
 				int height = sideIndexHolder.getHeight();
 				int sizerHeight = v.getHeight();
 				double calcSections = sectionCount / ((double) height / (double)sizerHeight);
@@ -246,7 +246,7 @@ public abstract class ListSearchActivity extends BaseActivity implements
 					TextView t = new TextView(this);
 					t.setText(sectionHeader);
 					t.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-					t.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)getResources().getDimension(R.dimen.standard_text_small));
+					t.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.standard_text_small));
 					t.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
 					t.setTextColor(this.getResources().getColor(R.color.white));
 					t.setOnTouchListener(listener);
@@ -256,7 +256,7 @@ public abstract class ListSearchActivity extends BaseActivity implements
 				}
 
 				//measure parent width and add padding
-				View tv  = (View) findViewById(R.id.tvSizerWidth);
+				View tv  = findViewById(R.id.tvSizerWidth);
 				tv.measure(0, 0);
 				int width = tv.getMeasuredWidth();
 				BookmarkIcon.setWidth(sideIndexHolder, (((SectionedAdapter) getUnwrappedAdapter()).getMaxSectionLength()*width)+DeviceUtils.dpToPx(10));

@@ -222,7 +222,7 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 
 			//build sideIndex
 			if(sectionCount > 0) {
-				View v = (View) findViewById(R.id.tvSizerHeight);
+				View v = findViewById(R.id.tvSizerHeight);
 				int height = sideIndexHolder.getHeight();
 				int sizerHeight = v.getHeight();
 				double calcSections = sectionCount / ((double) height / (double)sizerHeight);
@@ -238,7 +238,7 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 					TextView t = new TextView(this);
 					t.setText(sectionHeader);
 					t.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-					t.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)getResources().getDimension(R.dimen.standard_text_small));
+					t.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.standard_text_small));
 					t.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
 					t.setTextColor(this.getResources().getColor(R.color.white));
 					
@@ -251,7 +251,7 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 				views.setOnTouchListener(new SideIndexTouchListener(this));
 
 				//measure parent width
-				View tv  = (View) findViewById(R.id.tvSizerWidth);
+				View tv  = findViewById(R.id.tvSizerWidth);
 				tv.measure(0, 0);
 			}
 		}
