@@ -3,16 +3,16 @@ package com.velnevio.mydefaultpname.tiles;
 import android.content.Context;
 
 import com.velnevio.mydefaultpname.database.DatabaseHelper;
-import com.velnevio.mydefaultpname.database.dataproviders.provider.BaseProvider;
+import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
 import com.j256.ormlite.dao.Dao;
 
 public final class SubwidgetRepository extends
-		BaseProvider<Subwidget, Integer> {
+		BaseDao<Subwidget, Integer> {
 
 	private Dao<Subwidget, Integer> subwidgetDao = null;
 
 	public SubwidgetRepository(Context context) {
-		super(context, null);
+		super(context);
 		subwidgetDao = DatabaseHelper.getHelper(context).getDaoFor(Subwidget.class);
 	}
 

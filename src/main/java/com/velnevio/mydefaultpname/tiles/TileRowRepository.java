@@ -3,16 +3,16 @@ package com.velnevio.mydefaultpname.tiles;
 import android.content.Context;
 
 import com.velnevio.mydefaultpname.database.DatabaseHelper;
-import com.velnevio.mydefaultpname.database.dataproviders.provider.BaseProvider;
+import com.velnevio.mydefaultpname.database.dao.base.BaseDao;
 import com.j256.ormlite.dao.Dao;
 
 public final class TileRowRepository extends
-		BaseProvider<TileRow, Integer> {
+		BaseDao<TileRow, Integer> {
 
 	Dao<TileRow, Integer> tileDao;
 
 	public TileRowRepository(Context context) {
-		super(context, null);
+		super(context);
 		tileDao = DatabaseHelper.getHelper(context).getDaoFor(TileRow.class);
 	}
 
