@@ -79,8 +79,8 @@ public final class AccountPushHandler implements SyncHandler {
 		return success;
 	}
 
-    private static void applyCustomFields(Map<String, String> params, String accountDetails) {
-        String customFields = accountDetails.substring("!!!!!!".length());
+    private static void applyCustomFields(Map<String, String> params, String entry) {
+        String customFields = entry.substring("!!!!!!".length());
         if (customFields.trim().length() > 0) {
             String[] customFieldArray = customFields.split("22222");
             for (int i = 0; i < customFieldArray.length; i++) {
