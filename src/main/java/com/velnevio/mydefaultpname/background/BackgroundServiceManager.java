@@ -36,10 +36,9 @@ public class BackgroundServiceManager extends IntentService {
         if (configInfo != null) {
             BackgroundLogManager logManager = new BackgroundLogManager(getApplicationContext());
             List<BackgroundLog> logs = logManager.findAll(params);
-            final int numLogs = logs.size();
 
             // create a log for each service if none exist for this conference
-            if (numLogs == 0) {
+            if (logs.isEmpty()) {
                 queueLog(logManager, configInfo, "Analytics");
                 queueLog(logManager, configInfo, "Presentations");
                 queueLog(logManager, configInfo, "Posters");
