@@ -72,12 +72,12 @@ public final class ContainerXmlHandler extends BaseXmlHandler {
 		containerDao.close();
 
 		AppInfoDao appDao = new AppInfoDao(context);
-		for (AppInfo a : apps) {
-			AppInfo stored = appDao.load(new QueryParams().put("eventID", a.getEventID()));
+		for (AppInfo listed : apps) {
+			AppInfo stored = appDao.load(new QueryParams().put("eventID", listed.getEventID()));
 			if (stored != null) {
-				a.copyLocalData(stored);
+				listed.copyLocalData(stored);
 			}
-			appDao.save(a);
+			appDao.save(listed);
 		}
 		appDao.close();
 	}
