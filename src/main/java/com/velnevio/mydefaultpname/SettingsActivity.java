@@ -46,9 +46,9 @@ import com.velnevio.mydefaultpname.reporting.ReportCounts;
 import com.velnevio.mydefaultpname.reporting.ReportingDataDao;
 import com.velnevio.mydefaultpname.settings.QualitySettingsStore;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
-import com.velnevio.mydefaultpname.settings.SettingsRowBinder;
-import com.velnevio.mydefaultpname.settings.SettingsRowDecorator;
-import com.velnevio.mydefaultpname.settings.SettingsRowFactory;
+import com.velnevio.mydefaultpname.settings.SettingsImageBinder;
+import com.velnevio.mydefaultpname.settings.SettingsSwitchBinder;
+import com.velnevio.mydefaultpname.settings.SettingsTextBinder;
 import com.velnevio.mydefaultpname.settings.SettingsSectionProvider;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
@@ -304,9 +304,9 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
     
     @Override
     public final void publishResults(List builderItems) {
-        SettingsRowFactory secondaryTextBinder = new SettingsRowFactory();
-        SettingsRowBinder imageBinder = new SettingsRowBinder(imageLoader, imageOptions);
-        SettingsRowDecorator switchBinder = new SettingsRowDecorator();
+        SettingsTextBinder secondaryTextBinder = new SettingsTextBinder();
+        SettingsImageBinder imageBinder = new SettingsImageBinder(imageLoader, imageOptions);
+        SettingsSwitchBinder switchBinder = new SettingsSwitchBinder();
 
 		RecyclerAdapterBuilder adapterBuilder = new RecyclerAdapterBuilder()
                 .setItems(builderItems)

@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.SettingsItem;
 import com.velnevio.mydefaultpname.recycler.ItemBinder;
 
 /** Shows the switch of a settings row that toggles, in its state, and hands its changes to the row's listener. */
-public final class SettingsRowDecorator implements ItemBinder<SettingsItem, Switch> {
+public final class SettingsSwitchBinder implements ItemBinder<SettingsItem, Switch> {
 
 	@Override
 	public void bind(SettingsItem item, Switch view) {

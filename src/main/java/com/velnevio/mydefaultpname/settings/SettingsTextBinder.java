@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.SettingsItem;
 import com.velnevio.mydefaultpname.recycler.ItemBinder;
 
 /** Shows a settings row's text. */
-public final class SettingsRowFactory implements ItemBinder<SettingsItem, TextView> {
+public final class SettingsTextBinder implements ItemBinder<SettingsItem, TextView> {
 
 	@Override
 	public void bind(SettingsItem item, TextView view) {

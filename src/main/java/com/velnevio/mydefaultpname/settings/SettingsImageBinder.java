@@ -8,12 +8,12 @@ import com.velnevio.mydefaultpname.imageloader.ImageLoader;
 import com.velnevio.mydefaultpname.recycler.ItemBinder;
 
 /** Shows a settings row's icon. */
-public final class SettingsRowBinder implements ItemBinder<SettingsItem, ImageView> {
+public final class SettingsImageBinder implements ItemBinder<SettingsItem, ImageView> {
 
 	private final ImageLoader imageLoader;
 	private final DisplayOptions2 options;
 
-	public SettingsRowBinder(ImageLoader imageLoader, DisplayOptions2 options) {
+	public SettingsImageBinder(ImageLoader imageLoader, DisplayOptions2 options) {
 		this.imageLoader = imageLoader;
 		this.options = options;
 	}
