@@ -213,7 +213,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		}
 	}
 
-	// Exhibitors and More Info: the list screens' title hook, and the banner under their name.
+	// Exhibitors and More Info: the list screens' title hook, and their name for setBanner.
 
 	protected CharSequence getTitleText() {
 		return null;
@@ -259,7 +259,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		databaseHelper.close();
 	}
 
-	// Posters: the name their screens give the banner.
+	// Posters: their screens' name for setBanner.
 
 	protected void showBanner(BannerConfig banner) {
 		setBanner(banner);
