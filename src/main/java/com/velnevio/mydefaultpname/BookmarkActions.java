@@ -22,7 +22,7 @@ final class BookmarkActions
         syncdata.setDataId(activity.presentation.getId());
         syncdata.setDataType("PresentationData");
         syncdata.setPostData(activity.presentation.getSyncPostData());
-        syncmanager.addData(syncdata);
+        syncmanager.add(syncdata);
         syncmanager.sync();
         NavigationHelper.startSync(activity.getApplicationContext(), syncdata);
     }

@@ -44,10 +44,6 @@ public final class SyncManager {
 		}
 	}
 
-	public void addData(SyncData data) {
-		add(data);
-	}
-
 	public void sync() {
 		SENDER.execute(new Runnable() {
 			@Override
