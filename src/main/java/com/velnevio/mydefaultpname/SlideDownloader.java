@@ -90,7 +90,7 @@ public class SlideDownloader extends BaseActivity {
 		updatedSlides = this.getIntent().getBooleanExtra("updatedSlides", false);
 		
 		if (getSettings().isWifiOnly()) {
-			if (!NetworkUtils.isWifiAvailable(this)) {
+			if (!NetworkUtils.isWifiConnected(this)) {
 				finishWithoutWifi();
 				return;
 			}

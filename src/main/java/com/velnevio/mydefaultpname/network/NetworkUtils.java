@@ -19,8 +19,4 @@ public final class NetworkUtils {
 	public static boolean isWifiConnected(Context context) {
 		return ShareUrlBuilder.isWifiActive(context);
 	}
-
-	public static boolean isWifiAvailable(Context context) {
-		return ShareUrlBuilder.isWifiActive(context);
-	}
 }
