@@ -146,7 +146,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
         super.onCreate(savedInstanceState);
     	
     	accountHelper = new AccountDao(this);
-        localStore = DatabaseHelper.getInstance(this);
+        localStore = DatabaseHelper.getHelper(this);
         settingsStore = new QualitySettingsStore(this);
 
         setLayoutManager(new LinearLayoutManager(this));
@@ -419,7 +419,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			syncData.setDataType("ReportingData");
 
 			// Create DB and report object
-			DatabaseHelper database = DatabaseHelper.getInstance(EventScribeApplication.getInstance());
+			DatabaseHelper database = DatabaseHelper.getHelper(EventScribeApplication.getInstance());
 			ReportCounts report = new ReportCounts(accDetails, database);
 			
 			List<String> items = new ArrayList<String>();

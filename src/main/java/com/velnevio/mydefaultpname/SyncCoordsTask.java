@@ -37,8 +37,8 @@ public final class SyncCoordsTask extends AsyncTask {
     }
 
     private LinkedList<CoordsData> syncCoords() {
-        Dao coordsDao = dialog.dbHelper.lookupDao(CoordsData.class);
-        Dao notesDao = dialog.dbHelper.lookupDao(NotesData.class);
+        Dao coordsDao = dialog.dbHelper.getDaoFor(CoordsData.class);
+        Dao notesDao = dialog.dbHelper.getDaoFor(NotesData.class);
         changed = false;
         List<CoordsData> stored = dialog.loadCoords(notes);
         // the stored coordinates are replaced when they differ from the current ones

@@ -23,7 +23,7 @@ public final class BitlyDao {
 	 * BitlyDB Constructor.
 	 */
 	public BitlyDao(Context context) {
-		dbHelper = DatabaseHelper.getInstance(context);
+		dbHelper = DatabaseHelper.getHelper(context);
 		bitlyDao = dbHelper.getDaoFor(BitlyData.class);
 	}
 	

@@ -96,10 +96,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		return helper;
 	}
 
-	public static DatabaseHelper getInstance(Context context) {
-		return getHelper(context);
-	}
-
 	@Override
 	public void onCreate(SQLiteDatabase db, ConnectionSource source) {
 		try {
@@ -123,10 +119,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		} catch (SQLException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	public <D extends Dao<T, ?>, T> D lookupDao(Class<T> clazz) {
-		return getDaoFor(clazz);
 	}
 
 	@Override
