@@ -151,11 +151,11 @@ public final class ReportCounts {
 	
 	public int countPosterBookmarks() {
 		PosterSearchHelper mgr = new PosterSearchHelper(EventScribeApplication.getInstance());
-        Map<String, String> m = buildEventFilter();
-		m.put("bookmarked", "1");
-	    List<PosterData> b = mgr.search(m);
+        Map<String, String> filters = buildEventFilter();
+		filters.put("bookmarked", "1");
+	    List<PosterData> bookmarked = mgr.search(filters);
 	    mgr.release();
-	    return b.size();
+	    return bookmarked.size();
 	}
 	
 	public int countPosters() {
