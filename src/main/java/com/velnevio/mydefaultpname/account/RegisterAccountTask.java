@@ -38,8 +38,8 @@ final class RegisterAccountTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		Boolean sent = (Boolean) obj;
+	protected final void onPostExecute(Object result) {
+		Boolean sent = (Boolean) result;
 		activity.progressDialog.dismiss();
 		if (sent.booleanValue()) {
 			NavigationHelper.refresh(activity.getConference().getEventId(), 3);
