@@ -48,7 +48,7 @@ public class EventInfoActivity extends ListSearchActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		getToolbar();
+		getConference();
 		
 		 
 		 dataLoader = new PageDataLoader(this);
@@ -220,10 +220,10 @@ public class EventInfoActivity extends ListSearchActivity {
     
     @Override
     protected final void setupToolbar() {
-		actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getToolbar());
+		actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
 		actionBar.setTitle("Event Info");
 		
-		BannerConfig banner = new BannerFactory(getBannerHost(), getBannerContainer(), bannerData, getBannerSettings()).createBanner("More Info");
+		BannerConfig banner = new BannerFactory(getAppInfo(), getBannerDao(), imageLoader, getImpressionTracker()).createBanner("More Info");
 		addBanner(banner);
     }
 }

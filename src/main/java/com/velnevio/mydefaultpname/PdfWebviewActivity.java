@@ -56,8 +56,8 @@ public class PdfWebviewActivity extends BaseActivity {
 	protected final void setupActionBar() {
 		actionBarController = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
 		actionBarController.setTitle(getIntent().getStringExtra("title"));
-		BannerFactory factory = new BannerFactory(getBannerContext(), getBannerView(), 
-				homeDialogClickListener, getBannerSettings());
+		BannerFactory factory = new BannerFactory(getAppInfo(), getBannerDao(), 
+				imageLoader, getImpressionTracker());
 		setBanner(factory.createBanner("Default"));
 	}
 }

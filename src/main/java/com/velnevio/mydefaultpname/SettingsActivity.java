@@ -47,9 +47,9 @@ import com.velnevio.mydefaultpname.reporting.ReportCounts;
 import com.velnevio.mydefaultpname.reporting.ReportingDataDao;
 import com.velnevio.mydefaultpname.settings.QualitySettingsStore;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
-import com.velnevio.mydefaultpname.settings.SettingsRowBinder;
-import com.velnevio.mydefaultpname.settings.SettingsRowDecorator;
-import com.velnevio.mydefaultpname.settings.SettingsRowFactory;
+import com.velnevio.mydefaultpname.settings.SettingsImageBinder;
+import com.velnevio.mydefaultpname.settings.SettingsSwitchBinder;
+import com.velnevio.mydefaultpname.settings.SettingsTextBinder;
 import com.velnevio.mydefaultpname.settings.SettingsSectionProvider;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
@@ -146,7 +146,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
         super.onCreate(savedInstanceState);
     	
     	accountHelper = new AccountDao(this);
-        localStore = DatabaseHelper.getInstance(this);
+        localStore = DatabaseHelper.getHelper(this);
         settingsStore = new QualitySettingsStore(this);
 
         setLayoutManager(new LinearLayoutManager(this));
@@ -266,7 +266,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			
 				sitems.add(item17);
 				
-				boolean viewEditProfile = StringUtils.isSet(getEventConfig().getEventCreateAccStyle());
+				boolean viewEditProfile = StringUtils.isSet(getAppInfo().getEventCreateAccStyle());
 				if(viewEditProfile) sitems.add(item15);
 				if(getAppConfig().hasAppUsers()) {
 					sitems.add(shareInfoItem);
@@ -304,9 +304,9 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
     
     @Override
     public final void publishResults(List builderItems) {
-        SettingsRowFactory secondaryTextBinder = new SettingsRowFactory();
-        SettingsRowBinder imageBinder = new SettingsRowBinder(imageLoader, imageOptions);
-        SettingsRowDecorator switchBinder = new SettingsRowDecorator();
+        SettingsTextBinder secondaryTextBinder = new SettingsTextBinder();
+        SettingsImageBinder imageBinder = new SettingsImageBinder(imageLoader, imageOptions);
+        SettingsSwitchBinder switchBinder = new SettingsSwitchBinder();
 
 		RecyclerAdapterBuilder adapterBuilder = new RecyclerAdapterBuilder()
                 .setItems(builderItems)
@@ -419,7 +419,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			syncData.setDataType("ReportingData");
 
 			// Create DB and report object
-			DatabaseHelper database = DatabaseHelper.getInstance(EventScribeApplication.getInstance());
+			DatabaseHelper database = DatabaseHelper.getHelper(EventScribeApplication.getInstance());
 			ReportCounts report = new ReportCounts(accDetails, database);
 			
 			List<String> items = new ArrayList<String>();
@@ -442,7 +442,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			items.add(report.countPresentationViews() + "");
 			items.add(report.countSlideFiles() + "");
 			items.add("" + Build.VERSION.RELEASE);
-			items.add(report.countItems() + "");
+			items.add(report.countNotes() + "");
 			items.add("Android");
 			items.add(ReportCounts.getPhoneKind() + "");
 			items.add(Build.MANUFACTURER);
@@ -554,7 +554,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 		actionBarHeader.setTitle(getResources().getString(R.string.settings));
 		setBanner((settingsOption == 1) 
     			? new BannerFactory(EventScribeApplication.getContainerInfo(), imageLoader).createBanner("Event")
-    			: new BannerFactory(getEventConfig(), getEventSettings(), imageLoader, getBannerPosition()).createBanner("Default"));
+    			: new BannerFactory(getAppInfo(), getBannerDao(), imageLoader, getImpressionTracker()).createBanner("Default"));
 	}
     
     

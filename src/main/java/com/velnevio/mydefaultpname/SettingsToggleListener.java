@@ -34,7 +34,7 @@ public final class SettingsToggleListener implements View.OnClickListener, Compo
 
         case 2:
             activity.shareInfoItem.toggleChecked();
-            AppUserDao appuserdao = new AppUserDao(activity.getApplicationContext(), activity.getDbHelper());
+            AppUserDao appuserdao = new AppUserDao(activity.getApplicationContext(), activity.getConference());
             AppUser appuser = appuserdao.findByAccountId(EventScribeApplication.getAccountDetails().getAccountID());
             if(FlagUtils.isEnabled(EventScribeApplication.getAccountDetails().getAccountShareFlag()))
             {

@@ -48,9 +48,9 @@ public class AccountUpdaterService extends IntentService {
         AccountUpdateTask updater = new AccountUpdateTask(
                 Conference.getConference(details.getAccountEventID()), details.getAccountID(),
                 details.getAccountEventID(), details.getAccountClientID());
-        if (updater.isRetryable()) {
+        if (updater.shouldDownload()) {
             //if the account update succeeds, get a fresh copy of the account details from the local database
-            if (updater.sendUpdate()) {
+            if (updater.download()) {
                 AccountDao dao = new AccountDao(getApplicationContext());
                 QueryParams p = new QueryParams();
                 p.put("AccountEventID", details.getAccountEventID());
@@ -63,7 +63,7 @@ public class AccountUpdaterService extends IntentService {
                 }
 
                 //if the update returned lock data, check whether the account has to be locked
-                if (StringUtils.isNotEmpty((CharSequence) newDetails.getLockData())) {
+                if (StringUtils.isNotEmpty(newDetails.getLockData())) {
                     AccountLockData lockData = new AccountLockData(newDetails.getLockData());
                     if (lockData.isEventValid()) {
                         //lock the user out of the app

@@ -36,10 +36,9 @@ public class BackgroundServiceManager extends IntentService {
         if (configInfo != null) {
             BackgroundLogManager logManager = new BackgroundLogManager(getApplicationContext());
             List<BackgroundLog> logs = logManager.findAll(params);
-            final int numLogs = logs.size();
 
             // create a log for each service if none exist for this conference
-            if (numLogs == 0) {
+            if (logs.isEmpty()) {
                 queueLog(logManager, configInfo, "Analytics");
                 queueLog(logManager, configInfo, "Presentations");
                 queueLog(logManager, configInfo, "Posters");
@@ -63,11 +62,11 @@ public class BackgroundServiceManager extends IntentService {
     }
 
     private static void queueLog(BackgroundLogManager logManager, ConfigInfo configInfo, String service) {
-        BackgroundLog BackgroundLog = new BackgroundLog();
-        BackgroundLog.setServiceType(service);
-        BackgroundLog.setAppClientID(configInfo.getAppClientID());
-        BackgroundLog.setAppEventID(configInfo.getAppEventID());
-        BackgroundLog.setLastDownloadedTimestamp(0); // never downloaded: the first sync downloads the event's data
-        logManager.create(BackgroundLog);
+        BackgroundLog log = new BackgroundLog();
+        log.setServiceType(service);
+        log.setAppClientID(configInfo.getAppClientID());
+        log.setAppEventID(configInfo.getAppEventID());
+        log.setLastDownloadedTimestamp(0); // never downloaded: the first sync downloads the event's data
+        logManager.create(log);
     }
 }

@@ -48,7 +48,7 @@ public final class SyncScheduler {
                 result = recordTask(log, new BoothDownloadTask(this, log));
                 break;
             case "Leaderboard":
-                result = recordTask(log, new ExhibitorDownloadTask(this, log));
+                result = recordTask(log, new LeaderboardDownloadTask(this, log));
                 break;
             case "McLippert":
                 result = recordTask(log, new McLippertCheckTask(this, log));
@@ -73,8 +73,8 @@ public final class SyncScheduler {
     }
 
     static boolean isExpired(long lastDownload, long interval) {
-        long lastDownloadTime = System.currentTimeMillis() - lastDownload;
-        return lastDownloadTime > interval;
+        long sinceLastDownload = System.currentTimeMillis() - lastDownload;
+        return sinceLastDownload > interval;
     }
 
     static Intent createDownloadIntent(Context context, Class serviceClass, String eventId, int downloadType) {

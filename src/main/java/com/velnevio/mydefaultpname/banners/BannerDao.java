@@ -22,7 +22,7 @@ public final class BannerDao extends BaseDao<BannerData, Integer> {
 	 */
 	public BannerDao(Context context) {
 		super(context);
-		dao = getDatabaseHelper().getDaoFor(BannerData.class);
+		dao = getHelper().getDaoFor(BannerData.class);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public final class BannerDao extends BaseDao<BannerData, Integer> {
 	}
 
 	@Override
-	protected String getIdFieldName() {
+	protected String getIdColumnName() {
 		return "id";
 	}
 	

@@ -40,14 +40,11 @@ public abstract class BaseActivity extends FragmentActivity {
 	// the title bar, which screens title (or replace) in the setup hooks that onPostCreate runs
 	protected ActionBarHeader actionBar = null;
 	protected ActionBarHeader actionBarController = null;
-	/** The image loader, under the name the banner screens pass it by. */
-	protected ImageLoader homeDialogClickListener = null;
 	private BannerDao bannerDao = null;
-	// exhibitors and More Info: the booth's bar, the image loader under the banner's name, the view records
+	// exhibitors and More Info: the booth's bar
 	protected ActionBarHeader actionBarHelper = null;
 	// settings: its header
 	protected ActionBarHeader actionBarHeader = null;
-	protected ImageLoader bannerData = null;
 	protected final NavigationDataFactory navigationDataFactory = new NavigationDataFactory();
 
 	private PermissionCallback permissionCallback = null;
@@ -63,9 +60,6 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		imageLoader = ImageLoader.getInstance(this);
-		homeDialogClickListener = imageLoader;
-		bannerData = imageLoader;
-		imageHelper = imageLoader;
 		dbHelper = databaseHelper = DatabaseHelper.getHelper(this);
 	}
 
@@ -146,10 +140,6 @@ public abstract class BaseActivity extends FragmentActivity {
 		return getAppInfo();
 	}
 
-	public SettingsInfo getNavigationInfo() {
-		return getSettings();
-	}
-
 	public AppInfo getAppInfo() {
 		return EventScribeApplication.getAppInfo();
 	}
@@ -204,18 +194,14 @@ public abstract class BaseActivity extends FragmentActivity {
 		ButterKnife.bind(this);
 	}
 
-	protected AppInfo getBannerContext() {
-		return getAppInfo();
-	}
-
-	protected BannerDao getBannerView() {
+	protected BannerDao getBannerDao() {
 		if (bannerDao == null) {
 			bannerDao = new BannerDao(this);
 		}
 		return bannerDao;
 	}
 
-	protected ImpressionTracker getBannerSettings() {
+	public ImpressionTracker getImpressionTracker() {
 		return new ImpressionTracker(getAppInfo());
 	}
 
@@ -227,22 +213,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		}
 	}
 
-	// Exhibitors and More Info: the list screens' title hook, toolbar and banner under their names.
+	// Exhibitors and More Info: the list screens' title hook, and their name for setBanner.
 
 	protected CharSequence getTitleText() {
 		return null;
-	}
-
-	protected Conference getToolbar() {
-		return getConference();
-	}
-
-	protected AppInfo getBannerHost() {
-		return getAppInfo();
-	}
-
-	protected BannerDao getBannerContainer() {
-		return getBannerView();
 	}
 
 	protected void addBanner(BannerConfig banner) {
@@ -263,26 +237,14 @@ public abstract class BaseActivity extends FragmentActivity {
 		return imageLoader;
 	}
 
-	public SettingsInfo getHomeConfig() {
-		return getSettings();
-	}
-
 	public void showMessage(String message) {
 		ToastUtils.show(this, message);
 	}
 
-	// presentations: the names the presentation screens use for the event and the banner's tracker
-
-	public Conference getDbHelper() {
-		return getConference();
-	}
+	// presentations: the name the presentation screens use for the event's app
 
 	public AppInfo getEventDetails() {
 		return getAppInfo();
-	}
-
-	protected ImpressionTracker getBannerCallback() {
-		return getBannerSettings();
 	}
 
 	@Override
@@ -297,40 +259,16 @@ public abstract class BaseActivity extends FragmentActivity {
 		databaseHelper.close();
 	}
 
-	// Posters: the names their screens give the event, the banner's parts and the database error.
-
-	public Conference getAppSettings() {
-		return getConference();
-	}
-
-	protected BannerDao getSponsorInfo() {
-		return getBannerView();
-	}
-
-	protected ImpressionTracker getBannerInfo() {
-		return getBannerSettings();
-	}
+	// Posters: their screens' name for setBanner.
 
 	protected void showBanner(BannerConfig banner) {
 		setBanner(banner);
 	}
 
-	// Settings: the names its screen gives the event's config, app and banner parts, and its alerts.
+	// Settings: the name its screen gives the event's config, and its alerts.
 
 	public ConfigInfo getAppConfig() {
 		return getConfig();
-	}
-
-	public AppInfo getEventConfig() {
-		return getAppInfo();
-	}
-
-	protected BannerDao getEventSettings() {
-		return getBannerView();
-	}
-
-	protected ImpressionTracker getBannerPosition() {
-		return getBannerSettings();
 	}
 
 	public void showError(String message) {
@@ -349,21 +287,5 @@ public abstract class BaseActivity extends FragmentActivity {
 				ToastUtils.show(BaseActivity.this, "The event's data could not be read.");
 			}
 		});
-	}
-
-	// The home screens: the tiles' tracker, the header banner's parts, and the sponsor screen's image loader.
-
-	protected ImageLoader imageHelper = null;
-
-	public ImpressionTracker getImpressionTracker() {
-		return getBannerSettings();
-	}
-
-	protected AppInfo getBannerLayout() {
-		return getAppInfo();
-	}
-
-	protected BannerDao getBannerImage() {
-		return getBannerView();
 	}
 }

@@ -36,7 +36,7 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 	private View sideIndexHolder = null;
 	
 	private RecyclerView recyclerView;
-	private RecyclerView.LayoutManager adapter;
+	private RecyclerView.LayoutManager layoutManager;
 	
 	//recycler side index
 	static float touchX;
@@ -135,7 +135,7 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 		super.onPause();
 		
 		//save list scroll position
-		savedListState = adapter.onSaveInstanceState();
+		savedListState = layoutManager.onSaveInstanceState();
 	}
 	
 	/**
@@ -149,27 +149,19 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 		return recyclerView;
 	}
 	
-	protected final RecyclerView.LayoutManager getRecyclerAdapter() {
-		return adapter;
-	}
-	
-	protected final void setRecyclerAdapter(RecyclerView.LayoutManager adapter) {
-		this.adapter = adapter;
-		getRecyclerView().setLayoutManager(adapter);
-	}
-	
 	protected final RecyclerView.LayoutManager getLayoutManager() {
-		return adapter;
+		return layoutManager;
 	}
-
-	protected final void setLayoutManager(RecyclerView.LayoutManager manager) {
-		setRecyclerAdapter(manager);
+	
+	protected final void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
+		this.layoutManager = layoutManager;
+		getRecyclerView().setLayoutManager(layoutManager);
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putParcelable("savedListState", adapter.onSaveInstanceState());
+		outState.putParcelable("savedListState", layoutManager.onSaveInstanceState());
 		outState.putCharSequence("savedFilterTextState", filterText);
 	}
 	
@@ -230,7 +222,7 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 
 			//build sideIndex
 			if(sectionCount > 0) {
-				View v = (View) findViewById(R.id.tvSizerHeight);
+				View v = findViewById(R.id.tvSizerHeight);
 				int height = sideIndexHolder.getHeight();
 				int sizerHeight = v.getHeight();
 				double calcSections = sectionCount / ((double) height / (double)sizerHeight);
@@ -246,7 +238,7 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 					TextView t = new TextView(this);
 					t.setText(sectionHeader);
 					t.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-					t.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)getResources().getDimension(R.dimen.standard_text_small));
+					t.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.standard_text_small));
 					t.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
 					t.setTextColor(this.getResources().getColor(R.color.white));
 					
@@ -259,7 +251,7 @@ public abstract class RecyclerSearchActivity<T extends Object> extends BaseActiv
 				views.setOnTouchListener(new SideIndexTouchListener(this));
 
 				//measure parent width
-				View tv  = (View) findViewById(R.id.tvSizerWidth);
+				View tv  = findViewById(R.id.tvSizerWidth);
 				tv.measure(0, 0);
 			}
 		}

@@ -25,7 +25,7 @@ import java.util.HashMap;
 public class ShareableActivity extends Activity {
 		
 	/** The shareable object */
-	Shareable s = null;
+	Shareable shareable = null;
 	
 	int pendingCount = 0;
 	
@@ -37,7 +37,7 @@ public class ShareableActivity extends Activity {
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 		File destination = new File(picturesDir, timeStamp + FileUtils.getExtension(file.getAbsolutePath()));
 		FileUtils.copyFile(file, destination);
-		Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+		Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		scanIntent.setData(Uri.fromFile(destination));
 		activity.sendBroadcast(scanIntent);
 	}
@@ -47,39 +47,39 @@ public class ShareableActivity extends Activity {
 	 * attaching the share file through the FileProvider once it is copied. Finishes the activity afterwards.
 	 */
 	static void share(ShareableActivity activity, String text, Intent intent, String chooserTitle, boolean isFacebookShare) {
-		File shareFile = activity.s.getShareFile();
+		File shareFile = activity.shareable.getShareFile();
 		if (intent == null) {
-			Intent sendIntent = new Intent("android.intent.action.SEND");
-			sendIntent.setAction("android.intent.action.SEND");
+			Intent sendIntent = new Intent(Intent.ACTION_SEND);
+			sendIntent.setAction(Intent.ACTION_SEND);
 			sendIntent.setType("*/*");
-			sendIntent.putExtra("android.intent.extra.TEXT", text);
+			sendIntent.putExtra(Intent.EXTRA_TEXT, text);
 			if (shareFile != null) {
 				File cachedFile = new File(activity.getCacheDir(), "images/" + shareFile.getName());
 				FileUtils.createParentDirs(cachedFile);
 				try {
 					FileUtils.copyFile(shareFile, cachedFile);
 					Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", cachedFile);
-					sendIntent.addFlags(524288).addFlags(1);
-					sendIntent.putExtra("android.intent.extra.STREAM", uri);
+					sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
 				} catch (IOException e) {
 				}
 			}
 			activity.startActivity(Intent.createChooser(sendIntent, chooserTitle));
 		} else {
 			if (text != null) {
-				intent.putExtra("android.intent.extra.TEXT", text);
+				intent.putExtra(Intent.EXTRA_TEXT, text);
 			}
-			if (isFacebookShare && !activity.s.hasFacebookImage()) {
-				intent.putExtra("android.intent.extra.TITLE", text);
-				intent.putExtra("android.intent.extra.SUBJECT", text);
+			if (isFacebookShare && !activity.shareable.hasFacebookImage()) {
+				intent.putExtra(Intent.EXTRA_TITLE, text);
+				intent.putExtra(Intent.EXTRA_SUBJECT, text);
 			} else if (shareFile != null) {
 				File cachedFile = new File(activity.getCacheDir(), "images/" + shareFile.getName());
 				FileUtils.createParentDirs(cachedFile);
 				try {
 					FileUtils.copyFile(shareFile, cachedFile);
 					Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", cachedFile);
-					intent.addFlags(524288).addFlags(1);
-					intent.putExtra("android.intent.extra.STREAM", uri);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					intent.putExtra(Intent.EXTRA_STREAM, uri);
 				} catch (IOException e) {
 				}
 			}
@@ -92,37 +92,37 @@ public class ShareableActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		this.s = (Shareable) this.getIntent().getSerializableExtra("shareable");
+		this.shareable = (Shareable) this.getIntent().getSerializableExtra("shareable");
 		
 		setContentView(R.layout.share_popup);
 		
-		if (!s.getDataType().equals("notAvailable")) {
-			BitlyDao bDao = new BitlyDao(ShareableActivity.this.getApplicationContext());
+		if (!shareable.getDataType().equals("notAvailable")) {
+			BitlyDao bitlyDao = new BitlyDao(ShareableActivity.this.getApplicationContext());
 			HashMap<String, String> conditions = new HashMap<String, String>();
-			conditions.put("dataId", s.getDataId());
-			conditions.put("dataType", s.getDataType());
-			conditions.put("appEventID", s.getAppEventId());
+			conditions.put("dataId", shareable.getDataId());
+			conditions.put("dataType", shareable.getDataType());
+			conditions.put("appEventID", shareable.getAppEventId());
 			
 			try {
-				BitlyData bd = bDao.findBitlyData(conditions);
+				BitlyData bitlyData = bitlyDao.findBitlyData(conditions);
 				
-				if (bd == null) {
+				if (bitlyData == null) {
 					Toast.makeText(ShareableActivity.this, "No bitly URL available.", Toast.LENGTH_LONG).show();
 				} else {
-					this.s.setBitlyData(bd);
+					this.shareable.setBitlyData(bitlyData);
 				}				
 			} catch (SQLException e) {
 				Toast.makeText(ShareableActivity.this, "No bitly URL available.", Toast.LENGTH_LONG).show();
 			}
 			
-			bDao.close();
+			bitlyDao.close();
 		}
 		
 		// 
 		// Tweet Button.
 		// Initial Visibility: Visible only if link exists.
 		// 
-		if (this.s.getTweetExtra() != null) {
+		if (this.shareable.getTweetExtra() != null) {
 			findViewById(R.id.tweet).setOnClickListener(new TweetClickListener(this));
 		} else {
 			findViewById(R.id.tweet).setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class ShareableActivity extends Activity {
 		// Facebook Button.
 		// Initial Visibility: Visible only if link or image exists.
 		// 
-		if (this.s.getFacebookExtra() != null || this.s.hasFacebookImage()) {
+		if (this.shareable.getFacebookExtra() != null || this.shareable.hasFacebookImage()) {
 			findViewById(R.id.facebook).setOnClickListener(new FacebookClickListener(this));
 		} else {
 			findViewById(R.id.facebook).setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class ShareableActivity extends Activity {
 		// Photo Roll Button.
 		// Initial Visibility: Visible only if the shareable has a photo roll.
 		// 
-		if (this.s.hasPhotoRoll()) {
+		if (this.shareable.hasPhotoRoll()) {
 			View photoroll = findViewById(R.id.photoroll);
 			photoroll.setVisibility(View.VISIBLE);
 			photoroll.setOnClickListener(new PhotoRollClickListener(this));

@@ -35,7 +35,7 @@ public final class DocumentDao extends BaseDao<DocumentData, String> {
     }
 
     @Override
-    protected String getIdFieldName() {
+    protected String getIdColumnName() {
         return "id";
     }
 

@@ -175,7 +175,7 @@ public class PosterDisplayActivity extends BaseActivity
             final ActionMenuBuilder builder = new ActionMenuBuilder(this)
             .withListener(listener)
             .withPoster(poster)
-            .withAppSettings(getAppSettings())
+            .withAppSettings(getConference())
             .withShareable(new PosterShareable(poster, getConfigInfo().suppressShareUrl()));
 
             for(String buttonName : buttonOrder) {
@@ -198,7 +198,7 @@ public class PosterDisplayActivity extends BaseActivity
     @Override
     protected final void setupActionBar() {
 
-        actionBarController = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE, getAppSettings());
+        actionBarController = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE, getConference());
     }
 
     @Override

@@ -188,9 +188,9 @@ public class PosterSearchActivity extends ListSearchActivity{
 			if (listType == 2 || listType ==6){
 				setSideIndexEnabled(true);
 			}
-    		adapter = new PosterTimeListAdapter(this, posters, searchHelper, imageLoader, showThumbnails, showPosterNumbers, listType, showAuthors, getAppSettings());
+    		adapter = new PosterTimeListAdapter(this, posters, searchHelper, imageLoader, showThumbnails, showPosterNumbers, listType, showAuthors, getConference());
     	}else{
-    		adapter = new PosterListAdapter(this, posters, searchHelper, imageLoader, showThumbnails, showPosterNumbers, showAuthors, true, getAppSettings());    		
+    		adapter = new PosterListAdapter(this, posters, searchHelper, imageLoader, showThumbnails, showPosterNumbers, showAuthors, true, getConference());    		
     	}
 		getListView().setDividerHeight(0);
     	setListAdapter(adapter);
@@ -213,7 +213,7 @@ public class PosterSearchActivity extends ListSearchActivity{
     @Override
     protected final void setupActionBar() {
 
-        actionBarController = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getAppSettings());
+        actionBarController = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
 
         final String title;
         if(StringUtils.isNotEmpty(getIntent().getStringExtra(dateExtra))) {
@@ -271,7 +271,7 @@ public class PosterSearchActivity extends ListSearchActivity{
         }
         actionBarController.setTitle(title);
 
-        showBanner(new BannerFactory(getEventData(), getSponsorInfo(), imageLoader, getBannerInfo()).createBanner("Posters"));
+        showBanner(new BannerFactory(getEventData(), getBannerDao(), imageLoader, getImpressionTracker()).createBanner("Posters"));
 	}
 
     @Override

@@ -34,18 +34,10 @@ public abstract class BaseDao<T, ID> {
 		return helper;
 	}
 
-	protected final DatabaseHelper getDatabaseHelper() {
-		return helper;
-	}
-
 	protected abstract Dao getDao();
 
 	protected String getIdColumnName() {
 		return "id";
-	}
-
-	protected String getIdFieldName() {
-		return getIdColumnName();
 	}
 
 	/** Inserts the row, or updates it when its id is stored already. */
@@ -196,11 +188,6 @@ public abstract class BaseDao<T, ID> {
 
 	public void close() {
 		helper.close();
-	}
-
-	/** Ends the work of this DAO: the same as {@link #close()}. */
-	public void commit() {
-		close();
 	}
 
 	public void release() {
