@@ -697,7 +697,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
     @Override
     protected final void setupActionBar() {
-        actionBar = ActionBarFactory.create(14, getEventInfo());
+        actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE, getEventInfo());
         
         if (getConfig().showPresAbstractBanner()) {
         	BannerFactory bannerFactory = new BannerFactory(getEventDetails(), getBannerDao(), imageLoader, getImpressionTracker());

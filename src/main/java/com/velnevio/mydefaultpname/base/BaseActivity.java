@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.base;
 
+import android.app.ActionBar;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -75,7 +76,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	/** The title bar and the screen's setup hooks; the full-screen sponsor screen has none. */
 	protected void skipDefaultSetup() {
-		ActionBarHeader header = ActionBarFactory.create(16, getConference());
+		ActionBarHeader header = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
 		actionBar = actionBarController = actionBarHelper = actionBarHeader = header;
 		configure();
 		configureLayout();

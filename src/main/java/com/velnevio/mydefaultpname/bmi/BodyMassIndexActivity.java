@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.bmi;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -108,7 +109,7 @@ public class BodyMassIndexActivity extends BaseActivity implements RadioGroup.On
 
 	@Override
 	protected final void setupActionBar() {
-		actionBarHelper = ActionBarFactory.create(16, getConference());
+		actionBarHelper = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
 		actionBarHelper.setTitle(getString(R.string.body_mass_calculator));
 	}
 

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.home;
 
+import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -182,7 +183,7 @@ public class BrickWallActivity extends BaseActivity {
     @Override
     protected final void initActionBar() {
         actionBar = ActionBarFactory.create(
-                7, getEventInfo());
+                ActionBar.DISPLAY_USE_LOGO | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP, getEventInfo());
 
         setBanner(new BannerFactory(
                 getAppInfo(), getBannerDao(), imageLoader,

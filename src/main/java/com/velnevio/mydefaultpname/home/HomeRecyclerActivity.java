@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.home;
 
+import android.app.ActionBar;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -163,7 +164,7 @@ public class HomeRecyclerActivity extends BaseActivity {
     @Override
     protected final void initActionBar() {
         actionBar = ActionBarFactory.create(
-                7, getEventInfo());
+                ActionBar.DISPLAY_USE_LOGO | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP, getEventInfo());
 
     }
 

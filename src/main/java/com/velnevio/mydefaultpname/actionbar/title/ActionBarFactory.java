@@ -8,7 +8,7 @@ public final class ActionBarFactory {
 	private ActionBarFactory() {
 	}
 
-	/** An action bar with the given ActionBar DISPLAY_* flags (16: the title alone, 14: home, up and title). */
+	/** An action bar with the given ActionBar DISPLAY_* flags. */
 	public static ActionBarHeader create(int displayOptions, Conference conference) {
 		return new ActionBarHeader(conference, displayOptions);
 	}
