@@ -183,8 +183,8 @@ public class EventInfoActivity extends ListSearchActivity {
     	List items = new ArrayList();
 		 
     	QueryParams qp = new QueryParams();
-		qp.put("appClientID", EventScribeApplication.getAccountDetails().getAppClientID())
-		  .put("appEventID",  EventScribeApplication.getAccountDetails().getAppEventID());
+		qp.addEquals("appClientID", EventScribeApplication.getAccountDetails().getAppClientID())
+		  .addEquals("appEventID",  EventScribeApplication.getAccountDetails().getAppEventID());
  
 		List<PageData> list = dataLoader.loadAll(qp);
 	 

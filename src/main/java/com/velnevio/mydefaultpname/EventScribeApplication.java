@@ -69,8 +69,8 @@ public class EventScribeApplication extends Application {
 	     			    
 	     			 QueryParams qp = new QueryParams();
 	     			     
-	     			 qp.put("appClientID", PreferenceStore.get("loadedClientID"))
-	     			   .put("appEventID",  PreferenceStore.get("loadedEventID"));
+	     			 qp.addEquals("appClientID", PreferenceStore.get("loadedClientID"))
+	     			   .addEquals("appEventID",  PreferenceStore.get("loadedEventID"));
 	     	 
 	     			 configInfo = dao.load(qp);
 	     			 
@@ -94,8 +94,8 @@ public class EventScribeApplication extends Application {
 	     		    
 	     			QueryParams qp = new QueryParams();
 	     			     
-	     			qp.put("clientID", PreferenceStore.get("loadedClientID"))
-	     			  .put("eventID",  PreferenceStore.get("loadedEventID"));
+	     			qp.addEquals("clientID", PreferenceStore.get("loadedClientID"))
+	     			  .addEquals("eventID",  PreferenceStore.get("loadedEventID"));
 	     	 
 	     			appInfo = dao.load(qp);
 	         
@@ -119,8 +119,8 @@ public class EventScribeApplication extends Application {
 		     		    
 					QueryParams qp = new QueryParams();
 					
-					qp.put("appClientID", PreferenceStore.get("loadedClientID"))
-					  .put("appEventID",  PreferenceStore.get("loadedEventID"));
+					qp.addEquals("appClientID", PreferenceStore.get("loadedClientID"))
+					  .addEquals("appEventID",  PreferenceStore.get("loadedEventID"));
 					
 					accountDetails = dao.load(qp);
 		     			

@@ -257,7 +257,7 @@ public class MenuActivity extends ListSearchActivity {
 				    BoothController booths = (BoothController) DataProviders.boothProvider.getController(DataType.BOOTH, getConference());
 
 					QueryParams params = new QueryParams();		
-					params.put("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());	
+					params.addEquals("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());	
 					
 					List<String> tracks = booths.query(params, null);
 					for (String t : tracks) {

@@ -491,8 +491,8 @@ public class PresentationDisplayActivity extends BaseActivity {
 			
 			for (String[] vars : results) {
 				queryParams.clear();
-				queryParams.add("appEventID", getEventInfo().getEventId());
-				queryParams.add("presenterID", vars[0]);
+				queryParams.addEquals("appEventID", getEventInfo().getEventId());
+				queryParams.addEquals("presenterID", vars[0]);
 				
 				PresenterData data = manager.findFirst(queryParams);
 				

@@ -118,7 +118,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 	// Marks the current event's app info as logged out
 	static void markLoggedOut(SettingsActivity activity) {
 		QueryParams params = new QueryParams();
-		params.where("eventID", activity.getEventInfo().getEventId());
+		params.addEquals("eventID", activity.getEventInfo().getEventId());
 		AppInfoDao appInfoDao = new AppInfoDao(EventScribeApplication.getInstance());
 		AppInfo appInfo = appInfoDao.findFirst(params);
 		if (appInfo != null) {
@@ -532,7 +532,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 		TaskStore taskStore = new TaskStore(getApplicationContext(), getEventInfo()); 
 		
 		QueryParams params = new QueryParams();
-		params.where("appEventID", getEventInfo().getEventId());
+		params.addEquals("appEventID", getEventInfo().getEventId());
 		
 		List<TaskData> sData = taskStore.find(params);
 

@@ -47,7 +47,7 @@ public class SpeakerBio extends ListSearchActivity {
 		String id = getIntent().getStringExtra("presenterID");
 		if (id != null) {
 			PresenterDataManager presenters = new PresenterDataManager(getApplicationContext(), getEventInfo());
-			speaker = presenters.findFirst(new QueryParams().put("appEventID", getEventInfo().getEventId()).put("presenterID", id));
+			speaker = presenters.findFirst(new QueryParams().addEquals("appEventID", getEventInfo().getEventId()).addEquals("presenterID", id));
 			presenters.close();
 			View header = getLayoutInflater().inflate(R.layout.speaker_bio, getListView(), false);
 			((TextView) header.findViewById(R.id.row_title_tv)).setText(speaker.getFn() + " " + speaker.getLn()

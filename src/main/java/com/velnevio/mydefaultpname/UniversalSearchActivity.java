@@ -376,9 +376,9 @@ public class UniversalSearchActivity extends ListSearchActivity {
     		}
     		
     		QueryParams q = new QueryParams();
-    		q.equalTo("appClientID", getConference().getClientId());
-    		q.equalTo("appEventID", getConference().getEventId());
-    		q.equalTo("status", "Active");
+    		q.addEquals("appClientID", getConference().getClientId());
+    		q.addEquals("appEventID", getConference().getEventId());
+    		q.addEquals("status", "Active");
     		if (StringUtils.isNotEmpty(searchTerm)) {
     			q.like("title", searchTerm).like("details", searchTerm);
     		}

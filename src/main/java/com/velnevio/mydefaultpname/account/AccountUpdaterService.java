@@ -53,8 +53,8 @@ public class AccountUpdaterService extends IntentService {
             if (updater.download()) {
                 AccountDao dao = new AccountDao(getApplicationContext());
                 QueryParams p = new QueryParams();
-                p.put("AccountEventID", details.getAccountEventID());
-                p.put("AccountClientID", details.getAccountClientID());
+                p.addEquals("AccountEventID", details.getAccountEventID());
+                p.addEquals("AccountClientID", details.getAccountClientID());
                 AccountDetails newDetails = dao.findFirst(p);
 
                 //if the logged in account is for the same event, update the copy stored in memory

@@ -56,6 +56,6 @@ public final class AppUserDao extends BaseDao<AppUser, Integer> {
 
 	/** The event's app user of the account, or null. */
 	public AppUser findByAccountId(String accountId) {
-		return load(new QueryParams().put("appEventID", conference.getEventId()).put("accountID", accountId));
+		return load(new QueryParams().addEquals("appEventID", conference.getEventId()).addEquals("accountID", accountId));
 	}
 }

@@ -715,8 +715,8 @@ public class AttendeeProfileActivity extends BaseActivity {
 			//Update user
 			AppUserDao appUD = new AppUserDao(this, getEventInfo());
 			QueryParams qp = new QueryParams();
-			qp.put("appEventID", getEventInfo().getEventId());
-			qp.put("accountID", EventScribeApplication.getAccountDetails().getAccountID());
+			qp.addEquals("appEventID", getEventInfo().getEventId());
+			qp.addEquals("accountID", EventScribeApplication.getAccountDetails().getAccountID());
 
 			AppUser user = appUD.queryFirst(qp);
 

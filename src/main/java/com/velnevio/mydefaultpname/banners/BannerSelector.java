@@ -97,8 +97,8 @@ public final class BannerSelector {
 		}
 		
 		QueryParams qp = new QueryParams();
-		qp.add("appEventID", this.appInfo.getEventID());
-		qp.add("bType", bannerType);	
+		qp.addEquals("appEventID", this.appInfo.getEventID());
+		qp.addEquals("bType", bannerType);	
 		
 		List<BannerData> bannerData = this.bannerDao.find(qp);
 		

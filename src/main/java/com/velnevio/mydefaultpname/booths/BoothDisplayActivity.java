@@ -172,8 +172,8 @@ public class BoothDisplayActivity extends BaseActivity {
     private BoothSpeakerData getSpeaker() {
         BoothSpeakerDao boothSpeakerDao = new BoothSpeakerDao(this.getApplicationContext(), getConference());
         QueryParams queryParams = new QueryParams();
-        queryParams.add("appEventID", getConference().getEventId());
-        queryParams.add("boothID", booth.getBoothID());
+        queryParams.addEquals("appEventID", getConference().getEventId());
+        queryParams.addEquals("boothID", booth.getBoothID());
         List<BoothSpeakerData> boothSpeakers = boothSpeakerDao.query(queryParams);
         try {
             if (boothSpeakers.size() > 0) {

@@ -48,7 +48,7 @@ public class RetrieveConfigInfoData extends IntentService {
                 String eventId = conference.getEventId();
                 ConfigInfoDao configInfoDao = new ConfigInfoDao(getApplication());
                 QueryParams params = new QueryParams();
-                params.add("appEventID", eventId);
+                params.addEquals("appEventID", eventId);
                 configInfoDao.query(params);
 
                 // Follow-up download with the freshly loaded conference

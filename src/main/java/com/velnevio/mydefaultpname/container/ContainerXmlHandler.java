@@ -73,7 +73,7 @@ public final class ContainerXmlHandler extends BaseXmlHandler {
 
 		AppInfoDao appDao = new AppInfoDao(context);
 		for (AppInfo listed : apps) {
-			AppInfo stored = appDao.load(new QueryParams().put("eventID", listed.getEventID()));
+			AppInfo stored = appDao.load(new QueryParams().addEquals("eventID", listed.getEventID()));
 			if (stored != null) {
 				listed.copyLocalData(stored);
 			}

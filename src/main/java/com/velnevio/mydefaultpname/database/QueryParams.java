@@ -15,17 +15,9 @@ public class QueryParams {
 	// the people lists: the columns read
 	private String[] columns = null;
 
-	public QueryParams put(String column, String value) {
+	public QueryParams addEquals(String column, String value) {
 		equals.put(column, value);
 		return this;
-	}
-
-	public QueryParams add(String column, String value) {
-		return put(column, value);
-	}
-
-	public QueryParams addEquals(String column, String value) {
-		return put(column, value);
 	}
 
 	public QueryParams addNotEquals(String column, String value) {
@@ -47,10 +39,6 @@ public class QueryParams {
 
 	// the universal search's names for the conditions above
 
-	public QueryParams equalTo(String column, String value) {
-		return put(column, value);
-	}
-
 	public QueryParams like(String column, String text) {
 		return addLike(column, text);
 	}
@@ -59,10 +47,6 @@ public class QueryParams {
 
 	public Map<String, String> getParams() {
 		return equals;
-	}
-
-	public QueryParams where(String column, String value) {
-		return put(column, value);
 	}
 
 	/** Every column, as without a select. */

@@ -41,8 +41,8 @@ public final class DocumentAssetDownloader extends UrlListTask {
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 
         QueryParams qp = new QueryParams();
-        qp.put("appEventID", conference.getEventId());
-        qp.put("appClientID", conference.getClientId());
+        qp.addEquals("appEventID", conference.getEventId());
+        qp.addEquals("appClientID", conference.getClientId());
 
         DocumentAssetDao dao = new DocumentAssetDao(
                 EventScribeApplication.getInstance());

@@ -68,9 +68,9 @@ public class DocumentViewActivity extends BaseActivity {
         document = dao.findById(documentId);
 
         QueryParams qp = new QueryParams();
-        qp.put("appEventID", getConference().getEventId());
-        qp.put("appClientID", getConference().getClientId());
-        qp.put("documentId", documentId);
+        qp.addEquals("appEventID", getConference().getEventId());
+        qp.addEquals("appClientID", getConference().getClientId());
+        qp.addEquals("documentId", documentId);
 
         if (StringUtils.isNotEmpty(document.getGroup())) {
             documentGroup.setText(document.getGroup());

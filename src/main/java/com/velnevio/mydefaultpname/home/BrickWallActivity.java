@@ -151,8 +151,8 @@ public class BrickWallActivity extends BaseActivity {
         HomeScreenGridDao hsf =
                 new HomeScreenGridDao(getApplicationContext());
         SearchParameters sp = new SearchParameters();
-        sp.add("appEventID", getEventInfo().getEventId());
-        sp.add("gridType", "Brickwall");
+        sp.addEquals("appEventID", getEventInfo().getEventId());
+        sp.addEquals("gridType", "Brickwall");
         HomeScreenGrid grid = hsf.find(sp);
         hsf.close();
         

@@ -105,8 +105,8 @@ public class HomeRecyclerActivity extends BaseActivity {
         HomeScreenGridDao hsf =
                 new HomeScreenGridDao(getApplicationContext());
         SearchParameters sp = new SearchParameters();
-        sp.add("appEventID", getAppInfo().getEventID());
-        sp.add("gridType", "Brickwall");
+        sp.addEquals("appEventID", getAppInfo().getEventID());
+        sp.addEquals("gridType", "Brickwall");
         HomeScreenGrid grid = hsf.find(sp);
         hsf.close();
 

@@ -315,8 +315,8 @@ public final class NavigationHelper {
 
 	public static void showAttendee(Activity activity, AttendeeData attendee) {
 		AttendeeLoader attendees = new AttendeeLoader(activity);
-		AttendeeData a = attendees.load(new QueryParams().put("appEventID", EventScribeApplication.getAppInfo().getEventID())
-				.put("attendeeID", attendee.getAttendeeID()));
+		AttendeeData a = attendees.load(new QueryParams().addEquals("appEventID", EventScribeApplication.getAppInfo().getEventID())
+				.addEquals("attendeeID", attendee.getAttendeeID()));
 		attendees.close();
 		showPerson(activity, a.getFirstName() + " " + a.getLastName(), join("\n", a.getCompany(), a.getExpertizeArea(),
 				join(", ", a.getCity(), a.getState(), a.getCountry()), a.getTwitter()));
@@ -342,7 +342,7 @@ public final class NavigationHelper {
 
 	public static void showWho(Activity activity, String whoId) {
 		WhosWhoManager manager = new WhosWhoManager(activity);
-		WhoData who = manager.load(new QueryParams().put("appEventID", EventScribeApplication.getAppInfo().getEventID()).put("whoID", whoId));
+		WhoData who = manager.load(new QueryParams().addEquals("appEventID", EventScribeApplication.getAppInfo().getEventID()).addEquals("whoID", whoId));
 		manager.close();
 		showPerson(activity, who.getFirstName() + " " + who.getLastName(), join("\n", who.getPosition(), who.getOrganization(), who.getDetails()));
 	}
@@ -496,7 +496,7 @@ public final class NavigationHelper {
 	/** Keeps each poster's image, at the account's quality, in the image cache. */
 	public static void downloadAllPosters(Activity activity) {
 		PosterSearchHelper posters = new PosterSearchHelper(activity);
-		for (PosterData poster : posters.query(new QueryParams().put("appEventID", EventScribeApplication.getAppInfo().getEventID()))) {
+		for (PosterData poster : posters.query(new QueryParams().addEquals("appEventID", EventScribeApplication.getAppInfo().getEventID()))) {
 			poster.downloadPoster(EventScribeApplication.getAccountDetails());
 		}
 		posters.close();
@@ -562,7 +562,7 @@ public final class NavigationHelper {
 	public static void openGrabBag(Context context, HomeScreenWidget widget) {
 		final Activity activity = (Activity) context;
 		SubwidgetRepository repository = new SubwidgetRepository(activity);
-		final List<Subwidget> items = repository.find(new QueryParams().put("homeScreenWidget", String.valueOf(widget.getInternalId())));
+		final List<Subwidget> items = repository.find(new QueryParams().addEquals("homeScreenWidget", String.valueOf(widget.getInternalId())));
 		repository.close();
 		String[] titles = new String[items.size()];
 		for (int i = 0; i < titles.length; i++) {
@@ -715,7 +715,7 @@ public final class NavigationHelper {
 		AppInfo app = EventScribeApplication.getAppInfo();
 		PresentationManager presentations = new PresentationManager(activity, Conference.getConference(app.getEventID()));
 		StringBuilder agenda = new StringBuilder();
-		for (Presentation p : presentations.query(new QueryParams().put("appEventID", app.getEventID()).put("bookmarked", "1")
+		for (Presentation p : presentations.query(new QueryParams().addEquals("appEventID", app.getEventID()).addEquals("bookmarked", "1")
 				.orderBy("CAST(startUNIX AS INTEGER)"))) {
 			agenda.append("<p>").append(join(", ", p.getDisplayDate(), p.getStartTime(), p.getRoom())).append("<br>")
 					.append(p.getTitle()).append("</p>");

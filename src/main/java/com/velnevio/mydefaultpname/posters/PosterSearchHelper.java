@@ -27,7 +27,7 @@ public class PosterSearchHelper extends BaseDao<PosterData, String> {
 	public List<PosterData> search(Map<String, String> filters) {
 		QueryParams params = new QueryParams();
 		for (Map.Entry<String, String> filter : filters.entrySet()) {
-			params.put(filter.getKey(), filter.getValue());
+			params.addEquals(filter.getKey(), filter.getValue());
 		}
 		return query(params);
 	}

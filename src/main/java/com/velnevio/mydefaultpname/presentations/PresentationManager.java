@@ -52,7 +52,7 @@ public final class PresentationManager extends BaseDao<Presentation, String> {
 	public PresentationList getPresentations(String text, String orderBy, Map<String, String> filters) {
 		QueryParams params = new QueryParams().setOrderBy(orderBy);
 		for (Map.Entry<String, String> filter : filters.entrySet()) {
-			params.put(filter.getKey(), filter.getValue());
+			params.addEquals(filter.getKey(), filter.getValue());
 		}
 		if (text != null) {
 			params.addLike("title", text);
@@ -93,7 +93,7 @@ public final class PresentationManager extends BaseDao<Presentation, String> {
 	public List<String> getFieldValues(String field, boolean multiField) {
 		int index = Arrays.asList(conference.getConfig().getCustomPresFields().split("@@@")).indexOf(field);
 		Set<String> values = new TreeSet<String>();
-		for (Presentation presentation : query(new QueryParams().put("appEventID", conference.getEventId()))) {
+		for (Presentation presentation : query(new QueryParams().addEquals("appEventID", conference.getEventId()))) {
 			String[] fields = StringUtils.valueOrDefault(presentation.getCustomPresValues(), "").split("@@@");
 			if (index >= 0 && index < fields.length) {
 				values.add(fields[index].trim());

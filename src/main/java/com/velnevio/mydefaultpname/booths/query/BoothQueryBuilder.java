@@ -16,7 +16,7 @@ public final class BoothQueryBuilder {
 	BoothController controller;
 
 	public BoothQueryBuilder forEvent(String eventId) {
-		params.put("appEventID", eventId);
+		params.addEquals("appEventID", eventId);
 		return this;
 	}
 
@@ -37,7 +37,7 @@ public final class BoothQueryBuilder {
 	}
 
 	public BoothQueryBuilder where(String column, String value) {
-		params.put(column, value);
+		params.addEquals(column, value);
 		return this;
 	}
 

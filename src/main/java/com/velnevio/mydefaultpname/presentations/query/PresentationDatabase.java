@@ -49,7 +49,7 @@ public class PresentationDatabase {
 	}
 
 	public List<Presentation> list() {
-		return manager.query(new QueryParams().put("appEventID", eventId).addLike("title", text).addLike("number", text)
+		return manager.query(new QueryParams().addEquals("appEventID", eventId).addLike("title", text).addLike("number", text)
 				.setOrderBy("title COLLATE NOCASE"));
 	}
 }

@@ -17,7 +17,7 @@ public abstract class PresentationQuery {
 	}
 
 	protected QueryParams getQueryParams() {
-		return new QueryParams().put("appEventID", database.eventId);
+		return new QueryParams().addEquals("appEventID", database.eventId);
 	}
 
 	protected abstract String getSortField();

@@ -50,7 +50,7 @@ public class AppUserFilter implements ListFilter {
 	@Override
 	public List filter(final CharSequence filterText, final BaseDao cache, final boolean bookmarkFilter) {
 		if (bookmarkFilter || bookmarkedOnly) {
-			params.add("bookmarked", "1");
+			params.addEquals("bookmarked", "1");
 		} else {
 			params.getParams().remove("bookmarked");
 		}
@@ -65,12 +65,12 @@ public class AppUserFilter implements ListFilter {
 			params.getLikes().clear();
 		}
 
-		params.add("appEventID", eventId);
+		params.addEquals("appEventID", eventId);
 		params.orderBy("lastName COLLATE NOCASE");
 		params.addNotEquals("lastName", "");
 		
 		params.addNotEquals("firstName", "");
-		params.add("shareStatus", "1");
+		params.addEquals("shareStatus", "1");
 
 		users = ((AppUserDao)cache).getUsers(params);
 		Collections.sort(users, new AppUserComparator());

@@ -29,10 +29,10 @@ public final class CityFilter extends AppUserFilter {
 	@Override
 	public final List filter(final CharSequence filterText, final BaseDao cache, final boolean bookmarkFilter) {
 		params.clear();
-		params.add("appEventID", eventId);
+		params.addEquals("appEventID", eventId);
 		
 		if (filterText != null) { params.addContains("city", filterText.toString()); }
-		if (bookmarkedOnly) { params.add("bookmarked", "1"); }
+		if (bookmarkedOnly) { params.addEquals("bookmarked", "1"); }
 
 		names = ((AppUserDao)cache).getCities(params);
 		Collections.sort(names, Collator.getInstance());
@@ -46,7 +46,7 @@ public final class CityFilter extends AppUserFilter {
 		final ListFilter f = filterFactory.createFilter("0");
 		
 		params.clear();
-		params.add("city", item);
+		params.addEquals("city", item);
 		
 		f.setParams(params);
 		

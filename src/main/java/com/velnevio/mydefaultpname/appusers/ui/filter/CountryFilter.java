@@ -29,10 +29,10 @@ public final class CountryFilter extends AppUserFilter {
 	@Override
 	public final List filter(final CharSequence filterText, final BaseDao cache, final boolean bookmarkFilter) {
 		params.clear();
-		params.add("appEventID", eventId);
+		params.addEquals("appEventID", eventId);
 		
 		if (filterText != null) { params.addContains("country", filterText.toString()); }
-		if (bookmarkedOnly) { params.add("bookmarked", "1"); }
+		if (bookmarkedOnly) { params.addEquals("bookmarked", "1"); }
 
 		names = ((AppUserDao)cache).getCountries(params);
 		Collections.sort(names, Collator.getInstance());
@@ -46,7 +46,7 @@ public final class CountryFilter extends AppUserFilter {
 		final ListFilter f = filterFactory.createFilter("0");
 		
 		params.clear();
-		params.add("country", item);
+		params.addEquals("country", item);
 		
 		f.setParams(params);
 		

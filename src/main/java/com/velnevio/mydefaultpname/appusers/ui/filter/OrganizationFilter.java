@@ -30,10 +30,10 @@ public final class OrganizationFilter extends AppUserFilter {
 	@Override
 	public final List filter(final CharSequence filterText, final BaseDao cache, final boolean bookmarkFilter) {
 		params.clear();
-		params.add("appEventID", eventId);
+		params.addEquals("appEventID", eventId);
 		
 		if (filterText != null) { params.addContains("organization", filterText.toString()); }
-		if (bookmarkedOnly) { params.add("bookmarked", "1"); }
+		if (bookmarkedOnly) { params.addEquals("bookmarked", "1"); }
 
 		names = ((AppUserDao)cache).getOrganizations(params);
 		Collections.sort(names, Collator.getInstance());
@@ -47,7 +47,7 @@ public final class OrganizationFilter extends AppUserFilter {
 		final ListFilter f = filterFactory.createFilter("0");
 		
 		final QueryParams p = new QueryParams();
-		p.add("organization", item);
+		p.addEquals("organization", item);
 		
 		f.setParams(p);
 		listener.onFilterSelected(f);
