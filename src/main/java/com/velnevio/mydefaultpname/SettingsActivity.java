@@ -433,7 +433,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			ReportingDataDao repHelper = new ReportingDataDao(EventScribeApplication.getInstance());
 			QueryParams p = new QueryParams();
 			p.selectAll();
-			p.orderBy("id DESC");
+			p.setOrderBy("id DESC");
 						
 			items.add(TextUtils.join("<br/>",repHelper.find(p)).replace("@@@", " "));
 			repHelper.release();

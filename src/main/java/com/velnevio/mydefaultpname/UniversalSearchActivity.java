@@ -380,7 +380,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
     		q.addEquals("appEventID", getConference().getEventId());
     		q.addEquals("status", "Active");
     		if (StringUtils.isNotEmpty(searchTerm)) {
-    			q.like("title", searchTerm).like("details", searchTerm);
+    			q.addLike("title", searchTerm).addLike("details", searchTerm);
     		}
     		
     		docs = documentCache.find(q);

@@ -12,7 +12,7 @@ public class QueryParams {
 	private final Map<String, String> notEquals = new LinkedHashMap<String, String>();
 	private String orderBy = null;
 	private final Map<String, String> likes = new LinkedHashMap<String, String>();
-	// the people lists: the columns read
+	// the columns read, or null for every column
 	private String[] columns = null;
 
 	public QueryParams addEquals(String column, String value) {
@@ -37,33 +37,9 @@ public class QueryParams {
 		return this;
 	}
 
-	// the universal search's names for the conditions above
-
-	public QueryParams like(String column, String text) {
-		return addLike(column, text);
-	}
-
-	// the people lists' names for the conditions above
-
-	public Map<String, String> getParams() {
-		return equals;
-	}
-
 	/** Every column, as without a select. */
 	public QueryParams selectAll() {
 		return this;
-	}
-
-	public QueryParams orderBy(String orderBy) {
-		return setOrderBy(orderBy);
-	}
-
-	public QueryParams addContains(String column, String value) {
-		return addLike(column, value);
-	}
-
-	public QueryParams addSearchField(String column, String value) {
-		return addLike(column, value);
 	}
 
 	public QueryParams select(String... columns) {

@@ -716,7 +716,7 @@ public final class NavigationHelper {
 		PresentationManager presentations = new PresentationManager(activity, Conference.getConference(app.getEventID()));
 		StringBuilder agenda = new StringBuilder();
 		for (Presentation p : presentations.query(new QueryParams().addEquals("appEventID", app.getEventID()).addEquals("bookmarked", "1")
-				.orderBy("CAST(startUNIX AS INTEGER)"))) {
+				.setOrderBy("CAST(startUNIX AS INTEGER)"))) {
 			agenda.append("<p>").append(join(", ", p.getDisplayDate(), p.getStartTime(), p.getRoom())).append("<br>")
 					.append(p.getTitle()).append("</p>");
 		}

@@ -20,6 +20,6 @@ public final class AppUserQuery implements ListSource<AppUser> {
 		for (String column : new String[] { "firstName", "lastName", "organization", "city", "state", "country" }) {
 			params.addLike(column, builder.searchText);
 		}
-		return builder.dataSource.getUsers(params.orderBy("lastName COLLATE NOCASE"));
+		return builder.dataSource.getUsers(params.setOrderBy("lastName COLLATE NOCASE"));
 	}
 }

@@ -31,7 +31,7 @@ final class AttendeeGroupFilter extends DefaultFilter {
 	public List filter(CharSequence filterText, BaseDao cache, boolean bookmarkFilter) {
 		QueryParams params = new QueryParams().addEquals("appEventID", eventId).addNotEquals("status", "Deleted");
 		if (filterText != null) {
-			params.addContains(column, filterText.toString());
+			params.addLike(column, filterText.toString());
 		}
 		names = ((AttendeeLoader) cache).findValues(column, params);
 		Collections.sort(names, Collator.getInstance());

@@ -43,10 +43,10 @@ public abstract class AttendeeQuery implements ListSource<AttendeeData> {
 		// query by item search
 		if (StringUtils.isNotEmpty(searchText)) {
             String searchStr = searchText.toString();
-            params.addSearchField("lastName", searchStr).addSearchField("firstName", searchStr)
-                .addSearchField("company", searchStr).addSearchField("twitter", searchStr)
-                .addSearchField("city", searchStr).addSearchField("state", searchStr)
-                .addSearchField("country", searchStr).addSearchField("expertizeArea", searchStr);
+            params.addLike("lastName", searchStr).addLike("firstName", searchStr)
+                .addLike("company", searchStr).addLike("twitter", searchStr)
+                .addLike("city", searchStr).addLike("state", searchStr)
+                .addLike("country", searchStr).addLike("expertizeArea", searchStr);
         }
 
         if (bookmarkedOnly) {
@@ -54,7 +54,7 @@ public abstract class AttendeeQuery implements ListSource<AttendeeData> {
 		}
 
 		// defaults
-		params.orderBy(getSortOrder());
+		params.setOrderBy(getSortOrder());
 		params.addNotEquals("lastName", "");
 		params.addNotEquals("firstName", "");
         params.addNotEquals("status", "Deleted");

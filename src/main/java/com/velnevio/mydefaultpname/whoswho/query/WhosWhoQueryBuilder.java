@@ -33,7 +33,7 @@ public final class WhosWhoQueryBuilder {
 	}
 
 	public ListSource<WhoData> build() {
-		final QueryParams params = new QueryParams().addEquals("appEventID", eventId).orderBy("lastName COLLATE NOCASE");
+		final QueryParams params = new QueryParams().addEquals("appEventID", eventId).setOrderBy("lastName COLLATE NOCASE");
 		if (StringUtils.isNotEmpty(searchText)) {
 			for (String column : new String[] { "firstName", "lastName", "position", "organization" }) {
 				params.addLike(column, searchText);

@@ -52,7 +52,7 @@ public class AppUserFilter implements ListFilter {
 		if (bookmarkFilter || bookmarkedOnly) {
 			params.addEquals("bookmarked", "1");
 		} else {
-			params.getParams().remove("bookmarked");
+			params.getEquals().remove("bookmarked");
 		}
 		
 		if (filterText != null) {
@@ -66,7 +66,7 @@ public class AppUserFilter implements ListFilter {
 		}
 
 		params.addEquals("appEventID", eventId);
-		params.orderBy("lastName COLLATE NOCASE");
+		params.setOrderBy("lastName COLLATE NOCASE");
 		params.addNotEquals("lastName", "");
 		
 		params.addNotEquals("firstName", "");

@@ -31,7 +31,7 @@ public final class CityFilter extends AppUserFilter {
 		params.clear();
 		params.addEquals("appEventID", eventId);
 		
-		if (filterText != null) { params.addContains("city", filterText.toString()); }
+		if (filterText != null) { params.addLike("city", filterText.toString()); }
 		if (bookmarkedOnly) { params.addEquals("bookmarked", "1"); }
 
 		names = ((AppUserDao)cache).getCities(params);

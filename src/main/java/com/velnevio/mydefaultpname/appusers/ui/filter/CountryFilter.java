@@ -31,7 +31,7 @@ public final class CountryFilter extends AppUserFilter {
 		params.clear();
 		params.addEquals("appEventID", eventId);
 		
-		if (filterText != null) { params.addContains("country", filterText.toString()); }
+		if (filterText != null) { params.addLike("country", filterText.toString()); }
 		if (bookmarkedOnly) { params.addEquals("bookmarked", "1"); }
 
 		names = ((AppUserDao)cache).getCountries(params);

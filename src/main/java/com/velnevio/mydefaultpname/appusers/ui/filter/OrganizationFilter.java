@@ -32,7 +32,7 @@ public final class OrganizationFilter extends AppUserFilter {
 		params.clear();
 		params.addEquals("appEventID", eventId);
 		
-		if (filterText != null) { params.addContains("organization", filterText.toString()); }
+		if (filterText != null) { params.addLike("organization", filterText.toString()); }
 		if (bookmarkedOnly) { params.addEquals("bookmarked", "1"); }
 
 		names = ((AppUserDao)cache).getOrganizations(params);

@@ -31,7 +31,7 @@ public final class StateFilter extends AppUserFilter {
 		params.clear();
 		params.addEquals("appEventID", eventId);
 		
-		if (filterText != null) { params.addContains("state", filterText.toString()); }
+		if (filterText != null) { params.addLike("state", filterText.toString()); }
 		if (bookmarkedOnly) { params.addEquals("bookmarked", "1"); }
 
 		names = ((AppUserDao)cache).getStates(params);
