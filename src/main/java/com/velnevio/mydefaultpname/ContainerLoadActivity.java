@@ -83,7 +83,7 @@ public class ContainerLoadActivity extends BaseActivity {
 
 	List<AppInfo> loadApps() {
 		AppInfoDao dao = new AppInfoDao(this);
-		List<AppInfo> list = dao.query(new QueryParams());
+		List<AppInfo> list = dao.find(new QueryParams());
 		dao.close();
 		return list;
 	}

@@ -28,7 +28,7 @@ public class ContainerSelectActivity extends BaseActivity implements AdapterView
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.container_select);
 		AppInfoDao dao = new AppInfoDao(this);
-		showApps(dao.query(new QueryParams()));
+		showApps(dao.find(new QueryParams()));
 		dao.close();
 	}
 

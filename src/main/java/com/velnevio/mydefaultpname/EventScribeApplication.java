@@ -52,7 +52,7 @@ public class EventScribeApplication extends Application {
 					    
 					 QueryParams qp = new QueryParams();
 							     
-					 containerInfo = dao.load(qp);
+					 containerInfo = dao.findFirst(qp);
 				 	 dao.close();
 				 }
 			 }
@@ -72,7 +72,7 @@ public class EventScribeApplication extends Application {
 	     			 qp.addEquals("appClientID", PreferenceStore.get("loadedClientID"))
 	     			   .addEquals("appEventID",  PreferenceStore.get("loadedEventID"));
 	     	 
-	     			 configInfo = dao.load(qp);
+	     			 configInfo = dao.findFirst(qp);
 	     			 
 	     		   	 dao.close();
 	             }
@@ -97,7 +97,7 @@ public class EventScribeApplication extends Application {
 	     			qp.addEquals("clientID", PreferenceStore.get("loadedClientID"))
 	     			  .addEquals("eventID",  PreferenceStore.get("loadedEventID"));
 	     	 
-	     			appInfo = dao.load(qp);
+	     			appInfo = dao.findFirst(qp);
 	         
 	     		   	dao.close();
 	             }
@@ -122,7 +122,7 @@ public class EventScribeApplication extends Application {
 					qp.addEquals("appClientID", PreferenceStore.get("loadedClientID"))
 					  .addEquals("appEventID",  PreferenceStore.get("loadedEventID"));
 					
-					accountDetails = dao.load(qp);
+					accountDetails = dao.findFirst(qp);
 		     			
 					dao.close();
 				}

@@ -32,7 +32,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 		boolean retina = getSettings().isRetinaSlidesWhenAvailable();
 		PresentationManager manager = new PresentationManager(getApplicationContext(), getEventInfo());
 		List<String> slides = new ArrayList<String>();
-		for (Presentation p : manager.query(new QueryParams().addEquals("appEventID", getEventInfo().getEventId()))) {
+		for (Presentation p : manager.find(new QueryParams().addEquals("appEventID", getEventInfo().getEventId()))) {
 			boolean hires = retina && p.getSlidesCount(true) > 0;
 			for (int i = 1; i <= p.getSlidesCount(hires); i++) {
 				slides.add(p.getFilenameURL(String.valueOf(i), hires));

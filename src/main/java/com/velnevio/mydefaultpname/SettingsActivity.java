@@ -436,7 +436,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			p.setOrderBy("id DESC");
 						
 			items.add(TextUtils.join("<br/>",repHelper.find(p)).replace("@@@", " "));
-			repHelper.release();
+			repHelper.close();
 			items.add(report.countSlideViews() + "");
 			items.add(report.getTotalElapsedSeconds() + "");
 			items.add(report.countPresentationViews() + "");

@@ -27,7 +27,7 @@ public class ThumbnailSearchActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.thumbnail_search);
 		PresentationManager manager = new PresentationManager(getApplicationContext(), getEventInfo());
-		List<Presentation> presentations = manager.query(new QueryParams().addEquals("appEventID", getEventInfo().getEventId())
+		List<Presentation> presentations = manager.find(new QueryParams().addEquals("appEventID", getEventInfo().getEventId())
 				.addNotEquals("slideCount", "0").setOrderBy("title COLLATE NOCASE"));
 		manager.close();
 		results = presentations;

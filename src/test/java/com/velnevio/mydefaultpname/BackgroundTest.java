@@ -152,7 +152,7 @@ public class BackgroundTest {
 		NavigationHelper.refresh("PRI16", 6);
 		Host.runNextService();
 		PageDataLoader pages = new PageDataLoader(Host.app());
-		assertEquals(5, pages.query(new QueryParams().addEquals("appEventID", "PRI16")).size());
+		assertEquals(5, pages.find(new QueryParams().addEquals("appEventID", "PRI16")).size());
 		pages.close();
 
 		NavigationHelper.refresh("PRI16", 9);
@@ -195,7 +195,7 @@ public class BackgroundTest {
 		BackgroundServiceManager.startSync(app, "PRI16");
 		Host.runNextService();
 		BackgroundLogManager logs = new BackgroundLogManager(app);
-		List<BackgroundLog> created = logs.findAll(new QueryParams().addEquals("appEventID", "PRI16"));
+		List<BackgroundLog> created = logs.find(new QueryParams().addEquals("appEventID", "PRI16"));
 		assertEquals(9, created.size());
 		assertEquals("[Analytics 0, " + AREA_SERVICES, startedServices()); // a new event downloads everything
 

@@ -79,7 +79,7 @@ public class DocumentsTest {
 		DocumentData program = document("D1");
 		assertEquals("Final Program Meeting Guides Program #1F5C99 Active", program.getTitle() + " " + program.getGroup()
 				+ " " + program.getShortTitle() + " " + program.getForegroundColor() + " " + program.getStatus());
-		assertEquals(5, new DocumentDao(Host.app()).query(new QueryParams()).size());
+		assertEquals(5, new DocumentDao(Host.app()).find(new QueryParams()).size());
 		DocumentAssetData map = new DocumentAssetDao(Host.app()).findById("A3");
 		assertEquals("D2 https://www.docs-server.example/upload/docs/HallMap.pdf", map.getDocumentId() + " " + map.getUrl());
 		assertEquals("https://www.docs-server.example/upload/docs/Program.pdf", new DocumentAssetDao(Host.app()).findById("A1").getUrl());

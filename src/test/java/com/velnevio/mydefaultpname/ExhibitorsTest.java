@@ -85,7 +85,7 @@ public class ExhibitorsTest {
 
 	private static List<BoothData> booths(String column, String value) {
 		BoothController controller = new BoothController(Host.app(), null);
-		List<BoothData> booths = controller.query(new QueryParams().addEquals(column, value));
+		List<BoothData> booths = controller.find(new QueryParams().addEquals(column, value));
 		controller.close();
 		return booths;
 	}
@@ -124,7 +124,7 @@ public class ExhibitorsTest {
 		assertTrue(EventScribeApplication.getAccountDetails().isExhibitorsDownloaded());
 		assertEquals(3, booths("appEventID", "PRI16").size());
 		BoothSpeakerDao speakers = new BoothSpeakerDao(Host.app(), null);
-		assertEquals("Dr. Jane Roe", speakers.query(new QueryParams().addEquals("boothID", "B1")).get(0).getSpeakerName());
+		assertEquals("Dr. Jane Roe", speakers.find(new QueryParams().addEquals("boothID", "B1")).get(0).getSpeakerName());
 		speakers.close();
 
 		BoothController controller = new BoothController(Host.app(), null);

@@ -132,7 +132,7 @@ public class PeopleTest {
 		downloadPeople();
 		assertTrue(EventScribeApplication.getAccountDetails().isAttendeesDownloaded());
 		AttendeeLoader attendees = new AttendeeLoader(Host.app());
-		AttendeeData dev = attendees.load(new QueryParams().addEquals("attendeeID", "A4"));
+		AttendeeData dev = attendees.findFirst(new QueryParams().addEquals("attendeeID", "A4"));
 		dev.setCity("St. John's");
 		attendees.save(dev);
 		attendees.close();
@@ -190,9 +190,9 @@ public class PeopleTest {
 		new AppUserListable(users.findByAccountId("1002"), screen.getConference(), 0).toggleBookmark();
 		users.close();
 		AttendeeLoader attendees = new AttendeeLoader(Host.app());
-		new AttendeeListable(attendees.load(new QueryParams().addEquals("attendeeID", "A2")), screen.getConference(), 0).toggleBookmark();
+		new AttendeeListable(attendees.findFirst(new QueryParams().addEquals("attendeeID", "A2")), screen.getConference(), 0).toggleBookmark();
 		downloadPeople();
-		assertEquals("1", attendees.load(new QueryParams().addEquals("attendeeID", "A2")).getBookmarked());
+		assertEquals("1", attendees.findFirst(new QueryParams().addEquals("attendeeID", "A2")).getBookmarked());
 		attendees.close();
 		ListSearchActivity favourites = Host.launch(new Intent(Host.app(), AppUserSearchActivity.class).putExtra("favorites", true));
 		assertEquals("[Haddad, Omar]", rows(favourites));
@@ -262,7 +262,7 @@ public class PeopleTest {
 				+ " country=Canada, shareStatus=1, position=, cellPhone=, officePhone=, email=anne@example.org, custom1=Vegan,"
 				+ " custom2=Oncology, custom3=12, custom4=}", server.findAppUser("1001").toString());
 		assertNotNull(server.findPhoto("1001"));
-		AccountDetails saved = new AccountDao(Host.app()).load(new QueryParams().addEquals("AccountID", "1001"));
+		AccountDetails saved = new AccountDao(Host.app()).findFirst(new QueryParams().addEquals("AccountID", "1001"));
 		assertEquals("Acme Labs Canada ON 12 true", saved.getAccountShareOrganization() + " " + saved.getAccountShareCountry()
 				+ " " + saved.getAccountShareState() + " " + saved.getAccountCustom3() + " " + saved.isShareProfileEntered());
 		AppUser me = new AppUserDao(Host.app(), profile.getConference()).findByAccountId("1001");
@@ -294,7 +294,7 @@ public class PeopleTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.idle();
 		assertTrue(profile.isFinishing());
-		assertEquals("0", new AccountDao(Host.app()).load(new QueryParams().addEquals("AccountID", "1001")).getAccountShareFlag());
+		assertEquals("0", new AccountDao(Host.app()).findFirst(new QueryParams().addEquals("AccountID", "1001")).getAccountShareFlag());
 		assertEquals("0", new AppUserDao(Host.app(), profile.getConference()).findByAccountId("1001").getShareStatus());
 
 		profile = Host.launch(new Intent(Host.app(), AttendeeProfileActivity.class));

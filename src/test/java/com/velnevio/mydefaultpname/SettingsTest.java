@@ -211,7 +211,7 @@ public class SettingsTest {
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Intent login = Host.nextActivity(1000);
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-		assertFalse(new AppInfoDao(Host.app()).load(new QueryParams().addEquals("eventID", "PRI16")).isLoggedIn());
+		assertFalse(new AppInfoDao(Host.app()).findFirst(new QueryParams().addEquals("eventID", "PRI16")).isLoggedIn());
 	}
 
 	@Test
@@ -289,7 +289,7 @@ public class SettingsTest {
 		Host.wifi(true);
 		Intent next = Host.start();
 		AppInfoDao apps = new AppInfoDao(Host.app());
-		for (AppInfo app : apps.query(new QueryParams())) {
+		for (AppInfo app : apps.find(new QueryParams())) {
 			app.setEventBucket(app.getEventID().equals("PRI16") ? "Meetings" : "Workshops");
 			apps.save(app);
 		}
@@ -309,12 +309,12 @@ public class SettingsTest {
 		row(screen, "Download Retina Slides").findViewById(R.id.row_switch).performClick();
 		assertTrue(IntentFactory.loadSettings(Host.app()).isRetinaSlidesWhenAvailable());
 
-		apps.delete(apps.load(new QueryParams().addEquals("eventID", "PRW16")));
+		apps.delete(apps.findFirst(new QueryParams().addEquals("eventID", "PRW16")));
 		tap(screen, "Update Event List");
 		Host.runNextService();
 		Host.idle();
 		assertEquals("Success", ShadowToast.getTextOfLatestToast());
-		assertEquals("Primraer Winter Workshop 2016", apps.load(new QueryParams().addEquals("eventID", "PRW16")).getEventName());
+		assertEquals("Primraer Winter Workshop 2016", apps.findFirst(new QueryParams().addEquals("eventID", "PRW16")).getEventName());
 		server.stop();
 		tap(screen, "Update Event List");
 		Host.runNextService();

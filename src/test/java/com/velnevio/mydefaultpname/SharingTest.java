@@ -73,7 +73,7 @@ public class SharingTest {
 	private static BoothData booth(String id) throws Exception {
 		Host.download(BoothDownloaderService.class);
 		BoothController controller = new BoothController(Host.app(), null);
-		BoothData booth = controller.query(new QueryParams().addEquals("boothID", id)).get(0);
+		BoothData booth = controller.find(new QueryParams().addEquals("boothID", id)).get(0);
 		controller.close();
 		return booth;
 	}

@@ -31,11 +31,11 @@ public final class AppUserDao extends BaseDao<AppUser, Integer> {
 	// the app users' list, its filters and the attendee profile
 
 	public AppUser queryFirst(QueryParams params) {
-		return load(params);
+		return findFirst(params);
 	}
 
 	public List<AppUser> getUsers(QueryParams params) {
-		return query(params);
+		return find(params);
 	}
 
 	public List<String> getCities(QueryParams params) {
@@ -56,6 +56,6 @@ public final class AppUserDao extends BaseDao<AppUser, Integer> {
 
 	/** The event's app user of the account, or null. */
 	public AppUser findByAccountId(String accountId) {
-		return load(new QueryParams().addEquals("appEventID", conference.getEventId()).addEquals("accountID", accountId));
+		return findFirst(new QueryParams().addEquals("appEventID", conference.getEventId()).addEquals("accountID", accountId));
 	}
 }

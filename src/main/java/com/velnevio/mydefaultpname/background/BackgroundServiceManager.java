@@ -35,7 +35,7 @@ public class BackgroundServiceManager extends IntentService {
 
         if (configInfo != null) {
             BackgroundLogManager logManager = new BackgroundLogManager(getApplicationContext());
-            List<BackgroundLog> logs = logManager.findAll(params);
+            List<BackgroundLog> logs = logManager.find(params);
 
             // create a log for each service if none exist for this conference
             if (logs.isEmpty()) {
@@ -48,7 +48,7 @@ public class BackgroundServiceManager extends IntentService {
                 queueLog(logManager, configInfo, "Config");
                 queueLog(logManager, configInfo, "AutoSync");
                 queueLog(logManager, configInfo, "Exhibitors");
-                logs = logManager.findAll(params);
+                logs = logManager.find(params);
             }
             // run every task that is due
             SyncScheduler scheduler = new SyncScheduler(getApplicationContext(), logManager, configInfo);
@@ -67,6 +67,6 @@ public class BackgroundServiceManager extends IntentService {
         log.setAppClientID(configInfo.getAppClientID());
         log.setAppEventID(configInfo.getAppEventID());
         log.setLastDownloadedTimestamp(0); // never downloaded: the first sync downloads the event's data
-        logManager.create(log);
+        logManager.insert(log);
     }
 }

@@ -174,7 +174,7 @@ public class BoothDisplayActivity extends BaseActivity {
         QueryParams queryParams = new QueryParams();
         queryParams.addEquals("appEventID", getConference().getEventId());
         queryParams.addEquals("boothID", booth.getBoothID());
-        List<BoothSpeakerData> boothSpeakers = boothSpeakerDao.query(queryParams);
+        List<BoothSpeakerData> boothSpeakers = boothSpeakerDao.find(queryParams);
         try {
             if (boothSpeakers.size() > 0) {
                 return boothSpeakers.get(0);

@@ -54,7 +54,7 @@ final class BoothXmlHandler extends BaseXmlHandler {
 		for (Object o : items) {
 			if (o instanceof BoothData) {
 				BoothData booth = (BoothData) o;
-				BoothData stored = booths.load(new QueryParams().addEquals("boothID", booth.getBoothID()));
+				BoothData stored = booths.findFirst(new QueryParams().addEquals("boothID", booth.getBoothID()));
 				if (stored != null) {
 					booth.setBookmarked(stored.getBookmarked());
 					booth.setVisited(stored.getVisited());

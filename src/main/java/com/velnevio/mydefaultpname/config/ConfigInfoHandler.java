@@ -34,7 +34,7 @@ public final class ConfigInfoHandler extends BaseXmlHandler {
 			config.setAppEventID(conference.getEventId());
 			config.setAppClientID(conference.getClientId());
 			ConfigInfoDao dao = new ConfigInfoDao(context);
-			ConfigInfo old = dao.load(new QueryParams().addEquals("appEventID", conference.getEventId()));
+			ConfigInfo old = dao.findFirst(new QueryParams().addEquals("appEventID", conference.getEventId()));
 			if (old != null) {
 				config.setId(old.getId());
 			}

@@ -49,7 +49,7 @@ public class RetrieveConfigInfoData extends IntentService {
                 ConfigInfoDao configInfoDao = new ConfigInfoDao(getApplication());
                 QueryParams params = new QueryParams();
                 params.addEquals("appEventID", eventId);
-                configInfoDao.query(params);
+                configInfoDao.find(params);
 
                 // Follow-up download with the freshly loaded conference
                 DownloadTask homeScreenTask = TaskFactory.create(23, Conference.getConference(conference.getEventId()));

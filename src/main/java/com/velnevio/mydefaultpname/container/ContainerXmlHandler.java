@@ -64,7 +64,7 @@ public final class ContainerXmlHandler extends BaseXmlHandler {
 
 	private void store() {
 		ContainerLoader containerDao = new ContainerLoader(context);
-		ContainerInfo old = containerDao.load(new QueryParams());
+		ContainerInfo old = containerDao.findFirst(new QueryParams());
 		if (old != null) {
 			container.setId(old.getId());
 		}
@@ -73,7 +73,7 @@ public final class ContainerXmlHandler extends BaseXmlHandler {
 
 		AppInfoDao appDao = new AppInfoDao(context);
 		for (AppInfo listed : apps) {
-			AppInfo stored = appDao.load(new QueryParams().addEquals("eventID", listed.getEventID()));
+			AppInfo stored = appDao.findFirst(new QueryParams().addEquals("eventID", listed.getEventID()));
 			if (stored != null) {
 				listed.copyLocalData(stored);
 			}

@@ -47,7 +47,7 @@ public final class DocumentAssetDownloader extends UrlListTask {
         DocumentAssetDao dao = new DocumentAssetDao(
                 EventScribeApplication.getInstance());
 
-        List<DocumentAssetData> assets = dao.query(qp);
+        List<DocumentAssetData> assets = dao.find(qp);
 
         for (DocumentAssetData asset : assets) {
 

@@ -100,7 +100,7 @@ public class DocumentViewActivity extends BaseActivity {
             setTextColorFromHex(documentDetails, document.getTextColor());
         }
 
-        assets = assetDao.query(qp);
+        assets = assetDao.find(qp);
         dao.close();
         assetDao.close();
 

@@ -22,6 +22,6 @@ public final class HomeScreenGridDao extends BaseDao<HomeScreenGrid, Integer> {
 
 	/** The grid of the event and type, or null. */
 	public HomeScreenGrid find(SearchParameters params) {
-		return load(params);
+		return findFirst(params);
 	}
 }

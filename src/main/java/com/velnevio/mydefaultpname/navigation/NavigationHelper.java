@@ -315,7 +315,7 @@ public final class NavigationHelper {
 
 	public static void showAttendee(Activity activity, AttendeeData attendee) {
 		AttendeeLoader attendees = new AttendeeLoader(activity);
-		AttendeeData a = attendees.load(new QueryParams().addEquals("appEventID", EventScribeApplication.getAppInfo().getEventID())
+		AttendeeData a = attendees.findFirst(new QueryParams().addEquals("appEventID", EventScribeApplication.getAppInfo().getEventID())
 				.addEquals("attendeeID", attendee.getAttendeeID()));
 		attendees.close();
 		showPerson(activity, a.getFirstName() + " " + a.getLastName(), join("\n", a.getCompany(), a.getExpertizeArea(),
@@ -342,7 +342,7 @@ public final class NavigationHelper {
 
 	public static void showWho(Activity activity, String whoId) {
 		WhosWhoManager manager = new WhosWhoManager(activity);
-		WhoData who = manager.load(new QueryParams().addEquals("appEventID", EventScribeApplication.getAppInfo().getEventID()).addEquals("whoID", whoId));
+		WhoData who = manager.findFirst(new QueryParams().addEquals("appEventID", EventScribeApplication.getAppInfo().getEventID()).addEquals("whoID", whoId));
 		manager.close();
 		showPerson(activity, who.getFirstName() + " " + who.getLastName(), join("\n", who.getPosition(), who.getOrganization(), who.getDetails()));
 	}
@@ -496,7 +496,7 @@ public final class NavigationHelper {
 	/** Keeps each poster's image, at the account's quality, in the image cache. */
 	public static void downloadAllPosters(Activity activity) {
 		PosterSearchHelper posters = new PosterSearchHelper(activity);
-		for (PosterData poster : posters.query(new QueryParams().addEquals("appEventID", EventScribeApplication.getAppInfo().getEventID()))) {
+		for (PosterData poster : posters.find(new QueryParams().addEquals("appEventID", EventScribeApplication.getAppInfo().getEventID()))) {
 			poster.downloadPoster(EventScribeApplication.getAccountDetails());
 		}
 		posters.close();
@@ -715,7 +715,7 @@ public final class NavigationHelper {
 		AppInfo app = EventScribeApplication.getAppInfo();
 		PresentationManager presentations = new PresentationManager(activity, Conference.getConference(app.getEventID()));
 		StringBuilder agenda = new StringBuilder();
-		for (Presentation p : presentations.query(new QueryParams().addEquals("appEventID", app.getEventID()).addEquals("bookmarked", "1")
+		for (Presentation p : presentations.find(new QueryParams().addEquals("appEventID", app.getEventID()).addEquals("bookmarked", "1")
 				.setOrderBy("CAST(startUNIX AS INTEGER)"))) {
 			agenda.append("<p>").append(join(", ", p.getDisplayDate(), p.getStartTime(), p.getRoom())).append("<br>")
 					.append(p.getTitle()).append("</p>");

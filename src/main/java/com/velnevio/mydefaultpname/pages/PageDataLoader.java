@@ -26,6 +26,6 @@ public final class PageDataLoader extends BaseDao<PageData, String> {
 	}
 
 	public List<PageData> loadAll(QueryParams params) {
-		return query(params);
+		return find(params);
 	}
 }

@@ -29,6 +29,6 @@ public class PosterSearchHelper extends BaseDao<PosterData, String> {
 		for (Map.Entry<String, String> filter : filters.entrySet()) {
 			params.addEquals(filter.getKey(), filter.getValue());
 		}
-		return query(params);
+		return find(params);
 	}
 }

@@ -57,7 +57,7 @@ public final class PresentationManager extends BaseDao<Presentation, String> {
 		if (text != null) {
 			params.addLike("title", text);
 		}
-		return new PresentationList(query(params));
+		return new PresentationList(find(params));
 	}
 
 	public void add(Presentation presentation) {
@@ -93,7 +93,7 @@ public final class PresentationManager extends BaseDao<Presentation, String> {
 	public List<String> getFieldValues(String field, boolean multiField) {
 		int index = Arrays.asList(conference.getConfig().getCustomPresFields().split("@@@")).indexOf(field);
 		Set<String> values = new TreeSet<String>();
-		for (Presentation presentation : query(new QueryParams().addEquals("appEventID", conference.getEventId()))) {
+		for (Presentation presentation : find(new QueryParams().addEquals("appEventID", conference.getEventId()))) {
 			String[] fields = StringUtils.valueOrDefault(presentation.getCustomPresValues(), "").split("@@@");
 			if (index >= 0 && index < fields.length) {
 				values.add(fields[index].trim());

@@ -84,7 +84,7 @@ public final class ReportCounts {
 			int n = 0;
 			mgr = new PresentationManager(EventScribeApplication.getInstance(), Conference.getConference(accountDetails.getAppEventID()));
 			PresentationList slides = mgr.getPresentations(null, null, buildEventFilter());
-			mgr.release();
+			mgr.close();
 			mgr = null;
 			for (Presentation pres : slides) {
 				int storSlides = pres.getSlidesCount(false);
@@ -105,7 +105,7 @@ public final class ReportCounts {
 			return n;
 		} catch (Exception e) {
 			if (mgr != null) {
-				mgr.release();
+				mgr.close();
 			}
 			return -1;
 		}
@@ -145,7 +145,7 @@ public final class ReportCounts {
 				count++;
 			}
 		}
-		mgr.release();
+		mgr.close();
 		return count;		
 	}
 	
@@ -154,14 +154,14 @@ public final class ReportCounts {
         Map<String, String> filters = buildEventFilter();
 		filters.put("bookmarked", "1");
 	    List<PosterData> bookmarked = mgr.search(filters);
-	    mgr.release();
+	    mgr.close();
 	    return bookmarked.size();
 	}
 	
 	public int countPosters() {
 		PosterSearchHelper mgr = new PosterSearchHelper(EventScribeApplication.getInstance());
 		List<PosterData> posters = mgr.search(buildEventFilter());	
-		mgr.release();
+		mgr.close();
 		return posters.size();
 	}
 	
@@ -178,7 +178,7 @@ public final class ReportCounts {
 		Map<String, String> filters = buildEventFilter();
 		filters.put("dataType", dataType);
 		List<ReportingData> list = dao.queryByFilter(filters);
-		dao.release();
+		dao.close();
 		return list.size();
 	}
 	private HashMap<String, String> buildEventFilter() {

@@ -31,7 +31,7 @@ public final class ReportingDataSaver implements ReportingDataWriter {
         }
       }
     } finally {
-      dao.release();
+      dao.close();
     }
   }
 }

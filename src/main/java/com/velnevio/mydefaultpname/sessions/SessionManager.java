@@ -19,6 +19,6 @@ public final class SessionManager extends BaseDao<Session, String> {
 	}
 
 	public Session getSession(String id) {
-		return load(new QueryParams().addEquals("id", id));
+		return findFirst(new QueryParams().addEquals("id", id));
 	}
 }

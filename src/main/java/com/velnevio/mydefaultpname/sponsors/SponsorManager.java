@@ -24,6 +24,6 @@ public final class SponsorManager extends BaseDao<SponsorData, Integer> {
 	}
 
 	public List<SponsorData> getSponsors(String harvesterId) {
-		return query(new QueryParams().addEquals("appEventID", conference.getEventId()).addEquals("harvesterId", harvesterId));
+		return find(new QueryParams().addEquals("appEventID", conference.getEventId()).addEquals("harvesterId", harvesterId));
 	}
 }

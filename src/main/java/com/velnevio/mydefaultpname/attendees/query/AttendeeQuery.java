@@ -59,7 +59,7 @@ public abstract class AttendeeQuery implements ListSource<AttendeeData> {
 		params.addNotEquals("firstName", "");
         params.addNotEquals("status", "Deleted");
 
-		return dataSource.findAll(params);
+		return dataSource.find(params);
 	}
 
 	protected abstract String getSortOrder();

@@ -52,7 +52,7 @@ public final class AccountCreateHandler extends BaseXmlHandler {
 		account.setAppEventID(conference.getEventId());
 		account.setAppClientID(conference.getClientId());
 		AccountDao dao = new AccountDao(context);
-		AccountDetails old = dao.load(new QueryParams().addEquals("appEventID", conference.getEventId()));
+		AccountDetails old = dao.findFirst(new QueryParams().addEquals("appEventID", conference.getEventId()));
 		if (old != null) {
 			account.setId(old.getId());
 		}

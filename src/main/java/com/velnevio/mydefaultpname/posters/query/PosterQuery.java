@@ -14,7 +14,7 @@ public final class PosterQuery {
 	}
 
 	public List<PosterData> list() {
-		return builder.dataSource.query(new QueryParams().addEquals("appEventID", builder.eventId).addLike("posterTitle", builder.searchText)
+		return builder.dataSource.find(new QueryParams().addEquals("appEventID", builder.eventId).addLike("posterTitle", builder.searchText)
 				.addLike("posterNumber", builder.searchText).addLike("posterPresenterName", builder.searchText)
 				.setOrderBy("posterTitleSorting COLLATE NOCASE"));
 	}

@@ -22,7 +22,7 @@ public class PresentationDatabase {
 	List<Presentation> query(QueryParams params) {
 		PresentationManager manager = new PresentationManager(EventScribeApplication.getInstance(), null);
 		try {
-			return manager.query(params);
+			return manager.find(params);
 		} finally {
 			manager.close();
 		}
@@ -49,7 +49,7 @@ public class PresentationDatabase {
 	}
 
 	public List<Presentation> list() {
-		return manager.query(new QueryParams().addEquals("appEventID", eventId).addLike("title", text).addLike("number", text)
+		return manager.find(new QueryParams().addEquals("appEventID", eventId).addLike("title", text).addLike("number", text)
 				.setOrderBy("title COLLATE NOCASE"));
 	}
 }

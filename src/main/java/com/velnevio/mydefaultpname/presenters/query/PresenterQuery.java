@@ -14,7 +14,7 @@ public final class PresenterQuery {
 	}
 
 	public List<PresenterData> list() {
-		return builder.dataSource.query(new QueryParams().addEquals("appEventID", builder.eventId)
+		return builder.dataSource.find(new QueryParams().addEquals("appEventID", builder.eventId)
 				.addLike("presenterFirstName", builder.searchText).addLike("presenterLastName", builder.searchText)
 				.addLike("org", builder.searchText).setOrderBy("presenterLastName COLLATE NOCASE"));
 	}

@@ -133,7 +133,7 @@ public class SponsorScreenActivity extends BaseActivity {
 			currentImageSetId = savedInstanceState.getInt("currentImageSetId", -1);
 		}
 
-		homeScreenRepository.release();
+		homeScreenRepository.close();
 	}
 
 	/**

@@ -42,7 +42,7 @@ public final class WhosWhoQueryBuilder {
 		return new ListSource<WhoData>() {
 			@Override
 			public List<WhoData> list() {
-				return dataSource.query(params);
+				return dataSource.find(params);
 			}
 		};
 	}

@@ -76,10 +76,6 @@ public abstract class BaseDao<T, ID> {
 		}
 	}
 
-	public T findFirst(QueryParams params) {
-		return load(params);
-	}
-
 	public void delete(T item) {
 		try {
 			getDao().delete(item);
@@ -88,27 +84,13 @@ public abstract class BaseDao<T, ID> {
 		}
 	}
 
-	public List<T> find(QueryParams params) {
-		return query(params);
-	}
-
-	// background sync: its log's names for query and insert
-
-	public List<T> findAll(QueryParams params) {
-		return query(params);
-	}
-
-	public void create(T item) {
-		insert(item);
-	}
-
 	/** The first row that matches, or null. */
-	public T load(QueryParams params) {
-		List<T> rows = query(params);
+	public T findFirst(QueryParams params) {
+		List<T> rows = find(params);
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
-	public List<T> query(QueryParams params) {
+	public List<T> find(QueryParams params) {
 		try {
 			QueryBuilder<T, ID> builder = getDao().queryBuilder();
 			applyFilters(builder, params.getEquals(), params.getNotEquals(), params.getLikes());
@@ -188,9 +170,5 @@ public abstract class BaseDao<T, ID> {
 
 	public void close() {
 		helper.close();
-	}
-
-	public void release() {
-		close();
 	}
 }

@@ -24,7 +24,7 @@ public final class ScheduleDataLoader extends BaseDao<ScheduleData, Integer> {
 
 	/** The presentation's first schedule row, or null. */
 	public ScheduleData getScheduleData(String presentationId) {
-		return load(new QueryParams().addEquals("appEventID", conference.getEventId()).addEquals("SchedulePresentationID", presentationId)
+		return findFirst(new QueryParams().addEquals("appEventID", conference.getEventId()).addEquals("SchedulePresentationID", presentationId)
 				.setOrderBy("CAST(schedulePresenterOrder AS INTEGER)"));
 	}
 }

@@ -19,7 +19,7 @@ public final class SpeakerQuery {
 	/** Each presenter once, though the feed has a row for each of their posters. */
 	public List<PosterSpeakerData> list() {
 		Map<String, PosterSpeakerData> speakers = new LinkedHashMap<String, PosterSpeakerData>();
-		for (PosterSpeakerData speaker : builder.dataSource.query(new QueryParams().addEquals("appEventID", builder.eventId)
+		for (PosterSpeakerData speaker : builder.dataSource.find(new QueryParams().addEquals("appEventID", builder.eventId)
 				.addLike("firstName", builder.searchText).addLike("lastName", builder.searchText).setOrderBy("lastName COLLATE NOCASE"))) {
 			speakers.putIfAbsent(speaker.getPresenterId(), speaker);
 		}
