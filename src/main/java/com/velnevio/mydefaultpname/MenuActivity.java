@@ -142,7 +142,7 @@ public class MenuActivity extends ListSearchActivity {
 	}
 	
 	private void loadPosterDates() throws SQLException {
-		List<PosterData> pds = PosterDao.getPosterDates(dbHelper, getConference());
+		List<PosterData> pds = PosterDao.getPosterDates(databaseHelper, getConference());
 		Iterator<PosterData> postdayit = pds.iterator();
 		while(postdayit.hasNext()){
 			PosterData pd = postdayit.next();
@@ -280,7 +280,7 @@ public class MenuActivity extends ListSearchActivity {
 					}
 					break;
 				case 11:
-					List<PosterData> posterTracks = PosterDao.getPosterTracks(dbHelper, getConference());
+					List<PosterData> posterTracks = PosterDao.getPosterTracks(databaseHelper, getConference());
 					
 					Iterator<PosterData> trackit = posterTracks.iterator();
 					while(trackit.hasNext()) {
@@ -330,7 +330,7 @@ public class MenuActivity extends ListSearchActivity {
 					}
 					break;
 				case 18:
-					List<PosterData> rooms = PosterDao.getPosterSessions(dbHelper, getConference());
+					List<PosterData> rooms = PosterDao.getPosterSessions(databaseHelper, getConference());
 					Iterator<PosterData> roomit = rooms.iterator();
 					while(roomit.hasNext()) {
 						PosterData room = roomit.next();
@@ -339,7 +339,7 @@ public class MenuActivity extends ListSearchActivity {
 					}					
 					break;
 				case 20:
-					List<PosterData> topics = PosterDao.getPosterTopics(dbHelper, getConference());
+					List<PosterData> topics = PosterDao.getPosterTopics(databaseHelper, getConference());
 					Iterator<PosterData> topicit = topics.iterator();
 					while(topicit.hasNext()){
 						PosterData pd = topicit.next();

@@ -54,14 +54,12 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	/** The database, open while the screen lives. */
 	protected DatabaseHelper databaseHelper = null;
-	/** The same helper, under the name the poster screens use. */
-	protected DatabaseHelper dbHelper = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		imageLoader = ImageLoader.getInstance(this);
-		dbHelper = databaseHelper = DatabaseHelper.getHelper(this);
+		databaseHelper = DatabaseHelper.getHelper(this);
 	}
 
 	/** Runs the screen's setup hooks once its content is set. */

@@ -54,7 +54,7 @@ public class PosterDisplayActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        posterDao = dbHelper.getDaoFor(PosterData.class);
+        posterDao = databaseHelper.getDaoFor(PosterData.class);
         LabelProvider labels = new LabelProvider(getConfigInfo().getLabels());
         setContentView(R.layout.poster_display);
         poster = (PosterData)getIntent().getSerializableExtra("posterData");

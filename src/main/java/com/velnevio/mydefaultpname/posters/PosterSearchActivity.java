@@ -104,7 +104,7 @@ public class PosterSearchActivity extends ListSearchActivity{
 				break;
 			case 2:
 				//Sort by poster number
-				posters = PosterDao.searchAll(dbHelper, query, filters);
+				posters = PosterDao.searchAll(databaseHelper, query, filters);
 				Collections.sort(this.posters, new PosterNumberComparator());
 				if(getEventInfo().getEventId().equals("2088")) {
 					listType = -1;
@@ -117,14 +117,14 @@ public class PosterSearchActivity extends ListSearchActivity{
 				listType = 3;
 				if ("Number".equals(posterSort)){
 					//Sort by poster number
-					posters = PosterDao.searchOrdered(dbHelper, null, query, filters);
+					posters = PosterDao.searchOrdered(databaseHelper, null, query, filters);
 					Collections.sort(this.posters, new PosterNumberComparator());
 					return posters;	
 				}
 				break;
 			case 4:
 				listType = 4;
-				posters = PosterDao.searchByPresenter(dbHelper,
+				posters = PosterDao.searchByPresenter(databaseHelper,
 						"posterPresenterLastname, posterPresenterFirstName, posterTitleSorting COLLATE NOCASE",
 						query, filters);
 				return posters;
@@ -133,14 +133,14 @@ public class PosterSearchActivity extends ListSearchActivity{
 				filters.put("bookmarked", "1");
 				break;
 			case 6:
-				posters = PosterDao.searchDownloaded(dbHelper, EventScribeApplication.getAccountDetails(), query, filters);
+				posters = PosterDao.searchDownloaded(databaseHelper, EventScribeApplication.getAccountDetails(), query, filters);
 				return posters;
 			case 7:
 				filters.put("posterDate", posterDateFilter);
 				if (getConfigInfo().showPosterTimes()){
 					listType = 1;
 				}
-				posters = PosterDao.searchOrdered(dbHelper, order, query, filters);
+				posters = PosterDao.searchOrdered(databaseHelper, order, query, filters);
 				if ("Number".equals(posterSort)){
 					//Sort by poster number
 					Collections.sort(this.posters, new PosterNumberComparator());
@@ -151,7 +151,7 @@ public class PosterSearchActivity extends ListSearchActivity{
 				listType = 2;
 				break;
 			case 9:
-				posters = PosterDao.searchHappeningNow(dbHelper, order, query, filters);
+				posters = PosterDao.searchHappeningNow(databaseHelper, order, query, filters);
 				if ("Number".equals(posterSort)){
 					Collections.sort(this.posters, new PosterNumberComparator());
 				}
@@ -164,13 +164,13 @@ public class PosterSearchActivity extends ListSearchActivity{
 				order = "posterStartTimeUNIX, posterTitleSorting COLLATE NOCASE";
 				if ("Number".equals(posterSort)){
 					//Sort by poster number
-					posters = PosterDao.searchOrdered(dbHelper, null, query, filters);
+					posters = PosterDao.searchOrdered(databaseHelper, null, query, filters);
 					Collections.sort(this.posters, new PosterNumberComparator());
 					return posters;	
 				}
 				break;
 			}
-			posters = PosterDao.searchOrdered(dbHelper, order, query, filters);
+			posters = PosterDao.searchOrdered(databaseHelper, order, query, filters);
 			return posters;
 
 		} catch (SQLException e) {
