@@ -224,6 +224,6 @@ public class EventInfoActivity extends ListSearchActivity {
 		actionBar.setTitle("Event Info");
 		
 		BannerConfig banner = new BannerFactory(getAppInfo(), getBannerDao(), imageLoader, getImpressionTracker()).createBanner("More Info");
-		addBanner(banner);
+		setBanner(banner);
     }
 }

@@ -440,7 +440,7 @@ public class UniversalSearchActivity extends ListSearchActivity {
 		actionBar.setTitle("");
 		
 		BannerFactory bf = new BannerFactory(getAppInfo(), getBannerDao(), imageLoader, getImpressionTracker());
-		showBanner(bf.createBanner("Search"));
+		setBanner(bf.createBanner("Search"));
 	}
 
 	

@@ -89,7 +89,7 @@ public class AttendeeSearchActivity extends ListSearchActivity
     	this.actionBar.setTitle(labels.getLabel(16));
 
 		BannerFactory bannerEngine = new BannerFactory(this.getContainerInfo(), getAppInfo(), this.getBannerDao(), this.getImageLoader());
-		addHeaderView(bannerEngine.createBanner("People"));
+		setBanner(bannerEngine.createBanner("People"));
 	}
 	
 	@Override

@@ -212,20 +212,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		}
 	}
 
-	// Exhibitors and More Info: the list screens' title hook, and their name for setBanner.
+	// Exhibitors and More Info: the list screens' title hook.
 
 	protected CharSequence getTitleText() {
 		return null;
-	}
-
-	protected void addBanner(BannerConfig banner) {
-		setBanner(banner);
-	}
-
-	// the people screens and the attendee profile
-
-	protected void addHeaderView(BannerConfig banner) {
-		setBanner(banner);
 	}
 
 	public ContainerInfo getContainerInfo() {
@@ -256,12 +246,6 @@ public abstract class BaseActivity extends FragmentActivity {
 			bannerDao.close();
 		}
 		databaseHelper.close();
-	}
-
-	// Posters: their screens' name for setBanner.
-
-	protected void showBanner(BannerConfig banner) {
-		setBanner(banner);
 	}
 
 	// Settings: the name its screen gives the event's config, and its alerts.

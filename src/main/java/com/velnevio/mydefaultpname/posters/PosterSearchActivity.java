@@ -271,7 +271,7 @@ public class PosterSearchActivity extends ListSearchActivity{
         }
         actionBarController.setTitle(title);
 
-        showBanner(new BannerFactory(getEventData(), getBannerDao(), imageLoader, getImpressionTracker()).createBanner("Posters"));
+        setBanner(new BannerFactory(getEventData(), getBannerDao(), imageLoader, getImpressionTracker()).createBanner("Posters"));
 	}
 
     @Override
