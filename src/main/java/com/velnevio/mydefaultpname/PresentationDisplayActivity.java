@@ -146,7 +146,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			BitlyData bdata = new BitlyData();
 			bdata.setDataId(presentation.getId());
 			bdata.setDataType("PresentationData");
-			bdata.setAppEventID(getEventDetails().getEventID());
+			bdata.setAppEventID(getAppInfo().getEventID());
 			NavigationHelper.requestShortUrl(this.getApplicationContext(), bdata, ShareUrlBuilder.build(
 					EventScribeApplication.getAccountDetails().getAccountID(), 
 					EventScribeApplication.getAccountDetails().getAccountEventID(), 
@@ -656,8 +656,8 @@ public class PresentationDisplayActivity extends BaseActivity {
 			{
 				HashMap<String, String> hm = new HashMap<String, String>();
 
-				hm.put("appClientID", getEventDetails().getClientID());
-				hm.put("appEventID", getEventDetails().getEventID());
+				hm.put("appClientID", getAppInfo().getClientID());
+				hm.put("appEventID", getAppInfo().getEventID());
 				hm.put("notesPresentationID", presentation.getId());
 				
 				if (NotesCountQuery.count(databaseHelper, hm) == 0)
@@ -700,7 +700,7 @@ public class PresentationDisplayActivity extends BaseActivity {
         actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE, getEventInfo());
         
         if (getConfig().showPresAbstractBanner()) {
-        	BannerFactory bannerFactory = new BannerFactory(getEventDetails(), getBannerDao(), imageLoader, getImpressionTracker());
+        	BannerFactory bannerFactory = new BannerFactory(getAppInfo(), getBannerDao(), imageLoader, getImpressionTracker());
         	setBanner(bannerFactory.createBanner("Presentations"));
         }
     }

@@ -46,7 +46,7 @@ public class BasicProfileActivity extends BaseActivity {
             activity.finish();
         } else {
             activity.startActivity(IntentFactory.createStartIntent(activity, EventScribeApplication.getAccountDetails(),
-                    activity.getEventData()));
+                    activity.getAppInfo()));
             activity.finish();
         }
     }

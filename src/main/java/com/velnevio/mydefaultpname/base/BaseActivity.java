@@ -135,10 +135,6 @@ public abstract class BaseActivity extends FragmentActivity {
 		return getConference();
 	}
 
-	public AppInfo getEventData() {
-		return getAppInfo();
-	}
-
 	public AppInfo getAppInfo() {
 		return EventScribeApplication.getAppInfo();
 	}
@@ -228,12 +224,6 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	public void showMessage(String message) {
 		ToastUtils.show(this, message);
-	}
-
-	// presentations: the name the presentation screens use for the event's app
-
-	public AppInfo getEventDetails() {
-		return getAppInfo();
 	}
 
 	@Override

@@ -271,7 +271,7 @@ public class PosterSearchActivity extends ListSearchActivity{
         }
         actionBarController.setTitle(title);
 
-        setBanner(new BannerFactory(getEventData(), getBannerDao(), imageLoader, getImpressionTracker()).createBanner("Posters"));
+        setBanner(new BannerFactory(getAppInfo(), getBannerDao(), imageLoader, getImpressionTracker()).createBanner("Posters"));
 	}
 
     @Override
