@@ -28,11 +28,11 @@ public class ContentViewerActivity extends BaseActivity {
 	protected final void setupToolbar() {
 		switch (contentId) {
 			case 2:			
-				title = getConfigInfo().getFrontMatterTitle();
+				title = getConfig().getFrontMatterTitle();
 				break;
 				
 			case 1:
-				title = getConfigInfo().getTermsConditionsTitle();
+				title = getConfig().getTermsConditionsTitle();
 				break;
 	    }
 	    actionBar.setTitle(title);
@@ -56,15 +56,15 @@ public class ContentViewerActivity extends BaseActivity {
 
 		switch (contentId) {
 			case 2:
-				title = getConfigInfo().getFrontMatterTitle();
-				text = getConfigInfo().getFrontMatterText();
-				buttonLabel = getConfigInfo().getFrontMatterButton();
+				title = getConfig().getFrontMatterTitle();
+				text = getConfig().getFrontMatterText();
+				buttonLabel = getConfig().getFrontMatterButton();
 				break;
 				
 			case 1:
-				title = getConfigInfo().getTermsConditionsTitle();
-				text = getConfigInfo().getTermsConditionsText();
-				buttonLabel = getConfigInfo().getTermsConditionsButton();
+				title = getConfig().getTermsConditionsTitle();
+				text = getConfig().getTermsConditionsText();
+				buttonLabel = getConfig().getTermsConditionsButton();
 				break;
 	    }
 		

@@ -214,7 +214,7 @@ public class EventInfoActivity extends ListSearchActivity {
      */
     @Override
 	protected final CharSequence getTitleText() {
-		return new LabelProvider(getConfigInfo().getLabels()).getLabel(13);  
+		return new LabelProvider(getConfig().getLabels()).getLabel(13);  
     }
     
     

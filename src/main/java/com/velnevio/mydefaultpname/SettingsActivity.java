@@ -141,7 +141,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
     	settingsInfo = IntentFactory.loadSettings(this);
     	
     	if (settingsOption == 0) {
-    		hamburgerMenu = new HamburgerMenu(getAppConfig().getHamburgerLabels());
+    		hamburgerMenu = new HamburgerMenu(getConfig().getHamburgerLabels());
     	}
         super.onCreate(savedInstanceState);
     	
@@ -220,7 +220,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 			SettingsItem item7 = new SettingsItem(this, "Download/Upload Properties", getString(R.string.save_favs_calendar), R.drawable.gemiconcalendar);
 			SettingsItem item8 = new SettingsItem(this, "Download/Upload Properties", getString(R.string.reset_scavenger_hunt), R.drawable.gemicondownload);
 			
-			if (!getAppConfig().suppressCalSync()) sitems.add(item7);
+			if (!getConfig().suppressCalSync()) sitems.add(item7);
 			sitems.add(manualSyncItem);
 			if (DeviceUtils.supportsCellData()) {
 				sitems.add(cellDownloadItem);
@@ -238,7 +238,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 	    		sitems.add(item8b);
 	    	}
 			
-			boolean posterAudio = getAppConfig().showAudio() || StringUtils.isSet(getAppConfig().getPosterAudio());
+			boolean posterAudio = getConfig().showAudio() || StringUtils.isSet(getConfig().getPosterAudio());
 			if(posterAudio) {
 				sitems.add(saveAudioItem);
 				sitems.add(autoPlayItem);
@@ -268,7 +268,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 				
 				boolean viewEditProfile = StringUtils.isSet(getAppInfo().getEventCreateAccStyle());
 				if(viewEditProfile) sitems.add(item15);
-				if(getAppConfig().hasAppUsers()) {
+				if(getConfig().hasAppUsers()) {
 					sitems.add(shareInfoItem);
 					sitems.add(item15a);
 				}

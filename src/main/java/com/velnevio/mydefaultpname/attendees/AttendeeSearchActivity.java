@@ -39,15 +39,15 @@ public class AttendeeSearchActivity extends ListSearchActivity
 		
 		super.onCreate(savedInstanceState);
 		
-		boolean showFilters = getConfigInfo().showAttendeeCity() || 
-							  getConfigInfo().showAttendeeCountry() ||
-							  getConfigInfo().showAttendeeOrg() ||
-							  getConfigInfo().showAttendeeState() ||
-							  getConfigInfo().showAttendeeSpecialty();
+		boolean showFilters = getConfig().showAttendeeCity() || 
+							  getConfig().showAttendeeCountry() ||
+							  getConfig().showAttendeeOrg() ||
+							  getConfig().showAttendeeState() ||
+							  getConfig().showAttendeeSpecialty();
 		
 		if (showFilters) {
-			new ScreenBuilder(this).setHomeScreenVersion(getConfigInfo().getHomeScreenVersion())
-							   	   .setNavFgColor(getConfigInfo().getNavFgColor()).setNavBgColor(getConfigInfo().getNavBgColor())
+			new ScreenBuilder(this).setHomeScreenVersion(getConfig().getHomeScreenVersion())
+							   	   .setNavFgColor(getConfig().getNavFgColor()).setNavBgColor(getConfig().getNavBgColor())
 							   	   .setListener(this).setHolder(findViewById(R.id.holder)).setSearchLayout((ViewGroup) findViewById(R.id.default_search_layout))
 							   	   .setFilterOptions(buildFilterOptions()).enableFilters().build();
 		}
@@ -83,7 +83,7 @@ public class AttendeeSearchActivity extends ListSearchActivity
 
 	@Override
 	protected final void setupHeader() {
-		LabelProvider labels = new LabelProvider(getConfigInfo().getLabels());
+		LabelProvider labels = new LabelProvider(getConfig().getLabels());
 		
 		this.actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, this.getConference());
     	this.actionBar.setTitle(labels.getLabel(16));
@@ -129,27 +129,27 @@ public class AttendeeSearchActivity extends ListSearchActivity
 		unorderedFilterOptions.add("0");
 		unorderedFilterOptions.add(getString(R.string.nameaz));
 		
-		if (getConfigInfo().showAttendeeSpecialty()) {
+		if (getConfig().showAttendeeSpecialty()) {
 			unorderedFilterOptions.add("16");
 			unorderedFilterOptions.add(getString(R.string.specialty));
 		}
 		
-		if (getConfigInfo().showAttendeeOrg()) {
+		if (getConfig().showAttendeeOrg()) {
 			unorderedFilterOptions.add("8");
 			unorderedFilterOptions.add(getString(R.string.orgaz));
 		}
 		
-		if (getConfigInfo().showAttendeeCity()) {
+		if (getConfig().showAttendeeCity()) {
 			unorderedFilterOptions.add("4");
 			unorderedFilterOptions.add(getString(R.string.city));
 		}
 		
-		if (getConfigInfo().showAttendeeState()) {
+		if (getConfig().showAttendeeState()) {
 			unorderedFilterOptions.add("2");
 			unorderedFilterOptions.add(getString(R.string.state));
 		}
 		
-		if (getConfigInfo().showAttendeeCountry()) {
+		if (getConfig().showAttendeeCountry()) {
 			unorderedFilterOptions.add("1");
 			unorderedFilterOptions.add(getString(R.string.country));
 		}

@@ -122,10 +122,6 @@ public abstract class BaseActivity extends FragmentActivity {
 		return EventScribeApplication.getConfigInfo();
 	}
 
-	public ConfigInfo getConfigInfo() {
-		return EventScribeApplication.getConfigInfo();
-	}
-
 	/** The loaded event; null on the container's screens, before an event is chosen. */
 	public Conference getConference() {
 		return getAppInfo() == null ? null : Conference.getConference(getAppInfo().getEventID());
@@ -238,11 +234,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		databaseHelper.close();
 	}
 
-	// Settings: the name its screen gives the event's config, and its alerts.
-
-	public ConfigInfo getAppConfig() {
-		return getConfig();
-	}
+	// Alert dialogs.
 
 	public void showError(String message) {
 		DeviceUtils.showAlert(this, getString(R.string.error), message);

@@ -55,12 +55,12 @@ public class PosterDisplayActivity extends BaseActivity
 
         super.onCreate(savedInstanceState);
         posterDao = databaseHelper.getDaoFor(PosterData.class);
-        LabelProvider labels = new LabelProvider(getConfigInfo().getLabels());
+        LabelProvider labels = new LabelProvider(getConfig().getLabels());
         setContentView(R.layout.poster_display);
         poster = (PosterData)getIntent().getSerializableExtra("posterData");
         hearsEvents = true;
 
-		if(!getConfigInfo().supressSharing()){
+		if(!getConfig().supressSharing()){
             BitlyData bitlyData = new BitlyData();
             bitlyData.setDataId(poster.getPosterID());
             bitlyData.setDataType("PosterData");
@@ -120,7 +120,7 @@ public class PosterDisplayActivity extends BaseActivity
 			posterThumbnail.setVisibility(View.GONE);
 		}
         
-        if(StringUtils.isNotEmpty(poster.getDate()) && getConfigInfo().showBrowseByPosterDay()){
+        if(StringUtils.isNotEmpty(poster.getDate()) && getConfig().showBrowseByPosterDay()){
         	((TextView)findViewById(R.id.poster_date)).setText(poster.getDate());
         }
         
@@ -128,7 +128,7 @@ public class PosterDisplayActivity extends BaseActivity
         	TextView tv = (TextView)findViewById(R.id.has_audio);
         	tv.setVisibility(View.VISIBLE);
         	Intent intent = new Intent(this, PosterPlayerService.class);
-        	intent.putExtra("localMp3UriExtra", poster.getAudioUri(getConfigInfo()));
+        	intent.putExtra("localMp3UriExtra", poster.getAudioUri(getConfig()));
         	startService(intent);
         }
         
@@ -176,7 +176,7 @@ public class PosterDisplayActivity extends BaseActivity
             .withListener(listener)
             .withPoster(poster)
             .withAppSettings(getConference())
-            .withShareable(new PosterShareable(poster, getConfigInfo().suppressShareUrl()));
+            .withShareable(new PosterShareable(poster, getConfig().suppressShareUrl()));
 
             for(String buttonName : buttonOrder) {
                 iconBar.addView(MenuIconManager.getInstance().createIcon(buttonName, builder));
@@ -213,7 +213,7 @@ public class PosterDisplayActivity extends BaseActivity
         boolean retVal;
         if (item.getItemId() == R.id.share) {
 
-            NavigationHelper.share(this, new PosterShareable(poster, getConfigInfo().suppressShareUrl()));
+            NavigationHelper.share(this, new PosterShareable(poster, getConfig().suppressShareUrl()));
             retVal = true;
 
         } else {

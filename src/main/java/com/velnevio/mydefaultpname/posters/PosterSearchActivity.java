@@ -59,7 +59,7 @@ public class PosterSearchActivity extends ListSearchActivity{
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		labels = new LabelProvider(getConfigInfo().getLabels());
+		labels = new LabelProvider(getConfig().getLabels());
 		searchType = getIntent().getIntExtra(searchOptionExtra, 0);
 
 		super.onCreate(savedInstanceState);
@@ -84,7 +84,7 @@ public class PosterSearchActivity extends ListSearchActivity{
             posterDateFilter = getIntent().getStringExtra(dateExtra);
             topicFilter = getIntent().getStringExtra(topicExtra);
 			String order = "posterTitleSorting COLLATE NOCASE";
-			String posterSort = getConfigInfo().getPosterSort();
+			String posterSort = getConfig().getPosterSort();
 
             HashMap<String, String> filters = new HashMap<String, String>();			
 			//Only bookmarked posters while the bookmark filter is on.
@@ -137,7 +137,7 @@ public class PosterSearchActivity extends ListSearchActivity{
 				return posters;
 			case 7:
 				filters.put("posterDate", posterDateFilter);
-				if (getConfigInfo().showPosterTimes()){
+				if (getConfig().showPosterTimes()){
 					listType = 1;
 				}
 				posters = PosterDao.searchOrdered(databaseHelper, order, query, filters);
@@ -225,35 +225,35 @@ public class PosterSearchActivity extends ListSearchActivity{
         } else {
             switch (searchType) {
                 case 0:
-                    title = getConfigInfo().getLabelPosterTitle();
+                    title = getConfig().getLabelPosterTitle();
                     break;
                 case 1:
-                    title = getConfigInfo().getLabelPosterTitle();
+                    title = getConfig().getLabelPosterTitle();
                     break;
                 case 2:
-                    title = getConfigInfo().getLabelBrowseByPosterNumber();
+                    title = getConfig().getLabelBrowseByPosterNumber();
                     break;
                 case 3:
                     if(StringUtils.isNotEmpty(getIntent().getStringExtra(trackExtra))) {
                         title = getIntent().getStringExtra(trackExtra);
                     } else {
-                        title = getConfigInfo().getLabelPosterTrack();
+                        title = getConfig().getLabelPosterTrack();
                     }
                     break;
                 case 4:
                     title = labels.getLabel(17);
                     break;
                 case 5:
-                    title = getConfigInfo().getLabelPosterBookmarked();
+                    title = getConfig().getLabelPosterBookmarked();
                     break;
                 case 6:
-                    title = getConfigInfo().getLabelPosterDwonloaded();
+                    title = getConfig().getLabelPosterDwonloaded();
                     break;
                 case 7:
-                    title = getConfigInfo().getLabelBrowseByPosterDay();
+                    title = getConfig().getLabelBrowseByPosterDay();
                     break;
                 case 8:
-                    title = getConfigInfo().getLabelBrowseByPosterSession();
+                    title = getConfig().getLabelBrowseByPosterSession();
                     break;
                 case 9:
                     title =  labels.getLabel(33);

@@ -42,14 +42,14 @@ public class AppUserSearchActivity extends ListSearchActivity implements RadioGr
 		options.put("4", getString(R.string.city));
 		options.put("2", getString(R.string.state));
 		options.put("1", getString(R.string.country));
-		new ScreenBuilder(this).setNavFgColor(getConfigInfo().getNavFgColor()).setNavBgColor(getConfigInfo().getNavBgColor())
+		new ScreenBuilder(this).setNavFgColor(getConfig().getNavFgColor()).setNavBgColor(getConfig().getNavBgColor())
 				.setListener(this).setHolder(findViewById(R.id.holder)).setSearchLayout((ViewGroup) findViewById(R.id.default_search_layout))
 				.setFilterOptions(options).enableFilters().build();
 	}
 
 	@Override
 	protected void updateTitle() {
-		actionBar.setTitle(currentFilter.formatLabel(new LabelProvider(getConfigInfo().getLabels())));
+		actionBar.setTitle(currentFilter.formatLabel(new LabelProvider(getConfig().getLabels())));
 	}
 
 	@Override public final boolean hasSearchBox() { return true; }
