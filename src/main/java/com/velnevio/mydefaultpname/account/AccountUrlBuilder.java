@@ -25,9 +25,4 @@ public final class AccountUrlBuilder {
 		}
 		return url;
 	}
-
-	/** The sponsor screen's name for {@link #build()}. */
-	public String getUrl() {
-		return build();
-	}
 }

@@ -335,13 +335,13 @@ public class SponsorScreenActivity extends BaseActivity {
 				AccountUrlBuilder urlBuilder = new AccountUrlBuilder(
 						EventScribeApplication.getAccountDetails(),
 						homeWidget.getWebLink());
-				String url = urlBuilder.getUrl();
+				String url = urlBuilder.build();
 				NavigationHelper.openExternalLink(this, url);
 			} else {
 				AccountUrlBuilder urlBuilder = new AccountUrlBuilder(
 						EventScribeApplication.getAccountDetails(),
 						homeWidget.getWebLink());
-				String link = urlBuilder.getUrl();
+				String link = urlBuilder.build();
 
 				NavigationHelper.openInAppLink(this, link);
 			}
