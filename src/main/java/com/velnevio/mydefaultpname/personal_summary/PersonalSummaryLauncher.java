@@ -11,11 +11,6 @@ public final class PersonalSummaryLauncher {
 
 	static final String SUMMARY_URL = "https://www.notes.example/app/notes/summarylauncher.asp?AccountKey=%s&AccountEventID=%s&AccountClientID=%s";
 
-	/** The home tile's name for {@link #sendSummaryLink}. */
-	public static void launch(Activity activity, Conference conference) {
-		sendSummaryLink(activity, conference);
-	}
-
 	/** E-mails the link to the summary to the account's address. */
 	public static void sendSummaryLink(Activity activity, Conference conference) {
 		AccountDetails account = conference.getAccount();

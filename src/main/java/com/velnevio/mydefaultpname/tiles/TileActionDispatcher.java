@@ -236,6 +236,6 @@ public final class TileActionDispatcher implements TileActionListener {
 	}
 	
 	private void launchSummary(Activity context) {
-		PersonalSummaryLauncher.launch(context, conference);
+		PersonalSummaryLauncher.sendSummaryLink(context, conference);
 	}
 }
