@@ -554,7 +554,7 @@ public class MenuActivity extends ListSearchActivity {
 	
 	@Override
 	protected final void setupActionBar() {
-		actionBarController = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
+		actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
 		
 		String actionBarTitle = "";
 		switch (menuId) {
@@ -615,7 +615,7 @@ public class MenuActivity extends ListSearchActivity {
 				break;
 		}
 		
-		actionBarController.setTitle(actionBarTitle);
+		actionBar.setTitle(actionBarTitle);
 		
 		if (bannerName != null) {
             BannerFactory factory = new BannerFactory(getAppInfo(), getBannerDao(), 

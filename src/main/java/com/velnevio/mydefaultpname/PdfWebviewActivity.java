@@ -54,8 +54,8 @@ public class PdfWebviewActivity extends BaseActivity {
 	
 	@Override
 	protected final void setupActionBar() {
-		actionBarController = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
-		actionBarController.setTitle(getIntent().getStringExtra("title"));
+		actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
+		actionBar.setTitle(getIntent().getStringExtra("title"));
 		BannerFactory factory = new BannerFactory(getAppInfo(), getBannerDao(), 
 				imageLoader, getImpressionTracker());
 		setBanner(factory.createBanner("Default"));

@@ -550,8 +550,8 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
     @Override
     protected final void setupActionBar() {
     	
-    	actionBarHeader = new ActionBarHeader(getEventInfo());
-		actionBarHeader.setTitle(getResources().getString(R.string.settings));
+    	actionBar = new ActionBarHeader(getEventInfo());
+		actionBar.setTitle(getResources().getString(R.string.settings));
 		setBanner((settingsOption == 1) 
     			? new BannerFactory(EventScribeApplication.getContainerInfo(), imageLoader).createBanner("Event")
     			: new BannerFactory(getAppInfo(), getBannerDao(), imageLoader, getImpressionTracker()).createBanner("Default"));

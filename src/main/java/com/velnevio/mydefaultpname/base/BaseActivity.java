@@ -40,12 +40,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	// the title bar, which screens title (or replace) in the setup hooks that onPostCreate runs
 	protected ActionBarHeader actionBar = null;
-	protected ActionBarHeader actionBarController = null;
 	private BannerDao bannerDao = null;
-	// exhibitors and More Info: the booth's bar
-	protected ActionBarHeader actionBarHelper = null;
-	// settings: its header
-	protected ActionBarHeader actionBarHeader = null;
 	protected final NavigationDataFactory navigationDataFactory = new NavigationDataFactory();
 
 	private PermissionCallback permissionCallback = null;
@@ -74,8 +69,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	/** The title bar and the screen's setup hooks; the full-screen sponsor screen has none. */
 	protected void skipDefaultSetup() {
-		ActionBarHeader header = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
-		actionBar = actionBarController = actionBarHelper = actionBarHeader = header;
+		actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
 		configure();
 		configureLayout();
 		setupActionBar();
@@ -84,8 +78,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		setupViews();
 		updateTitle();
 		setupHeader();
-		(actionBar != header ? actionBar : actionBarController != header ? actionBarController
-				: actionBarHeader != header ? actionBarHeader : actionBarHelper).attach(this);
+		actionBar.attach(this);
 	}
 
 	protected void configure() {

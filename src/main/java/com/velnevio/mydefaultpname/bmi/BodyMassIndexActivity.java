@@ -109,8 +109,8 @@ public class BodyMassIndexActivity extends BaseActivity implements RadioGroup.On
 
 	@Override
 	protected final void setupActionBar() {
-		actionBarHelper = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
-		actionBarHelper.setTitle(getString(R.string.body_mass_calculator));
+		actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
+		actionBar.setTitle(getString(R.string.body_mass_calculator));
 	}
 
 	final void showResult(final double bodyMassIndex) {

@@ -188,7 +188,7 @@ public class BoothDisplayActivity extends BaseActivity {
 
     @Override
     protected final void setupActionBar() {
-        actionBarHelper = ActionBarFactory.create(ActionBar.DISPLAY_HOME_AS_UP, getConference());
+        actionBar = ActionBarFactory.create(ActionBar.DISPLAY_HOME_AS_UP, getConference());
     }
 
     @Override

@@ -198,7 +198,7 @@ public class PosterDisplayActivity extends BaseActivity
     @Override
     protected final void setupActionBar() {
 
-        actionBarController = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE, getConference());
+        actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE, getConference());
     }
 
     @Override

@@ -79,7 +79,7 @@ public class PosterQualitySelectionActivity extends BaseActivity {
 	@Override
     protected final void setupActionBar() {
 
-        actionBarController.setTitle(getResources().getString(R.string.poster_quality_title));
+        actionBar.setTitle(getResources().getString(R.string.poster_quality_title));
 	}
 
 }

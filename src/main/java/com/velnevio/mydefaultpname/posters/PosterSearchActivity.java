@@ -213,7 +213,7 @@ public class PosterSearchActivity extends ListSearchActivity{
     @Override
     protected final void setupActionBar() {
 
-        actionBarController = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
+        actionBar = ActionBarFactory.create(ActionBar.DISPLAY_SHOW_CUSTOM, getConference());
 
         final String title;
         if(StringUtils.isNotEmpty(getIntent().getStringExtra(dateExtra))) {
@@ -269,7 +269,7 @@ public class PosterSearchActivity extends ListSearchActivity{
                     break;
             }
         }
-        actionBarController.setTitle(title);
+        actionBar.setTitle(title);
 
         setBanner(new BannerFactory(getAppInfo(), getBannerDao(), imageLoader, getImpressionTracker()).createBanner("Posters"));
 	}
