@@ -101,18 +101,18 @@ public class BrickWallActivity extends BaseActivity {
             BookmarkIcon.applyTo(secondaryMenuLayout, 0);
 
         } else {
-            SecondaryMenuController smc = new 
+            SecondaryMenuController menuController = new 
                     SecondaryMenuController(this, imageLoader, getEventInfo());
             
 
-            ActionMenuBuilder amb = new ActionMenuBuilder(this)
+            ActionMenuBuilder actions = new ActionMenuBuilder(this)
                 .withEventInfo(getEventInfo())
                 .withAccount(EventScribeApplication.getAccountDetails())
                 .withImpressionTracker(getImpressionTracker())
                 .withFacebookUrl(getEventInfo().getConfig().getFacebookURL())
                 .withTwitterUrl(getAppInfo().getTwitterURL());
-            smc.buildMenu(getAppInfo().getMenusJson(), secondaryMenuBackground, 
-                    secondaryMenuLayout, secondaryMenuIconLayout, amb);
+            menuController.buildMenu(getAppInfo().getMenusJson(), secondaryMenuBackground, 
+                    secondaryMenuLayout, secondaryMenuIconLayout, actions);
         }
 
 
@@ -148,13 +148,13 @@ public class BrickWallActivity extends BaseActivity {
      * @return The HomeScreenGrid, or null if there is none.
      */
     final HomeScreenGrid loadHomeGrid() {
-        HomeScreenGridDao hsf =
+        HomeScreenGridDao gridDao =
                 new HomeScreenGridDao(getApplicationContext());
-        SearchParameters sp = new SearchParameters();
-        sp.add("appEventID", getEventInfo().getEventId());
-        sp.add("gridType", "Brickwall");
-        HomeScreenGrid grid = hsf.find(sp);
-        hsf.close();
+        SearchParameters params = new SearchParameters();
+        params.add("appEventID", getEventInfo().getEventId());
+        params.add("gridType", "Brickwall");
+        HomeScreenGrid grid = gridDao.find(params);
+        gridDao.close();
         
         return grid;
     }

@@ -83,15 +83,15 @@ public class HomeRecyclerActivity extends BaseActivity {
         BackgroundServiceManager.startSync(this, getEventInfo().getEventId());
         hearsEvents = true;
 
-        SecondaryMenuController smc = new
+        SecondaryMenuController menuController = new
                 SecondaryMenuController(this, imageLoader, getEventInfo());
 
-        ActionMenuBuilder amb = new ActionMenuBuilder(this)
+        ActionMenuBuilder actions = new ActionMenuBuilder(this)
                 .withEventInfo(getEventInfo())
                 .withFacebookUrl(getEventInfo().getConfig().getFacebookURL())
                 .withTwitterUrl(getAppInfo().getTwitterURL());
-        smc.buildMenu(getAppInfo().getMenusJson(), secondaryMenuBackground,
-                secondaryMenuLayout, secondaryMenuIconLayout, amb);
+        menuController.buildMenu(getAppInfo().getMenusJson(), secondaryMenuBackground,
+                secondaryMenuLayout, secondaryMenuIconLayout, actions);
 
         loadHomeGrid();
     }
@@ -102,13 +102,13 @@ public class HomeRecyclerActivity extends BaseActivity {
      * Load the brickwall {@link HomeScreenGrid} and set up the tile wall for it.
      */
     final void loadHomeGrid() {
-        HomeScreenGridDao hsf =
+        HomeScreenGridDao gridDao =
                 new HomeScreenGridDao(getApplicationContext());
-        SearchParameters sp = new SearchParameters();
-        sp.add("appEventID", getAppInfo().getEventID());
-        sp.add("gridType", "Brickwall");
-        HomeScreenGrid grid = hsf.find(sp);
-        hsf.close();
+        SearchParameters params = new SearchParameters();
+        params.add("appEventID", getAppInfo().getEventID());
+        params.add("gridType", "Brickwall");
+        HomeScreenGrid grid = gridDao.find(params);
+        gridDao.close();
 
         if (grid == null) {
             NavigationHelper.refresh(getEventInfo().getEventId(), 23);
