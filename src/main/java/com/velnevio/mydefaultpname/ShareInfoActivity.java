@@ -46,12 +46,12 @@ public class ShareInfoActivity extends BaseActivity {
 	 */
 	public void shareBtnPressed(View v) {
 			EventScribeApplication.getAccountDetails().setAccountShareFlag("1");
-			AppUserDao aud = new AppUserDao(getApplicationContext(), getConference());
-			AppUser AU = aud.findByAccountId(EventScribeApplication.getAccountDetails().getAccountID());
+			AppUserDao userDao = new AppUserDao(getApplicationContext(), getConference());
+			AppUser user = userDao.findByAccountId(EventScribeApplication.getAccountDetails().getAccountID());
 				
-			if(AU != null) {
-				AU.setShareStatus("1");
-				aud.update(AU);
+			if(user != null) {
+				user.setShareStatus("1");
+				userDao.update(user);
 				}
 		saveShareChoice();
 		openNextScreen();
@@ -64,12 +64,12 @@ public class ShareInfoActivity extends BaseActivity {
 	 */
 	public void noShareBtnPressed(View v) {
 		EventScribeApplication.getAccountDetails().setAccountShareFlag("0");
-		AppUserDao aud = new AppUserDao(getApplicationContext(), getConference());
-		AppUser AU = aud.findByAccountId(EventScribeApplication.getAccountDetails().getAccountID());
+		AppUserDao userDao = new AppUserDao(getApplicationContext(), getConference());
+		AppUser user = userDao.findByAccountId(EventScribeApplication.getAccountDetails().getAccountID());
 			
-		if(AU != null) {
-			AU.setShareStatus("0");
-			aud.update(AU);
+		if(user != null) {
+			user.setShareStatus("0");
+			userDao.update(user);
 			}
 		saveShareChoice();
 		openNextScreen();
@@ -79,10 +79,10 @@ public class ShareInfoActivity extends BaseActivity {
 	 * Save share preference using the AccountDao to save Account information.
 	 */
 	private void saveShareChoice() {
-		AccountDao adao = new AccountDao(this);
+		AccountDao accountDao = new AccountDao(this);
 		EventScribeApplication.getAccountDetails().setAccountShareOptionSet(true);
-		adao.save(EventScribeApplication.getAccountDetails());
-		adao.close();
+		accountDao.save(EventScribeApplication.getAccountDetails());
+		accountDao.close();
 	}
 	
 
