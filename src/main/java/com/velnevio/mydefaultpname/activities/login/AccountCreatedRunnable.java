@@ -25,9 +25,9 @@ final class AccountCreatedRunnable implements Runnable{
 	@Override
 	public final void run() {
 		
-		Fragment dialogF = ((BaseActivity)cas.activity).getSupportFragmentManager().findFragmentByTag("dialog");
-		if (dialogF != null) {
-			((DialogFragment)dialogF).dismiss();
+		Fragment dialog = ((BaseActivity)cas.activity).getSupportFragmentManager().findFragmentByTag("dialog");
+		if (dialog != null) {
+			((DialogFragment)dialog).dismiss();
 		}
 		
 		//Cache the returned information

@@ -19,9 +19,9 @@ final class AccountFailedRunnable implements Runnable{
 	 
 	@Override
 	public final void run() {
-		Fragment dialogF = ((BaseActivity)cas.activity).getSupportFragmentManager().findFragmentByTag("dialog");
-		if (dialogF != null) {
-			((DialogFragment)dialogF).dismiss();
+		Fragment dialog = ((BaseActivity)cas.activity).getSupportFragmentManager().findFragmentByTag("dialog");
+		if (dialog != null) {
+			((DialogFragment)dialog).dismiss();
 		}
 		DeviceUtils.showAlert(cas.activity, error.getFirst(), error.getSecond());
 		cas.createAccountButton.setOnClickListener(cas.clickListener);

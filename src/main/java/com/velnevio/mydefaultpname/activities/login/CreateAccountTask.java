@@ -105,9 +105,9 @@ final class CreateAccountTask extends AsyncTask<Object, Object, String>
 	 */
 	@Override protected final void onPostExecute(String result) {
 		if (!this.isCancelled()) {
-			Fragment dialogF = ((BaseActivity)createAccountScreen.activity).getSupportFragmentManager().findFragmentByTag("dialog");
-			if (dialogF != null) {
-				((DialogFragment)dialogF).dismiss();
+			Fragment dialog = ((BaseActivity)createAccountScreen.activity).getSupportFragmentManager().findFragmentByTag("dialog");
+			if (dialog != null) {
+				((DialogFragment)dialog).dismiss();
 			}
 			
 			createAccountScreen.activity.setRequestedOrientation(createAccountScreen.savedOrientation);
