@@ -82,8 +82,8 @@ public class EventScribeApplication extends Application {
 	     return configInfo;
 	 }
 
-	public static void setConfigInfo(final ConfigInfo c){
-		configInfo = c;
+	public static void setConfigInfo(final ConfigInfo info){
+		configInfo = info;
 	}
 	
 	public static AppInfo getAppInfo() {
@@ -107,8 +107,8 @@ public class EventScribeApplication extends Application {
 	     return appInfo;
 	 }
 	
-	public static void setAppInfo(final AppInfo a) {
-		appInfo = a;
+	public static void setAppInfo(final AppInfo info) {
+		appInfo = info;
 	}
 	
 	public static AccountDetails getAccountDetails() {
@@ -131,9 +131,9 @@ public class EventScribeApplication extends Application {
 		return accountDetails; 
 	}
 	
-	public static void setAccountDetails(final AccountDetails ad) {
+	public static void setAccountDetails(final AccountDetails details) {
 		synchronized (EventScribeApplication.class) {
-			accountDetails = ad;
+			accountDetails = details;
 		}
 	}
 	
@@ -150,8 +150,8 @@ public class EventScribeApplication extends Application {
 	     return settingsInfo;
 	 }
 
-	public static void setSettingsInfo(final SettingsInfo s){
-		settingsInfo = s;
+	public static void setSettingsInfo(final SettingsInfo info){
+		settingsInfo = info;
 	}
 	
 	
