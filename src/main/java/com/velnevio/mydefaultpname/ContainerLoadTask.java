@@ -16,7 +16,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ContainerLoadTask extends AsyncTask {
+final class ContainerLoadTask extends AsyncTask<Void, Void, Integer> {
 
 	final ContainerLoadActivity activity;
 	
@@ -31,13 +31,12 @@ final class ContainerLoadTask extends AsyncTask {
 	private final int resultError = 2;
 	
     @Override
-    protected final Object doInBackground(Object[] params) {
+    protected final Integer doInBackground(Void... params) {
         return runLoad();
     }
 
     @Override
-    protected final void onPostExecute(Object resultAsObject) {
-    	Integer result = (Integer) resultAsObject;
+    protected final void onPostExecute(Integer result) {
     	if (!isCancelled()) {
         	activity.handler.removeCallbacks(activity.timeoutRunnable);
         	switch(result) {
