@@ -6,15 +6,13 @@ import com.velnevio.mydefaultpname.presentations.Presentation;
 
 final class DeleteConfirmListener
         implements DialogInterface.OnClickListener {
-    final SearchItemClickListener parent;
     final Presentation presentation;
 
     public final void onClick(DialogInterface dialogInterface, int which) {
                     presentation.deleteDownloads();
     }
 
-    DeleteConfirmListener(SearchItemClickListener parent, Presentation presentation) {
-        this.parent = parent;
+    DeleteConfirmListener(Presentation presentation) {
         this.presentation = presentation;
     }
 }

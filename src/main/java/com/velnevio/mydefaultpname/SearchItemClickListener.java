@@ -23,8 +23,8 @@ final class SearchItemClickListener
                 AlertDialog alertdialog = new AlertDialog.Builder(activity).create();
                 alertdialog.setTitle(activity.getString(R.string.delete_content_confirmation));
                 alertdialog.setCancelable(false);
-                alertdialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.yes), new DeleteConfirmListener(this, presentation));
-                alertdialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.no), new DeleteCancelListener(this));
+                alertdialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.yes), new DeleteConfirmListener(presentation));
+                alertdialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.no), new DeleteCancelListener());
                 alertdialog.setIcon(android.R.drawable.ic_dialog_alert);
                 alertdialog.show();
             }
