@@ -29,10 +29,10 @@ public class GcmIntentService extends GcmListenerService {
             String title = data.getString("title");
             String message = data.getString("message");
 			Context context = getApplicationContext();
-	        NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+	        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 	        // from Android 8 a notification is shown only on its channel
 	        boolean channels = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
-	        if (channels) mNM.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name_short), NotificationManager.IMPORTANCE_DEFAULT));
+	        if (channels) notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name_short), NotificationManager.IMPORTANCE_DEFAULT));
 
 	        Intent launchIntent = new Intent(context, ContainerLoadActivity.class);
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -87,7 +87,7 @@ public class GcmIntentService extends GcmListenerService {
             }
 
 	        Random rand = new Random();
-	        mNM.notify(rand.nextInt(5000), notification); 
+	        notificationManager.notify(rand.nextInt(5000), notification); 
         }
     }
 }
