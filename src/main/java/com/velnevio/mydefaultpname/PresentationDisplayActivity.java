@@ -654,13 +654,13 @@ public class PresentationDisplayActivity extends BaseActivity {
 		{
 			try
 			{
-				HashMap<String, String> hm = new HashMap<String, String>();
+				HashMap<String, String> columns = new HashMap<String, String>();
 
-				hm.put("appClientID", getEventDetails().getClientID());
-				hm.put("appEventID", getEventDetails().getEventID());
-				hm.put("notesPresentationID", presentation.getId());
+				columns.put("appClientID", getEventDetails().getClientID());
+				columns.put("appEventID", getEventDetails().getEventID());
+				columns.put("notesPresentationID", presentation.getId());
 				
-				if (NotesCountQuery.count(databaseHelper, hm) == 0)
+				if (NotesCountQuery.count(databaseHelper, columns) == 0)
 				{
 					iconIds[0] = "3";
 				}
