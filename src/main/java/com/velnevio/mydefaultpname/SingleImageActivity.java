@@ -49,19 +49,19 @@ public class SingleImageActivity extends BaseActivity {
 	/**
 	 * Lets the load listeners load an image into this activity's views.
 	 */
-	static void loadImageFor(SingleImageActivity activity, ImageView iv, String uri, ImageLoadListener list, DisplayOptions options) {
-		activity.loadImage(iv, uri, list, options);
+	static void loadImageFor(SingleImageActivity activity, ImageView iv, String uri, ImageLoadListener listener, DisplayOptions options) {
+		activity.loadImage(iv, uri, listener, options);
 	}
 	
 	/**
 	 * Gets the single image intent.
 	 *
-	 * @param c the context
+	 * @param context the context
 	 * @param imageURL the image url
 	 * @return the single image intent
 	 */
-	public static Intent createIntent(Context c, String imageURL) {
-		Intent i = new Intent(c, SingleImageActivity.class);
+	public static Intent createIntent(Context context, String imageURL) {
+		Intent i = new Intent(context, SingleImageActivity.class);
 		i.putExtra("uriExtra", imageURL);
 		return i;
 	}
@@ -105,10 +105,10 @@ public class SingleImageActivity extends BaseActivity {
 	 *
 	 * @param iv the imageview
 	 * @param uri the url
-	 * @param list the ImageLoadListener
+	 * @param listener the ImageLoadListener
 	 * @param options the DisplayOptions
 	 */
-	private void loadImage(ImageView iv, String uri, ImageLoadListener list, DisplayOptions options) {
-		imageLoader.displayImage(iv, uri, options, list);
+	private void loadImage(ImageView iv, String uri, ImageLoadListener listener, DisplayOptions options) {
+		imageLoader.displayImage(iv, uri, options, listener);
 	}
 }
