@@ -112,12 +112,12 @@ final class MessageTileViewFactory implements TileViewFactory {
 			}
 			
 			if (StringUtils.isNotEmpty(tile.getWidget().getFooterBgColor())) {
-				int clr = Color.parseColor(tile.getWidget().getFooterBgColor());
-				ColorDrawable d = new ColorDrawable(clr);
-				BackgroundUtils.setBackground(footer, d);
+				int color = Color.parseColor(tile.getWidget().getFooterBgColor());
+				ColorDrawable background = new ColorDrawable(color);
+				BackgroundUtils.setBackground(footer, background);
 						
 				ColorTouchListener touchListener = new ColorTouchListener(
-						String.format("#%08X", clr));
+						String.format("#%08X", color));
 				footer.setOnTouchListener(touchListener);		
 			}
 			
@@ -157,12 +157,12 @@ final class MessageTileViewFactory implements TileViewFactory {
 		
 		// Add background color, if any
 		if (StringUtils.isNotEmpty(tile.getWidget().getBgRGBA())) {
-			int clr = ColorParser.parseRgba(tile.getWidget().getBgRGBA());
-			ColorDrawable d = new ColorDrawable(clr);
-			BackgroundUtils.setBackground(relativeLayout, d);
+			int color = ColorParser.parseRgba(tile.getWidget().getBgRGBA());
+			ColorDrawable background = new ColorDrawable(color);
+			BackgroundUtils.setBackground(relativeLayout, background);
 					
 			ColorTouchListener touchListener = new ColorTouchListener(
-					String.format("#%08X", clr));
+					String.format("#%08X", color));
 			relativeLayout.setOnTouchListener(touchListener);		
 		}
 		
