@@ -25,8 +25,8 @@ public final class GlanceEventBuilder {
         return this;
     }
 
-    public final GlanceEventBuilder withTitle(String name) {
-        this.title = name;
+    public final GlanceEventBuilder withTitle(String title) {
+        this.title = title;
         return this;
     }
 
