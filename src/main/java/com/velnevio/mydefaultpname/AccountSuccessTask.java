@@ -14,6 +14,6 @@ final class AccountSuccessTask implements Runnable {
 
     public final void run() {
         SettingsActivity.dismissDialogFragment(this.activity);
-        ToastUtils.showMessage(this.activity, this.activity.getString(R.string.success));
+        ToastUtils.show(this.activity, this.activity.getString(R.string.success));
     }
 }

@@ -14,7 +14,7 @@ final class DownloadErrorTask implements Runnable {
 
     public final void run() {
         SettingsActivity.dismissDialogFragment(this.activity);
-        ToastUtils.showMessage(this.activity, this.activity.getString(R.string.downloading_error));
+        ToastUtils.show(this.activity, this.activity.getString(R.string.downloading_error));
 
     }
 }

@@ -544,7 +544,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 		taskStore.close();
 		achStore.close();
 		
-		ToastUtils.showToast(this, getString(R.string.scavenger_hunt_has_reset));
+		ToastUtils.show(this, getString(R.string.scavenger_hunt_has_reset));
 	}
 	
     @Override

@@ -11,12 +11,4 @@ public final class ToastUtils {
 	public static void show(Context context, String message) {
 		Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 	}
-
-	public static void showMessage(Context context, String message) {
-		show(context, message);
-	}
-
-	public static void showToast(Context context, String message) {
-		show(context, message);
-	}
 }
