@@ -569,7 +569,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 	@Override
 	public final void onNetworkTestChecked() {
 		// Do the testing
-		networkTestPassed = ShareUrlBuilder.isNetworkAvailable(getApplicationContext());
+		networkTestPassed = ShareUrlBuilder.isOnline(getApplicationContext());
 	}
 	@Override
 	public final void onNetworkTestFinished() {

@@ -40,7 +40,7 @@ public class RetrieveConfigInfoData extends IntentService {
     protected void onHandleIntent(Intent intent) {
         Conference conference = Conference.getConference(intent.getStringExtra("eventId"));
         int counter = intent.getIntExtra("retryCounter", 0);
-        if (ShareUrlBuilder.isNetworkAvailable(getApplicationContext())) {
+        if (ShareUrlBuilder.isOnline(getApplicationContext())) {
             DownloadTask configTask = TaskFactory.create(8, conference);
             boolean configUpdated = configTask.download();
 

@@ -19,10 +19,6 @@ public final class ShareUrlBuilder {
 		return info != null && info.isConnected();
 	}
 
-	public static boolean isNetworkAvailable(Context context) {
-		return isOnline(context);
-	}
-
 	/** This is the Google Play build; the Amazon build sends users to the Amazon store. */
 	public static boolean isAmazonBuild() {
 		return false;
