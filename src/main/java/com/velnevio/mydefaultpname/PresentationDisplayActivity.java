@@ -201,7 +201,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				String sessionNumber = (new SessionNumberFormatter(getConfig().getSessionNumberFormat()))
 				.format(s.getNumber(), presentation.getSessionName());
 				
-				SessionTextSetter.setText(session, presentation.getSessionName(), labels.getLabel(18) + ": " + sessionNumber, 8);	
+				SessionTextSetter.setTextOrHide(session, presentation.getSessionName(), labels.getLabel(18) + ": " + sessionNumber, 8);	
 				
 			}
 			sessionManager.close();

@@ -19,8 +19,4 @@ public final class SessionTextSetter {
 			view.setVisibility(View.VISIBLE);
 		}
 	}
-
-	public static void setText(TextView view, String test, String text, int visibilityWhenEmpty) {
-		setTextOrHide(view, test, text, visibilityWhenEmpty);
-	}
 }
