@@ -74,7 +74,7 @@ public class ContentViewerActivity extends BaseActivity {
 		} else if(EventScribeApplication.getInstance().getResources().getBoolean(R.bool.isxl)){
 			fontSize = 24;
 		}
-		HtmlTextSetter.setHtmlText(wv, text, fontSize);
+		HtmlTextSetter.loadHtml(wv, text, fontSize);
 		
 		TextView button = (TextView) findViewById(R.id.content_btn);
 		button.setText(buttonLabel);

@@ -12,10 +12,6 @@ public final class HtmlTextSetter {
 		return 14;
 	}
 
-	public static void setHtmlText(WebView view, String html, int fontSize) {
-		loadHtml(view, html, fontSize);
-	}
-
 	public static void loadHtml(WebView view, String html, int fontSize) {
 		view.loadDataWithBaseURL(null,
 				"<html><body style=\"font-size:" + fontSize + "px\">" + html + "</body></html>",
