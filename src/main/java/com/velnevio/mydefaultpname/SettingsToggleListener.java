@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.appusers.AppUserDao;
-import com.velnevio.mydefaultpname.utils.FlagUtils;
+import com.velnevio.mydefaultpname.utils.StringUtils;
 
 public final class SettingsToggleListener implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     final SettingsActivity activity;
@@ -36,7 +36,7 @@ public final class SettingsToggleListener implements View.OnClickListener, Compo
             activity.shareInfoItem.toggleChecked();
             AppUserDao appuserdao = new AppUserDao(activity.getApplicationContext(), activity.getConference());
             AppUser appuser = appuserdao.findByAccountId(EventScribeApplication.getAccountDetails().getAccountID());
-            if(FlagUtils.isEnabled(EventScribeApplication.getAccountDetails().getAccountShareFlag()))
+            if(StringUtils.isTrue(EventScribeApplication.getAccountDetails().getAccountShareFlag()))
             {
                 if(appuser != null)
                 {

@@ -855,7 +855,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 	
 	private void confirmCancel() {
 		if (EventScribeApplication.getAccountDetails().isShareProfileEntered()
-				|| !StringUtils.isFlagOn(EventScribeApplication.getAccountDetails().getAccountShareFlag())) {
+				|| !StringUtils.isTrue(EventScribeApplication.getAccountDetails().getAccountShareFlag())) {
 			finishAndNavigate();
 			return;
 		}

@@ -29,7 +29,7 @@ final class GlanceLoadTask extends AsyncTask {
         int size = presentations.size();
         for (int i = 0; i < size; i++) {
             PresentationData presentationData = (PresentationData) presentations.get(i);
-            GlanceEventBuilder builder = new GlanceEventBuilder().withEventId(presentationData.getId()).withBackgroundColor(presentationData.getTrackBG()).withTitle(presentationData.getTitle()).withLeftLabel(presentationData.getRoom()).withStartMillis(this.activity.timeConverter.toMillis(Long.parseLong(presentationData.getStartUNIX()))).withEndMillis(this.activity.timeConverter.toMillis(Long.parseLong(presentationData.getEndUNIX()))).withHighlighted(StringUtils.toBoolean(presentationData.getBookmarked()));
+            GlanceEventBuilder builder = new GlanceEventBuilder().withEventId(presentationData.getId()).withBackgroundColor(presentationData.getTrackBG()).withTitle(presentationData.getTitle()).withLeftLabel(presentationData.getRoom()).withStartMillis(this.activity.timeConverter.toMillis(Long.parseLong(presentationData.getStartUNIX()))).withEndMillis(this.activity.timeConverter.toMillis(Long.parseLong(presentationData.getEndUNIX()))).withHighlighted(StringUtils.isTrue(presentationData.getBookmarked()));
             events.add(new GlanceEvent(builder));
             calendar.setTimeInMillis(this.activity.timeConverter.toMillis(Long.parseLong(presentationData.getStartUNIX())));
             this.activity.days.add(this.activity.dayFormat.format(calendar.getTime()));

@@ -27,14 +27,6 @@ public final class StringUtils {
 		return isNotEmpty(s) && !s.equals("0");
 	}
 
-	public static boolean isFlagOn(String s) {
-		return isTrue(s);
-	}
-
-	public static boolean toBoolean(String s) {
-		return isTrue(s);
-	}
-
 	/** The first text when it isn't empty, else the second, else "". */
 	public static String firstNonEmpty(String first, String second) {
 		return isNotEmpty(first) ? first : second == null ? "" : second;
