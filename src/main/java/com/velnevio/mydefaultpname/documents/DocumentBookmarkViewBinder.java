@@ -34,11 +34,11 @@ public final class DocumentBookmarkViewBinder implements ItemBinder<DocumentData
 
         if (StringUtils.isTrue(item.getBookmarked())) {
             iconSetter.displayImage(imageView,
-                    BookmarkIcon.BOOKMARKED_ICON);
+                    BookmarkIcon.BOOKMARKED);
 
         } else {
             iconSetter.displayImage(imageView,
-                    BookmarkIcon.UNBOOKMARKED_ICON);
+                    BookmarkIcon.NOT_BOOKMARKED);
         }
 
         imageView.setTag(item);

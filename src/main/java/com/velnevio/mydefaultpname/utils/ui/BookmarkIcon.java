@@ -10,8 +10,6 @@ public final class BookmarkIcon {
 	/** The bookmark star icons, as image URIs. */
 	public static final String BOOKMARKED = "drawable://" + R.drawable.star_filled;
 	public static final String NOT_BOOKMARKED = "drawable://" + R.drawable.star_empty;
-	public static final String BOOKMARKED_ICON = BOOKMARKED;
-	public static final String UNBOOKMARKED_ICON = NOT_BOOKMARKED;
 
 	private BookmarkIcon() {
 	}
