@@ -276,7 +276,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				holder.addView(badge);
 			}
 		} else {
-			BookmarkIcon.apply(badgeHolder, 0);
+			BookmarkIcon.setHeight(badgeHolder, 0);
 		}
 		
 	}
@@ -437,7 +437,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		List<SponsorData> logos = sponsorManager.getSponsors(spID); 
 
 		if (logos.size() == 0) {
-			BookmarkIcon.apply(sponsorFooter, 0);
+			BookmarkIcon.setHeight(sponsorFooter, 0);
 		} else {
 			sponsoredByLabel.setText(StringUtils.valueOrDefault(labels.getLabel(46), getString(R.string.sponsored_by)));
 			sponsorFooter.setVisibility(View.VISIBLE);

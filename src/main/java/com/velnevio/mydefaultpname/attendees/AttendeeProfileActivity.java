@@ -153,7 +153,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 			email_et.setFocusable(false);
 		}
 		if (getConfig().hideAppUserEmail() && getConfig().hideAppUserPhone()) {
-			BookmarkIcon.apply(contactDetailsInfo, 0);
+			BookmarkIcon.setHeight(contactDetailsInfo, 0);
 		}
     	if (savedInstanceState != null) {
     		deletePhoto = savedInstanceState.getBoolean(deletePhotoStateKey);

@@ -83,7 +83,7 @@ public class DocumentViewActivity extends BaseActivity {
             }
 
         } else {
-            BookmarkIcon.apply(documentGroup, 0);
+            BookmarkIcon.setHeight(documentGroup, 0);
         }
 
         documentTitle.setText(document.getTitle());

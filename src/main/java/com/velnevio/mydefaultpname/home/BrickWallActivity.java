@@ -98,7 +98,7 @@ public class BrickWallActivity extends BaseActivity {
         // Draw the secondary menu if the Grid says to show it.
         if (grid ==  null || grid.hideSecondaryMenu()) {
             // Hide the secondary menu
-            BookmarkIcon.applyTo(secondaryMenuLayout, 0);
+            BookmarkIcon.setHeight(secondaryMenuLayout, 0);
 
         } else {
             SecondaryMenuController smc = new 

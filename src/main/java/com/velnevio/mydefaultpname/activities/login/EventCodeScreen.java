@@ -44,7 +44,7 @@ public final class EventCodeScreen extends BaseLoginScreen {
 				//Do nothing, leave it as default
 			}
 		} else {
-			BookmarkIcon.apply(header, 0);
+			BookmarkIcon.setHeight(header, 0);
 		}
 		
 		LabelProvider loginLabels = new LabelProvider(getAppInfo().getLoginLabels());

@@ -15,7 +15,7 @@ public final class BookmarkIcon {
 	}
 
 	/** Sets the view's height in pixels; 0 hides it. */
-	public static void apply(View view, int height) {
+	public static void setHeight(View view, int height) {
 		ViewGroup.LayoutParams params = view.getLayoutParams();
 		params.height = height;
 		view.setLayoutParams(params);
@@ -26,10 +26,5 @@ public final class BookmarkIcon {
 		ViewGroup.LayoutParams params = view.getLayoutParams();
 		params.width = width;
 		view.setLayoutParams(params);
-	}
-
-	/** The home screen's name for {@link #apply(View, int)}. */
-	public static void applyTo(View view, int height) {
-		apply(view, height);
 	}
 }
