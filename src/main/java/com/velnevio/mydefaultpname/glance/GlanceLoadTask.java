@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.glance;
 
 import android.os.AsyncTask;
 
+import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
@@ -23,12 +24,12 @@ final class GlanceLoadTask extends AsyncTask {
 
     @Override
     protected final List<GlanceEvent> doInBackground(Object... params) {
-        List presentations = this.activity.getPresentations();
-        List<GlanceEvent> events = new ArrayList(presentations.size());
+        List<Presentation> presentations = this.activity.getPresentations();
+        List<GlanceEvent> events = new ArrayList<GlanceEvent>(presentations.size());
         Calendar calendar = Calendar.getInstance();
         int size = presentations.size();
         for (int i = 0; i < size; i++) {
-            PresentationData presentationData = (PresentationData) presentations.get(i);
+            PresentationData presentationData = presentations.get(i);
             GlanceEventBuilder builder = new GlanceEventBuilder().withEventId(presentationData.getId()).withBackgroundColor(presentationData.getTrackBG()).withTitle(presentationData.getTitle()).withLeftLabel(presentationData.getRoom()).withStartMillis(this.activity.timeConverter.toMillis(Long.parseLong(presentationData.getStartUNIX()))).withEndMillis(this.activity.timeConverter.toMillis(Long.parseLong(presentationData.getEndUNIX()))).withHighlighted(StringUtils.isTrue(presentationData.getBookmarked()));
             events.add(new GlanceEvent(builder));
             calendar.setTimeInMillis(this.activity.timeConverter.toMillis(Long.parseLong(presentationData.getStartUNIX())));
