@@ -156,7 +156,7 @@ public class SlideDownloader extends BaseActivity {
 	 */
 	final void finishWithoutWifi() {
 		imageLoader.stop();
-		imageLoader.clearQueue();
+		imageLoader.stop();
 		DeviceUtils.showMessage(this, "No Wifi", "There is no wifi available.  Please try again later.");
 		this.finish();
 	}

@@ -75,10 +75,6 @@ public final class ImageLoader {
 		loader.stop();
 	}
 
-	public void clearQueue() {
-		loader.stop();
-	}
-
 	/** Loads the image on the calling thread; null when it could not be had. */
 	public Bitmap loadImageSync(String uri, DisplayOptions options) {
 		return loader.loadImageSync(uri, options.options);
@@ -135,10 +131,5 @@ public final class ImageLoader {
 		protected HttpURLConnection createConnection(String url, Object extra) throws IOException {
 			return NetworkClient.open(Uri.encode(url, ALLOWED_URI_CHARS));
 		}
-	}
-
-	/** The sponsor screen's name for {@link #displayImage(ImageView, String)}. */
-	public void load(ImageView view, String uri) {
-		displayImage(view, uri);
 	}
 }

@@ -238,7 +238,7 @@ public class SponsorScreenActivity extends BaseActivity {
 		}
 
 		// Load the image
-		imageLoader.load(ad, imageUrl);
+		imageLoader.displayImage(ad, imageUrl);
 
 		// Pick up the progress elements, if present
 		final SponsorScreenProgress progress = widget.getProgress();
