@@ -25,9 +25,4 @@ public final class ImageCache {
 		List<Bitmap> images = MemoryCacheUtils.findCachedBitmapsForImageUri(uri, loader.getMemoryCache());
 		return images.isEmpty() ? getCachedFile(uri) : images.get(0);
 	}
-
-	/** The home tiles' name for {@link #find(String)}. */
-	public static Object get(String uri) {
-		return find(uri);
-	}
 }

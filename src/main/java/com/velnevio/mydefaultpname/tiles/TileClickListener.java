@@ -37,7 +37,7 @@ final class TileClickListener implements View.OnClickListener {
 			if (StringUtils.isNotEmpty(widget.getWebLink())) {
 
 				if (FileUtils.isImageFile(widget.getWebLink())
-						&& ImageCache.get(widget
+						&& ImageCache.find(widget
 								.getWebLink()) != null) {
 					handler.context.startActivity(SingleImageActivity
 							.createIntent(handler.context,
