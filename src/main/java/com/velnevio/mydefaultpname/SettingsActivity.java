@@ -98,7 +98,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 	DialogFrag progressFragment = null;
 	
 	private DisplayOptions imageOptions = new DisplayOptionsBuilder()
-		.enableCaching(true)
+		.setCacheEnabled(true)
 		.useDefaults().build();
 	
 	private boolean networkTestPassed = false;

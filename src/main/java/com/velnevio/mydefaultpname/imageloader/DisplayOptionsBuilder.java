@@ -45,22 +45,8 @@ public final class DisplayOptionsBuilder {
 	}
 
 	/** The image loader's own defaults: images are kept on disk too. */
-	public DisplayOptionsBuilder enableCaching(boolean cache) {
-		return setCacheEnabled(cache);
-	}
-
 	public DisplayOptionsBuilder useDefaults() {
 		return cacheOnDisk(true);
-	}
-
-	// the app users' list names them so
-
-	public DisplayOptionsBuilder setCacheInMemory(boolean cache) {
-		return cacheInMemory(cache);
-	}
-
-	public DisplayOptionsBuilder setCacheOnDisk(boolean cache) {
-		return cacheOnDisk(cache);
 	}
 
 	public DisplayOptions build() {

@@ -27,7 +27,7 @@ public class AppUserFilter implements ListFilter {
 	FilterListener listener = null;
 	QueryParams params = new QueryParams();
 	
-	private DisplayOptions displayOptions = new DisplayOptionsBuilder().setCacheInMemory(true).setCacheOnDisk(true).useDefaults().build();
+	private DisplayOptions displayOptions = new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).useDefaults().build();
 	
 	protected FilterFactory filterFactory;
 	protected Conference conference = null;
