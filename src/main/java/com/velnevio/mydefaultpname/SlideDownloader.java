@@ -157,7 +157,7 @@ public class SlideDownloader extends BaseActivity {
 	final void finishWithoutWifi() {
 		imageLoader.stop();
 		imageLoader.stop();
-		DeviceUtils.showMessage(this, "No Wifi", "There is no wifi available.  Please try again later.");
+		DeviceUtils.showAlert(this, "No Wifi", "There is no wifi available.  Please try again later.");
 		this.finish();
 	}
 	

@@ -26,10 +26,6 @@ public final class DeviceUtils {
 			.show();
 	}
 
-	public static void showMessage(Context context, String title, String message) {
-		showAlert(context, title, message);
-	}
-
 	// push notifications: the builders each Android version has
 	public static boolean isLollipopOrLater() {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
