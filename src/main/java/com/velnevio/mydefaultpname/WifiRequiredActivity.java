@@ -56,7 +56,7 @@ public class WifiRequiredActivity extends BaseActivity {
 	}
 	
 	private void launchNextScreen() {
-		startActivity(IntentFactory.createStartIntent(this, EventScribeApplication.getAccountDetails(), getSettings()));
+		startActivity(IntentFactory.createNextIntent(this, EventScribeApplication.getAccountDetails(), getSettings()));
         finish();
 	}
 

@@ -45,7 +45,7 @@ public class BasicProfileActivity extends BaseActivity {
         if (activity.getIntent().getBooleanExtra("justFinish", false)) {
             activity.finish();
         } else {
-            activity.startActivity(IntentFactory.createStartIntent(activity, EventScribeApplication.getAccountDetails(),
+            activity.startActivity(IntentFactory.createNextIntent(activity, EventScribeApplication.getAccountDetails(),
                     activity.getEventData()));
             activity.finish();
         }

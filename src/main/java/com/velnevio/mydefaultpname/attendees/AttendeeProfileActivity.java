@@ -881,7 +881,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 	final void finishAndNavigate() {
 		saveAccountLocally();
 		if (!justFinish) {
-			startActivity(IntentFactory.createHomeIntent(this, EventScribeApplication.getAccountDetails(), getSettings()));
+			startActivity(IntentFactory.createNextIntent(this, EventScribeApplication.getAccountDetails(), getSettings()));
 		} 
 		finish();
 	}

@@ -71,7 +71,7 @@ public class PosterQualitySelectionActivity extends BaseActivity {
 	 */
 	private void launchNextScreen() {
 
-		Intent intent = IntentFactory.createStartIntent(this, EventScribeApplication.getAccountDetails(), getAppInfo());
+		Intent intent = IntentFactory.createNextIntent(this, EventScribeApplication.getAccountDetails(), getAppInfo());
 		startActivity(intent);
 		finish();
 	}

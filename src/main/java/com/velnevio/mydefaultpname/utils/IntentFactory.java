@@ -97,17 +97,8 @@ public final class IntentFactory {
 		return new Intent(activity, version >= 3 ? HomeRecyclerActivity.class : version == 2 ? BrickWallActivity.class : HomeActivity.class);
 	}
 
-	/** The home screen, once the first-run choices are made. */
-	public static Intent createHomeIntent(Activity activity, AccountDetails account, SettingsInfo settings) {
-		return createNextIntent(activity, account, settings);
-	}
-
-	/** After a choice: the next one, else the home screen. */
-	public static Intent createStartIntent(Activity activity, AccountDetails account, SettingsInfo settings) {
-		return createNextIntent(activity, account, settings);
-	}
-
-	public static Intent createStartIntent(Activity activity, AccountDetails account, AppInfo app) {
+	/** The same, with this device's stored settings. */
+	public static Intent createNextIntent(Activity activity, AccountDetails account, AppInfo app) {
 		return createNextIntent(activity, account, EventScribeApplication.getSettingsInfo());
 	}
 
