@@ -78,7 +78,7 @@ public final class AccountDetailsHandler extends BaseXmlHandler {
 			// If this is an important XML element and it is inside AccountDetails, parsing should continue
 			if (this.insideAccountDetails) {
 				// Clean up the value of the XML element
-				value = IntentFactory.cleanValue(value);
+				value = IntentFactory.cleanText(value);
 		
 				// Set the appropriate field of the user
 				if ("AccountID".equals(localName)) {

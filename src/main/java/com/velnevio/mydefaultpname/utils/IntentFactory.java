@@ -116,8 +116,4 @@ public final class IntentFactory {
 	public static String cleanText(String text) {
 		return text.trim();
 	}
-
-	public static String cleanValue(String text) {
-		return cleanText(text);
-	}
 }
