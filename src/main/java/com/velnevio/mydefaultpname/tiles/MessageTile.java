@@ -1,7 +1,5 @@
 package com.velnevio.mydefaultpname.tiles;
 
-import android.content.Context;
-
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
@@ -9,19 +7,8 @@ import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 /** A tile of text: a heading, the message and a footer, which a tap on opens the tile's action. */
 final class MessageTile extends BaseTile {
 
-	final TileCallback clickListenerFactory;
-
 	MessageTile(HomeScreenGrid grid, HomeScreenWidget widget, Conference conference, int columns, TileCallback callback) {
 		super(grid, widget, conference, columns, callback);
-		clickListenerFactory = callback;
 		setViewProvider(new MessageTileViewFactory(this));
-	}
-
-	float getPixelHeight(Context context) {
-		return calculateHeight(context);
-	}
-
-	float getWeight() {
-		return getComputedWidth();
 	}
 }

@@ -45,10 +45,10 @@ final class MessageTileViewFactory implements TileViewFactory {
 			relativeLayout.setContentDescription(tile.getWidget().getAccessibilityLabel());
 		}
 		
-		int pixelTileHeight = (int)tile.getPixelHeight(context);
+		int pixelTileHeight = (int)tile.calculateHeight(context);
 		
 		TableRow.LayoutParams params = new TableRow.LayoutParams(0, pixelTileHeight); 
-		params.weight = tile.getWeight();
+		params.weight = tile.getComputedWidth();
 		relativeLayout.setLayoutParams(params);
 		
 		// Add heading, if any
@@ -125,7 +125,7 @@ final class MessageTileViewFactory implements TileViewFactory {
 					relativeLayout.getContext().getResources().getDimension(R.dimen.standard_text));
 			
 			tile.getWidget().setAction(8);
-			relativeLayout.setOnClickListener(tile.clickListenerFactory.createListener(tile.getWidget()));
+			relativeLayout.setOnClickListener(tile.callback.createListener(tile.getWidget()));
 		
 			relativeLayout.addView(footer);	
 		}
