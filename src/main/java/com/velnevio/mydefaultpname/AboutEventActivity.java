@@ -17,6 +17,6 @@ public class AboutEventActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.social);
 		HtmlTextSetter.loadHtml((WebView) findViewById(R.id.social_webview), getIntent().getStringExtra("about_event_html"),
-				HtmlTextSetter.defaultStyle());
+				HtmlTextSetter.defaultFontSize());
 	}
 }

@@ -72,7 +72,7 @@ public final class CreateAccountScreen extends BaseLoginScreen {
    	 	createAccountButton.setOnTouchListener(new ColorTouchListener(getAppInfo().getLoginBtnColor()));
    	 	   	 	
    	 	WebView details = (WebView) activity.findViewById(R.id.createAccountDetailsTV);
-   	 	HtmlTextSetter.loadHtml(details, loginLabels.getField(19), HtmlTextSetter.defaultStyle());
+   	 	HtmlTextSetter.loadHtml(details, loginLabels.getField(19), HtmlTextSetter.defaultFontSize());
    	 	
    	 	firstNameField = (EditText) activity.findViewById(R.id.firstNameET);
    	 	firstNameLabel = (TextView) activity.findViewById(R.id.firstNameTV);

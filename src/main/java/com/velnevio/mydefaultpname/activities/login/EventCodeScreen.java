@@ -63,6 +63,6 @@ public final class EventCodeScreen extends BaseLoginScreen {
 		
 		codeField.setOnEditorActionListener(new EventCodeEditorListener(this, codeField));
 		
-		HtmlTextSetter.loadHtml((WebView) activity.findViewById(R.id.eventCodeDetailsTV), loginLabels.getField(22), HtmlTextSetter.defaultStyle());
+		HtmlTextSetter.loadHtml((WebView) activity.findViewById(R.id.eventCodeDetailsTV), loginLabels.getField(22), HtmlTextSetter.defaultFontSize());
 	}
 }

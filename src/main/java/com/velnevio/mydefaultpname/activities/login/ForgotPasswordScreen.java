@@ -52,7 +52,7 @@ public final class ForgotPasswordScreen extends BaseLoginScreen {
    	 	
    	 	
    	 	WebView details = (WebView) activity.findViewById(R.id.forgotPasswordDetailsTV);
-   	 	HtmlTextSetter.loadHtml(details, loginLabels.getField(15), HtmlTextSetter.defaultStyle());
+   	 	HtmlTextSetter.loadHtml(details, loginLabels.getField(15), HtmlTextSetter.defaultFontSize());
    	 	
 		//Text fields
 		emailField = (EditText) activity.findViewById(R.id.emailET);

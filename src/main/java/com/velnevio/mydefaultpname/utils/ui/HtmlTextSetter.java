@@ -8,7 +8,7 @@ public final class HtmlTextSetter {
 	}
 
 	/** The font size, in pixels, of text that sets none. */
-	public static int defaultStyle() {
+	public static int defaultFontSize() {
 		return 14;
 	}
 
