@@ -200,13 +200,13 @@ public final class GlanceEvent {
         } else if (!this$dayFormat.equals(that$dayFormat)) {
             return false;
         }
-        Object this$start = this.glanceStart;
-        Object that$start = that.glanceStart;
-        if (this$start == null) {
-            if (that$start != null) {
+        Object this$glanceStart = this.glanceStart;
+        Object that$glanceStart = that.glanceStart;
+        if (this$glanceStart == null) {
+            if (that$glanceStart != null) {
                 return false;
             }
-        } else if (!this$start.equals(that$start)) {
+        } else if (!this$glanceStart.equals(that$glanceStart)) {
             return false;
         }
         Object this$backgroundColor = this.backgroundColor;
