@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.primraer2016.R;
+import com.velnevio.mydefaultpname.utils.ui.BookmarkIcon;
 
 /** A click listener for bookmarking elements in the universal search adapter.
  * 
@@ -37,9 +37,9 @@ final class BookmarkClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (item.isBookmarked()) {
-			adapter.imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.star_empty);
+			adapter.imageLoader.displayImage((ImageView) v, BookmarkIcon.NOT_BOOKMARKED);
 		} else {
-			adapter.imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.star_filled);
+			adapter.imageLoader.displayImage((ImageView) v, BookmarkIcon.BOOKMARKED);
 		}
 		item.toggleBookmark();
 	}
