@@ -9,15 +9,11 @@ public class ResourceLookup {
 	}
 	
 	// returns an empty string when the field is missing
-	public final String getField(int index) {
+	public final String getLabel(int index) {
 		String field = "";
 		try {
 			field = fields[index].trim();
 		} catch (Exception e) { }
 		return field;
-	}
-
-	public final String getLabel(int index) {
-		return getField(index);
 	}
 }

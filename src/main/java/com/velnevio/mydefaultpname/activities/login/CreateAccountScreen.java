@@ -64,7 +64,7 @@ public final class CreateAccountScreen extends BaseLoginScreen {
 		
 		//Create/Edit Profile Button
 		createAccountButton = (TextView) activity.findViewById(R.id.createAccountBtn);
-   		createAccountButton.setText(loginLabels.getField(24));
+   		createAccountButton.setText(loginLabels.getLabel(24));
    	 	createAccountButton.setOnClickListener(clickListener);
    	 	if(StringUtils.isNotEmpty(getAppInfo().getLoginBtnColor())) { 
    	 		((GradientDrawable)createAccountButton.getBackground()).setColor(Color.parseColor(getAppInfo().getLoginBtnColor())); 
@@ -72,19 +72,19 @@ public final class CreateAccountScreen extends BaseLoginScreen {
    	 	createAccountButton.setOnTouchListener(new ColorTouchListener(getAppInfo().getLoginBtnColor()));
    	 	   	 	
    	 	WebView details = (WebView) activity.findViewById(R.id.createAccountDetailsTV);
-   	 	HtmlTextSetter.loadHtml(details, loginLabels.getField(19), HtmlTextSetter.defaultFontSize());
+   	 	HtmlTextSetter.loadHtml(details, loginLabels.getLabel(19), HtmlTextSetter.defaultFontSize());
    	 	
    	 	firstNameField = (EditText) activity.findViewById(R.id.firstNameET);
    	 	firstNameLabel = (TextView) activity.findViewById(R.id.firstNameTV);
-   	 	firstNameLabel.setText(loginLabels.getField(16));
+   	 	firstNameLabel.setText(loginLabels.getLabel(16));
 
    	 	lastNameField = (EditText) activity.findViewById(R.id.lastNameET);
    	 	lastNameLabel = (TextView) activity.findViewById(R.id.lastNameTV);
-   	 	lastNameLabel.setText(loginLabels.getField(17));
+   	 	lastNameLabel.setText(loginLabels.getLabel(17));
    	 	
    	 	emailField = (EditText) activity.findViewById(R.id.emailET);
    	 	emailLabel = (TextView) activity.findViewById(R.id.emailTV);
-   	 	emailLabel.setText(loginLabels.getField(18));
+   	 	emailLabel.setText(loginLabels.getLabel(18));
    	 	emailField.setOnEditorActionListener(this.editorListener);
 	}
 

@@ -51,10 +51,10 @@ public final class EventCodeScreen extends BaseLoginScreen {
 
 		TextView eventCodeLabel = (TextView) activity.findViewById(R.id.eventCodeTV);
 		final EditText codeField = (EditText) activity.findViewById(R.id.eventCodeET);
-		eventCodeLabel.setText(loginLabels.getField(20));
+		eventCodeLabel.setText(loginLabels.getLabel(20));
 		
 		TextView submitButton = (TextView) activity.findViewById(R.id.submitEventCodeBtn);
-		submitButton.setText(loginLabels.getField(21));
+		submitButton.setText(loginLabels.getLabel(21));
 		if(StringUtils.isNotEmpty(getAppInfo().getLoginBtnColor())) {
 			((GradientDrawable)submitButton.getBackground()).setColor(Color.parseColor(getAppInfo().getLoginBtnColor()));
 		}
@@ -63,6 +63,6 @@ public final class EventCodeScreen extends BaseLoginScreen {
 		
 		codeField.setOnEditorActionListener(new EventCodeEditorListener(this, codeField));
 		
-		HtmlTextSetter.loadHtml((WebView) activity.findViewById(R.id.eventCodeDetailsTV), loginLabels.getField(22), HtmlTextSetter.defaultFontSize());
+		HtmlTextSetter.loadHtml((WebView) activity.findViewById(R.id.eventCodeDetailsTV), loginLabels.getLabel(22), HtmlTextSetter.defaultFontSize());
 	}
 }

@@ -43,7 +43,7 @@ public final class ForgotPasswordScreen extends BaseLoginScreen {
 		
 		//Button
 		TextView submitButton = (TextView) activity.findViewById(R.id.submitForgotPasswordBtn);
-		submitButton.setText(loginLabels.getField(14));
+		submitButton.setText(loginLabels.getLabel(14));
 		submitButton.setOnClickListener(new ForgotPasswordClickListener(this));
    	 	if(StringUtils.isNotEmpty(getAppInfo().getLoginBtnColor())) { 
    	 		((GradientDrawable)submitButton.getBackground()).setColor(Color.parseColor(getAppInfo().getLoginBtnColor())); 
@@ -52,12 +52,12 @@ public final class ForgotPasswordScreen extends BaseLoginScreen {
    	 	
    	 	
    	 	WebView details = (WebView) activity.findViewById(R.id.forgotPasswordDetailsTV);
-   	 	HtmlTextSetter.loadHtml(details, loginLabels.getField(15), HtmlTextSetter.defaultFontSize());
+   	 	HtmlTextSetter.loadHtml(details, loginLabels.getLabel(15), HtmlTextSetter.defaultFontSize());
    	 	
 		//Text fields
 		emailField = (EditText) activity.findViewById(R.id.emailET);
 		TextView emailLabel = (TextView) activity.findViewById(R.id.emailTV);
-		emailLabel.setText(loginLabels.getField(18)); 
+		emailLabel.setText(loginLabels.getLabel(18)); 
 	}
 
 	@Override
