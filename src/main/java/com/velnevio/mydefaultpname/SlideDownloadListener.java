@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.velnevio.mydefaultpname.imageloader.ImageCache;
+import com.velnevio.mydefaultpname.imageloader.ImageCacheCleaner;
 import com.velnevio.mydefaultpname.imageloader.ImageLoadListener;
 import com.velnevio.mydefaultpname.network.NetworkUtils;
 import com.velnevio.mydefaultpname.reporting.ReportingLogger;
@@ -28,7 +28,7 @@ final class SlideDownloadListener implements ImageLoadListener {
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		ReportingLogger.log("Image failed to load: " + imageUri);
-		File cachedImage = ImageCache.getCachedFile(imageUri);
+		File cachedImage = ImageCacheCleaner.getCachedFile(imageUri);
 		if(cachedImage != null) {
 			cachedImage.delete();
 		}

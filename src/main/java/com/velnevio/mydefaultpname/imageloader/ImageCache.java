@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -15,14 +14,10 @@ public final class ImageCache {
 	private ImageCache() {
 	}
 
-	public static File getCachedFile(String uri) {
-		return ImageCacheCleaner.getCachedFile(uri);
-	}
-
 	/** The image in memory or its file on disk; null when it is not cached. */
 	public static Object find(String uri) {
 		com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		List<Bitmap> images = MemoryCacheUtils.findCachedBitmapsForImageUri(uri, loader.getMemoryCache());
-		return images.isEmpty() ? getCachedFile(uri) : images.get(0);
+		return images.isEmpty() ? ImageCacheCleaner.getCachedFile(uri) : images.get(0);
 	}
 }
