@@ -221,9 +221,9 @@ public final class TileActionDispatcher implements TileActionListener {
 				break;
 			
 			case 48:
-				Intent i = new Intent(context, AppUserSearchActivity.class);
-				i.putExtra("favorites", true);
-				context.startActivity(i);
+				Intent intent = new Intent(context, AppUserSearchActivity.class);
+				intent.putExtra("favorites", true);
+				context.startActivity(intent);
 				break;
 			
 			case 47:
