@@ -61,8 +61,8 @@ public final class BannerSelector {
 						totalDiff += header.getBanners().get(i).getChanceMultiplier();
 					}
 					
-					Random ra = new Random();
-					float value = ra.nextFloat();
+					Random random = new Random();
+					float value = random.nextFloat();
 					float rangeMin = 0.0f;	
 					float rangeMax = totalDiff;
 					rangeDiff = rangeMax - rangeMin;				
