@@ -98,7 +98,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 	DialogFrag progressFragment = null;
 	
 	private DisplayOptions imageOptions = new DisplayOptionsBuilder()
-		.enableCaching(true)
+		.setCacheEnabled(true)
 		.useDefaults().build();
 	
 	private boolean networkTestPassed = false;
@@ -544,7 +544,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 		taskStore.close();
 		achStore.close();
 		
-		ToastUtils.showToast(this, getString(R.string.scavenger_hunt_has_reset));
+		ToastUtils.show(this, getString(R.string.scavenger_hunt_has_reset));
 	}
 	
     @Override
@@ -569,7 +569,7 @@ public class SettingsActivity extends RecyclerSearchActivity<SettingsItem> imple
 	@Override
 	public final void onNetworkTestChecked() {
 		// Do the testing
-		networkTestPassed = ShareUrlBuilder.isNetworkAvailable(getApplicationContext());
+		networkTestPassed = ShareUrlBuilder.isOnline(getApplicationContext());
 	}
 	@Override
 	public final void onNetworkTestFinished() {

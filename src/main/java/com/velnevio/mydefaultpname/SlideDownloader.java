@@ -156,8 +156,8 @@ public class SlideDownloader extends BaseActivity {
 	 */
 	final void finishWithoutWifi() {
 		imageLoader.stop();
-		imageLoader.clearQueue();
-		DeviceUtils.showMessage(this, "No Wifi", "There is no wifi available.  Please try again later.");
+		imageLoader.stop();
+		DeviceUtils.showAlert(this, "No Wifi", "There is no wifi available.  Please try again later.");
 		this.finish();
 	}
 	

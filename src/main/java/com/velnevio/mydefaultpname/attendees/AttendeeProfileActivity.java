@@ -153,7 +153,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 			email_et.setFocusable(false);
 		}
 		if (getConfig().hideAppUserEmail() && getConfig().hideAppUserPhone()) {
-			BookmarkIcon.apply(contactDetailsInfo, 0);
+			BookmarkIcon.setHeight(contactDetailsInfo, 0);
 		}
     	if (savedInstanceState != null) {
     		deletePhoto = savedInstanceState.getBoolean(deletePhotoStateKey);
@@ -855,7 +855,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 	
 	private void confirmCancel() {
 		if (EventScribeApplication.getAccountDetails().isShareProfileEntered()
-				|| !StringUtils.isFlagOn(EventScribeApplication.getAccountDetails().getAccountShareFlag())) {
+				|| !StringUtils.isTrue(EventScribeApplication.getAccountDetails().getAccountShareFlag())) {
 			finishAndNavigate();
 			return;
 		}
@@ -881,7 +881,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 	final void finishAndNavigate() {
 		saveAccountLocally();
 		if (!justFinish) {
-			startActivity(IntentFactory.createHomeIntent(this, EventScribeApplication.getAccountDetails(), getSettings()));
+			startActivity(IntentFactory.createNextIntent(this, EventScribeApplication.getAccountDetails(), getSettings()));
 		} 
 		finish();
 	}

@@ -45,10 +45,10 @@ final class MessageTileViewFactory implements TileViewFactory {
 			relativeLayout.setContentDescription(tile.getWidget().getAccessibilityLabel());
 		}
 		
-		int pixelTileHeight = (int)tile.getPixelHeight(context);
+		int pixelTileHeight = (int)tile.calculateHeight(context);
 		
 		TableRow.LayoutParams params = new TableRow.LayoutParams(0, pixelTileHeight); 
-		params.weight = tile.getWeight();
+		params.weight = tile.getComputedWidth();
 		relativeLayout.setLayoutParams(params);
 		
 		// Add heading, if any
@@ -112,12 +112,12 @@ final class MessageTileViewFactory implements TileViewFactory {
 			}
 			
 			if (StringUtils.isNotEmpty(tile.getWidget().getFooterBgColor())) {
-				int clr = Color.parseColor(tile.getWidget().getFooterBgColor());
-				ColorDrawable d = new ColorDrawable(clr);
-				BackgroundUtils.setBackground(footer, d);
+				int color = Color.parseColor(tile.getWidget().getFooterBgColor());
+				ColorDrawable background = new ColorDrawable(color);
+				BackgroundUtils.setBackground(footer, background);
 						
 				ColorTouchListener touchListener = new ColorTouchListener(
-						String.format("#%08X", clr));
+						String.format("#%08X", color));
 				footer.setOnTouchListener(touchListener);		
 			}
 			
@@ -125,7 +125,7 @@ final class MessageTileViewFactory implements TileViewFactory {
 					relativeLayout.getContext().getResources().getDimension(R.dimen.standard_text));
 			
 			tile.getWidget().setAction(8);
-			relativeLayout.setOnClickListener(tile.clickListenerFactory.createListener(tile.getWidget()));
+			relativeLayout.setOnClickListener(tile.callback.createListener(tile.getWidget()));
 		
 			relativeLayout.addView(footer);	
 		}
@@ -157,12 +157,12 @@ final class MessageTileViewFactory implements TileViewFactory {
 		
 		// Add background color, if any
 		if (StringUtils.isNotEmpty(tile.getWidget().getBgRGBA())) {
-			int clr = ColorParser.parseRgba(tile.getWidget().getBgRGBA());
-			ColorDrawable d = new ColorDrawable(clr);
-			BackgroundUtils.setBackground(relativeLayout, d);
+			int color = ColorParser.parseRgba(tile.getWidget().getBgRGBA());
+			ColorDrawable background = new ColorDrawable(color);
+			BackgroundUtils.setBackground(relativeLayout, background);
 					
 			ColorTouchListener touchListener = new ColorTouchListener(
-					String.format("#%08X", clr));
+					String.format("#%08X", color));
 			relativeLayout.setOnTouchListener(touchListener);		
 		}
 		

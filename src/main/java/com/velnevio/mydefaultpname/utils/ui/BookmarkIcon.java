@@ -10,14 +10,12 @@ public final class BookmarkIcon {
 	/** The bookmark star icons, as image URIs. */
 	public static final String BOOKMARKED = "drawable://" + R.drawable.star_filled;
 	public static final String NOT_BOOKMARKED = "drawable://" + R.drawable.star_empty;
-	public static final String BOOKMARKED_ICON = BOOKMARKED;
-	public static final String UNBOOKMARKED_ICON = NOT_BOOKMARKED;
 
 	private BookmarkIcon() {
 	}
 
 	/** Sets the view's height in pixels; 0 hides it. */
-	public static void apply(View view, int height) {
+	public static void setHeight(View view, int height) {
 		ViewGroup.LayoutParams params = view.getLayoutParams();
 		params.height = height;
 		view.setLayoutParams(params);
@@ -28,10 +26,5 @@ public final class BookmarkIcon {
 		ViewGroup.LayoutParams params = view.getLayoutParams();
 		params.width = width;
 		view.setLayoutParams(params);
-	}
-
-	/** The home screen's name for {@link #apply(View, int)}. */
-	public static void applyTo(View view, int height) {
-		apply(view, height);
 	}
 }

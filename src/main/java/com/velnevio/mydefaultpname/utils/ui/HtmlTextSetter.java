@@ -8,12 +8,8 @@ public final class HtmlTextSetter {
 	}
 
 	/** The font size, in pixels, of text that sets none. */
-	public static int defaultStyle() {
+	public static int defaultFontSize() {
 		return 14;
-	}
-
-	public static void setHtmlText(WebView view, String html, int fontSize) {
-		loadHtml(view, html, fontSize);
 	}
 
 	public static void loadHtml(WebView view, String html, int fontSize) {
